@@ -1,0 +1,43 @@
+package app.backup;
+
+import app.util.CommonUtils;
+
+import filters.BackupFilter;
+
+import java.io.File;
+
+/**
+ * Helpers for keeping a ".bak" copy of a file.
+ */
+public abstract class BackupHelper {
+
+	/**
+	 * Renames the given file to its name with ".bak" appended, deleting any
+	 * existing file of that name first.
+	 *
+	 * @param file          The file to back up.
+	 * @param backupFilter  The backup filter.
+	 */
+	public static void backup(File file, BackupFilter backupFilter) {
+        String name = file.getName();
+        // Null when the file has no parent, and then the backup is resolved against the current
+        // directory.
+        String path = file.getParent();
+        // For example, song.mp3 becomes song.mp3.bak in the same directory.
+        File bakFile = new File(path, CommonUtils.concat(name, ".bak"));
+        // An existing backup is removed first so the rename has a free target.
+        if (bakFile.exists()) {
+            bakFile.delete();
+        }
+        file.renameTo(new File(path, CommonUtils.concat(name, ".bak")));
+	}
+
+	/**
+	 * Takes a backup filter; no further work is done.
+	 *
+	 * @param backupFilter The filter.
+	 */
+	public static void verifyBackupStrategy(BackupFilter backupFilter) {
+
+	}
+}

@@ -1,0 +1,231 @@
+package app.color
+
+import android.content.Context
+import android.graphics.Typeface
+import android.media.MediaPlayer
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import android.util.Log
+import android.webkit.WebView
+
+import androidx.fragment.app.d2_2
+import androidx.fragment.app.g_2
+import androidx.fragment.app.u0_2
+import androidx.lifecycle.u
+import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.`MultiInstanceInvalidationClient$callback$1`
+import androidx.room.TransactionExecutor
+
+import com.google.android.material.datepicker.h_2
+import com.google.android.material.datepicker.j0_2
+import com.dalvirex.android.playService.MusicService
+
+import app.profile.AsyncHandlers
+import app.profile.ContextTask
+import app.strictmode.PolicyViolation
+import app.support.Outlines
+import app.ui.PageLoadWebViewClient
+import app.ui.WebViewHeightCallback
+
+import java.util.Calendar
+import java.util.Date
+import java.util.Queue
+import java.util.Random
+
+import kotlin.math.max
+
+/**
+ * A [Runnable] that runs one of several small tasks, chosen by [kind],
+ * on the captured [payload] and [arg].
+ */
+class TaskRunnable(
+    val kind: Int,
+    val payload: Any?,
+    val arg: Any?
+) : Runnable {
+
+    /**
+     * Each kind casts payload and arg to the types its branch expects, so a mismatched pair fails
+     * with ClassCastException only when the task runs, not when it is created.
+     */
+    override fun run() {
+        when (kind) {
+            // arg may be null and is passed to the callback unchanged.
+            KIND_TYPEFACE_READY -> {
+                (payload as TypefaceCallback).onTypefaceReady(arg as Typeface?)
+            }
+
+            // Marks a fragment transition as finished
+            KIND_TRANSITION -> {
+                val transitionInfo = payload as g_2
+                val operation = arg as d2_2
+                transitionInfo.b()
+                // The log message is built only when verbose logging is on, after the transition
+                // has been marked finished.
+                if (u0_2.isLoggingEnabled(Log.VERBOSE)) {
+                    Log.v("FragmentManager", "Transition for operation $operation has completed")
+                }
+            }
+
+            KIND_STRICT_MODE_VIOLATION -> {
+                val name = payload as String?
+                val violation = arg as PolicyViolation
+                // The violation is logged before it is thrown, so the policy name is recorded even
+                // though the exception then propagates out of run().
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $name", violation)
+                throw violation
+            }
+
+            KIND_MULTI_INSTANCE_INVALIDATION_INVOKE_ON_INVALIDATED -> {
+                `MultiInstanceInvalidationClient$callback$1`.X(
+                    payload as MultiInstanceInvalidationClient,
+                    arg as Array<String>
+                )
+            }
+
+            KIND_TRANSACTION_EXECUTOR_EXECUTE -> {
+                TransactionExecutor.a(payload as Runnable, arg as TransactionExecutor)
+            }
+
+            // Shows the "invalid date format" error with the expected pattern and an example
+            KIND_TEXT_WATCHER_AFTER_TEXT_CHANGED -> {
+                val payload = payload as h_2
+                val objectMem1: Array<Any?> = arrayOfNulls(1)
+                val objectMem2: Array<Any?> = arrayOfNulls(1)
+                val textField = payload.a
+                val context = textField.context
+                val invalidFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format)
+
+                val useFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format_use)
+                // 160 is the no-break space, so the expected pattern is not split across lines in
+                // the error text.
+                objectMem2[0] = (arg as String).replace(' ', 160.toChar())
+
+                val errorBadFormat = String.format(useFormatString, *objectMem2)
+                val exampleFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format_example)
+                val todayCal: Calendar = j0_2.f()
+                // The example shows today's date in the same format the field expects.
+                objectMem1[0] = Date(todayCal.timeInMillis).let { todayDate ->
+                    payload.b.format(todayDate).replace(' ', 160.toChar())
+                }
+                val errorExample =
+                    String.format(exampleFormatString, *objectMem1)
+                // The error has three lines: the generic message, the expected pattern, and an
+                // example.
+                textField.error = "${invalidFormatString}\n$errorBadFormat\n$errorExample"
+                payload.a()
+            }
+
+            // Has no receiver to work on and always fails
+            KIND_URL_ACTION -> {
+                Outlines.checkValue(payload)
+                val url = arg as String?
+                throw NullPointerException("Parameter specified as non-null is null: parameter this\$0")
+            }
+
+            // Publishes the player's duration and refreshes the playback state
+            KIND_MUSIC_SERVICE_SYNC_DURATION -> {
+                val player = arg as MediaPlayer
+                (payload as MusicService).run {
+                    // Progress updates start before the playback state and metadata are published.
+                    handler.post(progressRunnable)
+                    updatePlaybackState(player.isPlaying)
+                    val session = mediaSession
+                    val bundle = Bundle()
+                    // MediaPlayer reports the duration in milliseconds as an Int, and it is
+                    // widened to Long for the metadata bundle.
+                    val duration = player.duration.toLong()
+                    // A key registered with a non-long type must not be stored as a long
+                    val keyTypes = MediaMetadataCompat.c
+                    // Only a registered type of 0 allows a long. The containsKey check keeps the
+                    // Int cast from seeing the null default.
+                    if (keyTypes.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)
+                        && (keyTypes.getOrDefault(MediaMetadataCompat.METADATA_KEY_DURATION, null) as Int) != 0
+                    ) {
+                        throw IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long")
+                    }
+                    bundle.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
+                    session.a.e(MediaMetadataCompat(bundle))
+                    startForegroundNotification()
+                }
+            }
+
+            KIND_LIFECYCLE_DISPATCH_AND_SYNC -> {
+                val wrapper = payload as u
+                val nextTask = arg as Runnable
+
+                @Suppress("UNCHECKED_CAST")
+                val offered = (wrapper.d as Queue<Runnable>).offer(nextTask)
+
+                if (!offered) {
+                    throw IllegalStateException("cannot enqueue any more runnables")
+                }
+                // c() runs only after the task has been queued.
+                wrapper.c()
+            }
+
+            // Schedules the profile task on the main looper after a randomized delay
+            KIND_PROFILE_INSTALLER_LOAD_AND_PROCESS -> {
+                val initializer = payload as ProfileInstallerInitializer
+                val context = arg as Context
+                run {
+                    val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        AsyncHandlers.createAsync(Looper.getMainLooper())
+                    } else {
+                        Handler(Looper.getMainLooper())
+                    }
+
+                    // nextInt(1000) gives 0 to 999, so delayMs ranges from 5000 to 5999. The max
+                    // keeps the bound positive, because nextInt throws on a bound of zero or less.
+                    val delayRandom = Random().nextInt(max(1000, 1))
+                    val delota = 5000        // Delay Default Time
+                    val delayMs = delota + delayRandom.toLong()
+
+                    handler.postDelayed(ContextTask(context, 0), delayMs)
+                }
+            }
+
+            // Measures the page height of the WebView
+            else -> {
+                // Every kind without its own branch lands here, including 2 and any unknown value,
+                // so a wrong kind shows up as a ClassCastException on WebView.
+                val wv = payload as WebView
+                val callback = arg as PageLoadWebViewClient
+                wv.evaluateJavascript(
+                    "document.documentElement.scrollHeight",
+                    WebViewHeightCallback(wv, callback)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Values 0 to 10 select branches in run(). Value 2 has no constant and falls through to
+         * the WebView branch.
+         */
+        private const val KIND_TYPEFACE_READY = 0
+
+        private const val KIND_STRICT_MODE_VIOLATION = 3
+
+        private const val KIND_MULTI_INSTANCE_INVALIDATION_INVOKE_ON_INVALIDATED = 6
+
+        private const val KIND_PROFILE_INSTALLER_LOAD_AND_PROCESS = 5
+
+        private const val KIND_MUSIC_SERVICE_SYNC_DURATION = 10
+
+        private const val KIND_TEXT_WATCHER_AFTER_TEXT_CHANGED = 8
+
+        private const val KIND_URL_ACTION = 9
+
+        private const val KIND_TRANSITION = 1
+
+        private const val KIND_LIFECYCLE_DISPATCH_AND_SYNC = 4
+
+        private const val KIND_TRANSACTION_EXECUTOR_EXECUTE = 7
+    }
+}

@@ -1,0 +1,41 @@
+package app.core
+
+import android.annotation.SuppressLint
+import android.content.Context
+import java.util.UUID
+
+object AppConfig {
+
+    /**
+     * Must hold the application context; getAppContext throws UninitializedPropertyAccessException
+     * until this is assigned.
+     */
+    @SuppressLint("StaticFieldLeak")
+    lateinit var mainContext: Context
+
+    /**
+     * Created once when the object first loads, so it stays fixed for the life of the process.
+     */
+    val sessionId: String = UUID.randomUUID().toString()
+    var serverUrl = "https://trace.example/"
+
+    var feedbackUrl = "https://feedback.example/feedback/feedback.php"
+
+    var bugReportUrl = "https://survey.example/bugreport/BugReport.php"
+    var serviceReportUrl = "https://survey.example/bugreport/ServReport.php"
+
+    val version: Int = 2
+
+
+    val apiUrl = "https://api.example/api"
+    var isEnabled: Boolean = false
+    var isReady: Boolean = false
+    var isDebug: Boolean = false
+
+    val apiBaseUrl: String = "https://api.example/api"
+    val emptyString = ""
+
+    fun getAppContext(): Context {
+        return mainContext
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import logging.Logger;
+
+public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
+
+  @Override
+  public final void uncaughtException(Thread caughtException, Throwable e) {
+    Logger.error("caughtException: " + e);
+  }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import app.net.ApiClient;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Same shape as LoadSettingSuspend: one step that returns ApiClient.get(settingKey).
+ */
+public final class SaveSettingSuspend extends SuspendLambda implements Function2 {
+  public final String settingKey;
+    public SaveSettingSuspend(String secondConstructorParam, Continuation first) {
+        super(2, first);
+        this.settingKey = secondConstructorParam;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        // Copies only settingKey; the scope argument is dropped.
+        return new SaveSettingSuspend(this.settingKey, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SaveSettingSuspend)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object response) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        // Rethrows a failure result before the request is made.
+        ResultKt.throwOnFailure(response);
+        return ApiClient.get(this.settingKey);
+    }
+}

@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.core.Layouts;
+import z0.d_2;
+import z0.h_2;
+
+/**
+ * Binding for the fragment_home layout. Each public field holds one view from that layout and is
+ * set only in the constructor.
+ */
+public abstract class FragmentHomeBinding extends h_2 {
+   public final ImageView actionDown;
+   public final TextView appName;
+   public final ImageView arrowLeft;
+   public final ImageView arrowRight;
+   public final TextView checkNet;
+   public final TextView gotIt;
+   public final ImageView homeIm;
+   public final ConstraintLayout loginBut;
+   public final ConstraintLayout loginTip;
+   public final ConstraintLayout netError;
+   public final TextView notNetDesc;
+   public final TextView parseing;
+   public final ConstraintLayout parseingProgress;
+   public final ProgressBar parserProgress;
+   public final TextView pleaseLogin;
+   public final ProgressBar progressBar;
+   public final SwipeRefreshLayout swipeRefreshLayout;
+   public final TextView tryAgain;
+   public final TextView uploading;
+   public final WebView webView;
+
+   /**
+    * Passes a null component on. The result of getDefaultComponent is not used.
+    */
+   public static FragmentHomeBinding bind(View view) {
+      d_2.getDefaultComponent();
+      return bind(view, null);
+   }
+
+   /**
+    * Like bind(View), this passes a null component whatever getDefaultComponent returns.
+    */
+   public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      d_2.getDefaultComponent();
+      return inflate(inflater, root, attachToRoot, null);
+   }
+
+   @Deprecated
+   public static FragmentHomeBinding bind(View view, Object component) {
+      // The cast throws ClassCastException if the result is not a FragmentHomeBinding.
+      return (FragmentHomeBinding) h_2.I(component, view, Layouts.fragment_home);
+   }
+
+   @Deprecated
+   public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+      return (FragmentHomeBinding) h_2.L(inflater, Layouts.fragment_home, root, attachToRoot, component);
+   }
+
+   public static FragmentHomeBinding inflate(LayoutInflater inflater) {
+      d_2.getDefaultComponent();
+      return inflate(inflater, null);
+   }
+
+   @Deprecated
+   public static FragmentHomeBinding inflate(LayoutInflater inflater, Object component) {
+      // Inflates with no parent and never attaches, so the caller must add the root view itself.
+      return (FragmentHomeBinding) h_2.L(inflater, Layouts.fragment_home, null, false, component);
+   }
+
+   /**
+    * Parameter order must match the super call in FragmentHomeBindingImpl. Neighbours often share
+    * a type (TextView, ImageView, ConstraintLayout), so a swap still compiles and wires the wrong
+    * view.
+    */
+   public FragmentHomeBinding(Object component, View root, ImageView actionDown, TextView appName, ImageView arrowLeft, ImageView arrowRight, TextView checkNet, TextView gotIt, ImageView homeIm, ConstraintLayout loginBut, ConstraintLayout loginTip, ConstraintLayout netError, TextView notNetDesc, TextView parseing, ConstraintLayout parseingProgress, ProgressBar parserProgress, TextView pleaseLogin, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView tryAgain, TextView uploading, WebView webView) {
+      super(component, root, 0);
+      this.actionDown = actionDown;
+      this.appName = appName;
+      this.arrowLeft = arrowLeft;
+      this.arrowRight = arrowRight;
+      this.checkNet = checkNet;
+      this.gotIt = gotIt;
+      this.homeIm = homeIm;
+      this.loginBut = loginBut;
+      this.loginTip = loginTip;
+      this.netError = netError;
+      this.notNetDesc = notNetDesc;
+      this.parseing = parseing;
+      this.parseingProgress = parseingProgress;
+      this.parserProgress = parserProgress;
+      this.pleaseLogin = pleaseLogin;
+      this.progressBar = progressBar;
+      this.swipeRefreshLayout = swipeRefreshLayout;
+      this.tryAgain = tryAgain;
+      this.uploading = uploading;
+      this.webView = webView;
+   }
+}

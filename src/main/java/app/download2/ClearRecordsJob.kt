@@ -1,0 +1,14 @@
+package app.download2
+
+class ClearRecordsJob(
+    private val task: DownloadTask,
+    private val queue: ConvertQueue
+) {
+    suspend fun invokeSuspend() {
+        // Suspends until progressFlow completes, writing each emitted value into the queue's retry
+        // count for this task.
+        task.progressFlow.collect(
+            LoadRecordsJob(0, queue, task)
+        )
+    }
+}

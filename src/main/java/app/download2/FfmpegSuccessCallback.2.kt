@@ -1,0 +1,13 @@
+package app.download2
+
+import app.logging.Logger
+
+internal object FfmpegSuccessCallback : (Throwable) -> Unit {
+
+    /**
+     * Ignores the throwable it receives and always logs the same success line.
+     */
+    override fun invoke(throwable: Throwable): Unit {
+        Logger.info("FFmpegKit success.")
+    }
+}

@@ -1,0 +1,60 @@
+package app.download2
+
+import android.media.MediaScannerConnection
+import app.core.AppConfig
+import app.db.AudioItem
+import app.log.Logger
+import com.dalvirex.android.db.AppDatabase
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class InsertRecordJob(
+    private val audioItem: AudioItem,
+    private val viewModel: ConvertQueue,
+    private val trackRef: Ref.ObjectRef<DownloadTask?>,
+    private val filePath: String,
+    private val trackKey: String
+) {
+    suspend fun invokeSuspend() {
+        try {
+            val dao = AppDatabase.getInstance(AppConfig.appContext).downloadRecordDao()
+            val result = dao.insert(audioItem)
+            Logger.d("validRecords insert result: $result")
+            // Counters and lists change only after the insert returns; any exception skips all of
+            // this bookkeeping and is only logged.
+            viewModel.taskSucceeded += 1
+            viewModel.taskList.remove(trackRef.element)
+            val currentRetries = viewModel.retryCountsState.value
+            // Builds a new map without trackKey rather than mutating the current one, so the state
+            // value is replaced whole.
+            val updatedMap = mutableMapOf<String, Int>()
+            for ((key, value) in currentRetries) {
+                if (key != trackKey) {
+                    updatedMap[key] = value
+                }
+            }
+            viewModel.retryCountsState.value = updatedMap
+            // Copy, so later edits to taskList do not change the published list.
+            val newList = ArrayList(viewModel.taskList)
+            viewModel.queuedTasksState.value = newList
+            // The next task starts on its own IO coroutine, so this job does not wait for it.
+            CoroutineScope(Dispatchers.IO).launch {
+                RetryFlushJob(viewModel).invokeSuspend()
+            }
+            // Asks the media scanner to index the new file as audio/mpeg; the null callback means
+            // no completion notice.
+            MediaScannerConnection.scanFile(
+                AppConfig.appContext,
+                arrayOf(filePath),
+                arrayOf("audio/mpeg"),
+                null
+            )
+            viewModel.tasksState.value = viewModel.taskList
+            viewModel.finishIfIdle()
+        } catch (e: Exception) {
+            Logger.e("insert error ", e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.download2
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+class WaitTimeoutJob(
+    private val stateRef: Ref.ObjectRef<DownloadTask?>,
+    private val viewModel: ConvertQueue
+) {
+    suspend fun invokeSuspend() {
+        // With no task, no urls, or no 6030 entry, the job moves straight to the next task.
+        stateRef.element?.let { task ->
+            task.urls?.let { urls ->
+                if (urls.contains(6030)) {
+                    viewModel.runner?.loadUrl(task.sourceUrl)
+                    val checkStartTime = System.currentTimeMillis()
+                    delay(1000L)
+                    // Poll once per second until three minutes have passed
+                    while (System.currentTimeMillis() - checkStartTime < 180000L) {
+                        delay(1000L)
+                    }
+                }
+            }
+        }
+        // Reached on every path, after the wait or without one.
+        viewModel.startNextTask(null)
+    }
+}

@@ -1,0 +1,17 @@
+package app.login
+
+import app.download.TrackListFetcher
+import app.log.Logger
+
+class CheckLoginStatus(private val viewModel: WebLoginViewModel) {
+    suspend fun checkLoginStatus() {
+        // Throws when no web operator is bound, rather than reporting logged out.
+        val op = TrackListFetcher.getWebOperator()
+            ?: throw IllegalStateException("WebOperator not bound!")
+
+        val fetch = op.fetchAccount()
+
+        Logger.d("checkLoginStatus $fetch")
+        viewModel.enabledFlow.value = fetch
+    }
+}

@@ -1,0 +1,22 @@
+package app.login
+
+import app.download.TrackListFetcher
+
+/**
+ * 清除已完成项job
+ */
+class ClearFinishedItemsJob {
+    suspend fun run() {
+        val mgr = TrackListFetcher.taskManager
+        val flow = mgr.queuedTasksState
+        val currentList = mgr.taskList
+
+        // 移除所有 overwrite 为 true 的项
+        val toRemove = currentList.filter { it.overwrite }
+        // Removes from the live task list, not a copy.
+        currentList.removeAll(toRemove)
+
+        // 更新视图
+        flow.value = ArrayList(currentList)
+    }
+}

@@ -1,0 +1,19 @@
+package app.login
+
+import android.content.Context
+import app.update.PackageValidator
+
+/**
+ * 包版本检查Job：确认应用包的有效性。
+ */
+class PackageCheckJob(
+    val context: Context,
+    val version: ConfigFetcher,
+) {
+    suspend fun run() {
+        val packageName = context.packageName
+        val errorCode = PackageValidator.check(packageName)
+        // The validator's code is stored unchanged. This job does not interpret it.
+        version.errorState.value = errorCode
+    }
+}

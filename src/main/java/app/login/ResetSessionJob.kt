@@ -1,0 +1,13 @@
+package app.login
+
+import app.download.TrackListFetcher
+
+/**
+ * 暂停任务的 Job
+ */
+class ResetSessionJob {
+    suspend fun run() {
+        // Null is passed as the argument to pauseTasks.
+        TrackListFetcher.pauseTasks(null)
+    }
+}

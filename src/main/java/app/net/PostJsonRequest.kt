@@ -1,0 +1,40 @@
+package app.net
+
+import app.logging.Logger
+
+import com.dalvirex.android.utils.`HttpUtil$Result$Error`
+
+import k7.d1_2
+import k7.z0_2
+
+import org.json.JSONObject
+
+/**
+ * Sends [data] as a JSON POST body to [url], with an optional bearer [token].
+ * A [JSONObject] is sent as is; other objects are serialized.
+ */
+class PostJsonRequest(val data: Any, val url: String, val token: String?) {
+    /**
+     * Any exception, including a null JSON string or a result that is not an ApiResult, is
+     * returned as an error result instead of being thrown.
+     */
+    suspend fun execute(): ApiResult =
+        try {
+            // A JSONObject is sent as its own toString() text rather than passed through the
+            // serializer, which would not produce the same JSON.
+            val jsonStr = if (data is JSONObject) data.toString() else ApiClient.gson.f(data)
+            Logger.info("POST Request: $url\nData: $jsonStr")
+            val requestBuilder = z0_2()
+            requestBuilder.h(url)
+            requestBuilder.f(d1_2.b(jsonStr!!, ApiClient.JSON_MEDIA_TYPE))
+            // The header is added only for a non-null token, so an empty token still sends "Bearer
+            // ".
+            if (token != null) {
+                requestBuilder.a("Authorization", "Bearer $token")
+            }
+            val request = requestBuilder.b()
+            ApiClient.executeRequest(request) as ApiResult
+        } catch (e: Exception) {
+            `HttpUtil$Result$Error`(e)
+        }
+}

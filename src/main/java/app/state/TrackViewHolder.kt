@@ -1,0 +1,17 @@
+package app.state
+
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemTrackBinding
+
+/**
+ * Keeps the owning adapter next to the binding so the row click handler can reach both.
+ */
+class TrackViewHolder(adapter: TrackAdapter2, binding: ItemTrackBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    val adapter: TrackAdapter2 = adapter
+    val binding: ItemTrackBinding = binding
+
+    companion object {
+        const val DEFAULT: Int = 0
+    }
+}

@@ -1,0 +1,72 @@
+package app.time;
+
+// Intentionally empty holders that carry the annotations of the matching properties.
+public final class DurationKt {
+    /**
+     * Each property has Int, Long and Double overloads, one per receiver type. The suffix belongs
+     * to the JVM name, so renaming a method detaches its annotations from the property. Bodies
+     * stay empty because only the annotations matter.
+     */
+    public static void getDays_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getDays_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getDays_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getHours_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getHours_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getHours_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getMicroseconds_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getMicroseconds_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getMicroseconds_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getMilliseconds_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getMilliseconds_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getMilliseconds_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getMinutes_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getMinutes_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getMinutes_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getNanoseconds_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getNanoseconds_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getNanoseconds_UwyO8pc$annotations(long j) {
+    }
+
+    public static void getSeconds_UwyO8pc$annotations(double d) {
+    }
+
+    public static void getSeconds_UwyO8pc$annotations(int i) {
+    }
+
+    public static void getSeconds_UwyO8pc$annotations(long j) {
+    }
+}

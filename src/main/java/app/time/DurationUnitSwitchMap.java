@@ -1,0 +1,47 @@
+package app.time;
+
+import kotlin.time.DurationUnit;
+
+// Maps DurationUnit ordinals to switch case indices.
+public abstract class DurationUnitSwitchMap {
+    /**
+     * Indexed by ordinal. An entry that is never set stays 0 and falls to the default branch.
+     */
+    public static final int[] $EnumSwitchMapping$0;
+
+    static {
+        // Sized from the runtime enum, so any ordinal is a valid index.
+        int[] iArr = new int[DurationUnit.values().length];
+        try {
+            // A missing constant raises NoSuchFieldError, which is swallowed so loading still
+            // succeeds. The numbers 1 to 7 must match the case labels.
+            iArr[DurationUnit.NANOSECONDS.ordinal()] = 1;
+        } catch (NoSuchFieldError unused) {
+        }
+        try {
+            iArr[DurationUnit.MICROSECONDS.ordinal()] = 2;
+        } catch (NoSuchFieldError unused2) {
+        }
+        try {
+            iArr[DurationUnit.MILLISECONDS.ordinal()] = 3;
+        } catch (NoSuchFieldError unused3) {
+        }
+        try {
+            iArr[DurationUnit.SECONDS.ordinal()] = 4;
+        } catch (NoSuchFieldError unused4) {
+        }
+        try {
+            iArr[DurationUnit.MINUTES.ordinal()] = 5;
+        } catch (NoSuchFieldError unused5) {
+        }
+        try {
+            iArr[DurationUnit.HOURS.ordinal()] = 6;
+        } catch (NoSuchFieldError unused6) {
+        }
+        try {
+            iArr[DurationUnit.DAYS.ordinal()] = 7;
+        } catch (NoSuchFieldError unused7) {
+        }
+        $EnumSwitchMapping$0 = iArr;
+    }
+}

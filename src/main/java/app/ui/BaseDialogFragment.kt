@@ -1,0 +1,141 @@
+package app.ui
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.DialogFragment
+import app.core.ColorResourceIds
+import app.core.LanguageManager
+import app.core.StyleResourceIds
+import app.core.ViewModelStoreHolder
+import app.log.Logger
+import app.util.InsetsListener
+import app.util.TouchListener
+
+abstract class BaseDialogFragment : DialogFragment() {
+
+    abstract fun getRootView2(): View
+
+    override fun onStart() {
+        super.onStart()
+
+        // Full-size window with a transparent background, so the layout's own background covers
+        // the whole screen.
+        dialog?.window?.apply {
+
+            // Fullscreen
+            setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+
+            setBackgroundDrawableResource(android.R.color.transparent)
+        }
+
+        dialog?.window?.apply {
+
+            // Content is drawn behind the system bars, so the insets reach the view listener set
+            // below.
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+
+            val color = ContextCompat.getColor(requireContext(), ColorResourceIds.viewbackground)
+
+            statusBarColor = color
+
+            // Window.insetsController exists only from API 30, hence the version branch.
+            val controller: j5.f_2 = if (Build.VERSION.SDK_INT >= 30)
+                t0.k3_2(this.insetsController).also { it.e = this }
+            else
+                t0.i3_2(this, this.decorView)
+
+            controller.v(false)
+
+            navigationBarColor = color
+        }
+
+        ViewCompat.setOnApplyWindowInsetsListener(requireView(), InsetsListener())
+
+        // Re-applies the translated texts whenever the stored value changes
+        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner) { language ->
+            updateUI(language, getLocalizedContext())
+        }
+    }
+
+    private fun updateUI(language: String, context: Context) {
+        refreshViewTree(getRootView2(), context)
+    }
+
+    /**
+     * Context whose resources follow the language saved by LanguageManager; refreshViewTree
+     * resolves string ids against it.
+     */
+    fun getLocalizedContext(): Context {
+        return LanguageManager.applyLanguage(
+            requireContext(),
+            LanguageManager.getSavedLanguage(requireContext())
+        )
+    }
+
+    /**
+     * setStyle must run before the dialog is created, so it belongs in onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(
+            STYLE_NORMAL,
+            StyleResourceIds.DialogAnimation
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.decorView?.setOnTouchListener(TouchListener(this))
+    }
+
+    companion object {
+        /**
+         * Walks the whole tree. Only views whose tag holds an Int string resource id get new text;
+         * any other view is left unchanged.
+         */
+        fun refreshViewTree(view: View, context: Context) {
+            when (view) {
+
+                is ViewGroup -> {
+                    for (i in 0 until view.childCount) {
+                        refreshViewTree(view.getChildAt(i), context)
+                    }
+                }
+
+                is EditText -> {
+                    (view.tag as? Int)?.let {
+                        // EditText is matched before TextView, its superclass, so the tag id goes
+                        // to the hint and not the text.
+                        view.hint = context.getString(it)
+                    }
+                }
+
+                is TextView -> {
+                    refreshText(view, context)
+                }
+
+                is Button -> {
+                    refreshText(view, context)
+                }
+            }
+        }
+
+        fun refreshText(textView: TextView, context: Context) {
+            Logger.d("refreshText ${textView.tag}")
+            (textView.tag as? Int)?.let {
+                textView.text = context.getString(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import app.download2.StateCollector
+import kotlinx.coroutines.flow.combine
+
+class CombinedStateCollector(private val owner: MusicFragment) {
+    suspend operator fun invoke() {
+        // Emits only after both song and bp have produced a value, then again whenever either one
+        // changes.
+        combine(owner.viewModel.song, owner.viewModel.bp, ::findMatchingItemCoroutine)
+            .collect(StateCollector(owner) { it })
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+/**
+ * 下载状态观察器
+ */
+class DownloadStateObserver constructor(
+   private val fragment: LoginFragment,
+) {
+   suspend fun observe() {
+      // Suspends for as long as counterView emits, using parse collector variant 6.
+      this.fragment.viewModel.counterView.collect(ParseStateCollector(this.fragment, 6))
+   }
+}

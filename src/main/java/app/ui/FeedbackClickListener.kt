@@ -1,0 +1,62 @@
+package app.ui
+
+import android.util.Patterns
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.core.AppConfig
+import app.core.Strings
+import app.net.AppInfo
+import kotlinx.coroutines.launch
+
+class FeedbackClickListener(private val host: FeedbackFragment, private val actionId: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when(actionId){
+
+
+            0->{
+                host.dismissDialog(cancel = false, openFolderPath = false)
+            }
+            1->{
+                host.binding.selectedLog.isSelected = !host.binding.selectedLog.isSelected
+            }
+            2->{
+                val email = host.binding.enterEmailAddress.text.toString()
+                val des = host.binding.enterFeedbackDetails.text.toString()
+                if (email.trim().isNotEmpty()){
+                if (des.trim().isNotEmpty()){
+                if (Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()){
+                    host.binding.notEmailLayout.visibility = View.GONE
+                    host.binding.notCodeLayout.visibility = View.GONE
+                    val viewModel = host.viewModel
+                    val feedbackUrl = AppConfig.feedbackUrl
+                    val packageName = host.requireContext().packageName
+                    val appVersion = AppInfo.getAppVersion(host.requireContext())
+                    val requireLog = host.binding.selectedLog.isSelected
+                    viewModel.viewModelScope.launch {
+                        viewModel.toActivateAccount(feedbackUrl, packageName, appVersion, email, des, requireLog)
+                    }
+                    host.binding.submitProcessDialog.visibility = View.VISIBLE
+                }else{
+                    host.binding.notEmailLayout.visibility = View.VISIBLE
+                    host.binding.noEmail.text = host.getLocalizedContext().getString(Strings.need_email)
+                    host.binding.notCodeLayout.visibility = View.GONE
+                }
+                }else{
+                    host.binding.notEmailLayout.visibility = View.GONE
+                    host.binding.notCodeLayout.visibility = View.VISIBLE
+                }
+                }else{
+                    host.binding.notEmailLayout.visibility = View.VISIBLE
+                    host.binding.noEmail.text = host.getLocalizedContext().getString(Strings.no_email)
+                    host.binding.notCodeLayout.visibility = View.GONE
+                }
+            }
+            else->{
+                host.binding.submitResultLayout.visibility = View.GONE
+                if(host.binding.resultTitle.text==host.getLocalizedContext().getString(Strings.feed_success)){
+                    host.dismissDialog(cancel = false, openFolderPath = false)
+                }
+            }
+        }
+    }
+}

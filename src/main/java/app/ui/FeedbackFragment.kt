@@ -1,0 +1,105 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.core.Strings
+import app.core.ViewModelStoreHolder
+import app.databinding.FragmentFeedbackBinding
+import app.login.ReportViewModel
+
+class FeedbackFragment : BaseDialogFragment() {
+    private lateinit var binding: FragmentFeedbackBinding
+    private lateinit var viewModel: ReportViewModel
+
+    companion object {
+        val INITIAL_STATE = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentFeedbackBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new ReportViewModel is built each time the view is created, so its state does not
+        // survive view recreation.
+        viewModel = ReportViewModel(requireContext())
+
+        // Set click listeners
+        binding.closeButton.setOnClickListener(FeedbackClickListener(this, 0))
+
+        binding.selectedLayout.setOnClickListener(FeedbackClickListener(this, 1))
+
+        binding.submit.setOnClickListener(FeedbackClickListener(this, 2))
+
+        binding.closeDialog.setOnClickListener(FeedbackClickListener(this, 3))
+
+        // Set text tags
+        binding.feedbackTitle.tag = Strings.feedback
+        binding.emailAddress.tag = Strings.email_address
+        binding.feedbackDetails.tag = Strings.feedback_details
+        binding.attachLogFiles.tag = Strings.attach_log_files
+        binding.submit.tag = Strings.submit
+        binding.submitting.tag = Strings.submiting
+        binding.submitting.tag = Strings.submiting
+        binding.uploadingWait.tag = Strings.uploading_wait
+        binding.noEmail.tag = Strings.no_email
+        binding.noFeedback.tag = Strings.no_feedback
+
+        // Log attachment starts selected.
+        binding.selectedLog.isSelected = true
+
+        // Observe the shared LiveData
+        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner, Observer { _ ->
+        })
+
+        // Set initial email
+        val preferences = requireContext().getSharedPreferences("app_settings", 0)
+        val email = preferences.getString("SPEmail", "")
+        binding.enterEmailAddress.setText(email)
+
+        // Collect view model state
+        lifecycleScope.launchWhenStarted {
+            // Code 0 shows the form, 1 the loading spinner, 2 the result text; other codes leave
+            // views unchanged.
+            viewModel.code.collect { state ->
+                when (state) {
+                    0 -> {
+                        binding.layoutController.visibility = View.VISIBLE
+                        binding.layoutSubmitting.visibility = View.GONE
+                        binding.loadingEmailFF.visibility = View.GONE
+                        binding.emailResult.visibility = View.GONE
+                    }
+                    1 -> {
+                        binding.layoutController.visibility = View.GONE
+                        binding.layoutSubmitting.visibility = View.VISIBLE
+                        binding.loadingEmailFF.visibility = View.VISIBLE
+                        binding.emailResult.visibility = View.GONE
+                    }
+                    2 -> {
+                        binding.layoutController.visibility = View.GONE
+                        binding.layoutSubmitting.visibility = View.VISIBLE
+                        binding.loadingEmailFF.visibility = View.GONE
+                        binding.emailResult.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            viewModel.result.collect { result ->
+                binding.emailResult.text = result
+            }
+        }
+    }
+
+    /**
+     * Valid only after onCreateView; earlier access throws UninitializedPropertyAccessException.
+     */
+    override fun getRootView2(): View? = binding.root
+}

@@ -1,0 +1,157 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import app.core.DrawableResourceIds
+import app.core.Strings
+import app.login.SortOrder
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Codes 0–8 have their own branches, and any other code opens the player bottom sheet.
+ */
+class FilesClickListener(
+    private val owner: LibraryFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+
+            // Toggle sort order and update sort icon
+            0 -> {
+                val fragment = owner
+
+                // Unchecked cast: if sortOrder is not a MutableStateFlow at runtime, this throws
+                // ClassCastException.
+                val flow =
+                    fragment.viewModel.sortOrder as MutableStateFlow<SortOrder>
+
+                flow.value =
+                    if (flow.value == SortOrder.ASCENDING)
+                        SortOrder.DESCENDING
+                    else
+                        SortOrder.ASCENDING
+
+                // The icon follows the new order: ascending shows the down arrow, descending the
+                // up arrow.
+                if (flow.value == SortOrder.ASCENDING) {
+                    fragment.binding.sortButton.setImageResource(
+                        DrawableResourceIds.arrow_downward
+                    )
+                } else {
+                    fragment.binding.sortButton.setImageResource(
+                        DrawableResourceIds.arrow_up
+                    )
+                }
+
+                fragment.isRefreshing = true
+            }
+
+            // Enable selection mode
+            1 -> {
+                val fragment = owner
+                fragment.adapter.selectionMode = true
+                // Both the enable and disable branches pass 0 here; the mode itself is carried by
+                // adapter.selectionMode, which is set first.
+                fragment.setSelectionMode(0)
+            }
+
+            // Disable selection mode
+            2 -> {
+                val fragment = owner
+                fragment.adapter.selectionMode = false
+                fragment.setSelectionMode(0)
+            }
+
+            // Toggle "select all"
+            3 -> {
+                val fragment = owner
+
+                val adapter = fragment.adapter
+                val currentList = adapter.asyncDiffer.currentList
+                val selectedItems = adapter.selectedItems
+
+                // Only sizes are compared. With 10 items and 3 selected, one press selects all 10
+                // and the next press clears them.
+                if (currentList.size == selectedItems.size) {
+                    selectedItems.clear()
+                } else {
+                    // Clearing first drops selected items that are no longer in the current list,
+                    // so the selection equals the list exactly.
+                    selectedItems.clear()
+                    currentList.forEach { selectedItems.add(it) }
+                }
+
+                adapter.notifySelectionChanged()
+                // onSelectionChanged is nullable; with no listener nothing is notified.
+                adapter.onSelectionChanged?.invoke(selectedItems.size)
+
+                // The label reflects the state after the toggle. An empty list with no selection
+                // counts as all selected (0 == 0) and shows cancel_all.
+                if (fragment.adapter.asyncDiffer.currentList.size
+                    == fragment.adapter.selectedItems.size
+                ) {
+                    fragment.binding.deleteMusicAll.text =
+                        fragment.localizedContext.getString(
+                            Strings.cancel_all
+                        )
+                } else {
+                    fragment.binding.deleteMusicAll.text =
+                        fragment.localizedContext.getString(
+                            Strings.select_all
+                        )
+                }
+            }
+
+            // Focus search box + show keyboard
+            4 -> {
+                val fragment = owner
+
+                fragment.binding.searchMusic.requestFocus()
+
+                // If the fragment is detached, context is null and this cast throws.
+                val imm =
+                    fragment.context?.getSystemService(
+                        Context.INPUT_METHOD_SERVICE
+                    ) as InputMethodManager
+
+                imm.showSoftInput(
+                    fragment.binding.searchMusic,
+                    InputMethodManager.SHOW_IMPLICIT
+                )
+            }
+
+            // Clear search text
+            5 -> {
+                val fragment = owner
+                fragment.binding.searchMusic.setText("")
+            }
+
+            // Skip to next track
+            6 -> {
+                val fragment = owner
+                // musicService may be null, in which case the click does nothing.
+                fragment.viewModel.musicService?.playNext()
+            }
+
+            // Skip to previous track
+            7 -> {
+                val fragment = owner
+                fragment.viewModel.musicService?.playPrevious()
+            }
+
+            8 -> {
+                val fragment = owner
+                fragment.viewModel.playSong(null)
+            }
+
+            // Open music playback bottom sheet
+            else -> {
+                val fragment = owner
+                MusicFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
+            }
+        }
+    }
+}

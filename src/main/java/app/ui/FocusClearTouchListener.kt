@@ -1,0 +1,39 @@
+package app.ui
+
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+
+class FocusClearTouchListener(
+    private val owner: BaseFragment,
+    private val kind: Int
+) : RecyclerView.OnItemTouchListener {
+
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        // kind 0 requires a DownloadListFragment owner and any other value requires a
+        // LibraryFragment. A different owner makes the cast throw.
+        when (kind) {
+            0 -> {
+                // Runs once per gesture, on the first touch.
+                if (e.action == MotionEvent.ACTION_DOWN) {
+                    val f = owner as DownloadListFragment
+                    f.binding.searchInput.clearFocus()
+                    f.binding.root.requestFocus()
+                    f.hideKeyboard()
+                }
+            }
+            else -> {
+                if (e.action == MotionEvent.ACTION_DOWN) {
+                    val f = owner as LibraryFragment
+                    f.binding.searchMusic.clearFocus()
+                    f.binding.root.requestFocus()
+                    f.hideKeyboard()
+                }
+            }
+        }
+        // Returning false means nothing is intercepted, so the touch still reaches the list items.
+        return false
+    }
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+    override fun onRequestDisallowInterceptTouchEvent(dis: Boolean) {}
+}

@@ -1,0 +1,135 @@
+package app.ui
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup.LayoutParams
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.buffer.CornerTransform
+import app.core.R
+import app.util.Logger
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * LibraryFragment 的回调封装类
+ *
+ * 按 actionId 处理：
+ * - 0：显示 / 关闭进度对话框
+ * - 1：更新播放/暂停图标
+ * - 2：根据当前文件路径更新按钮状态、封面、标题和播放/暂停图标
+ * - 其他：切换选择模式
+ */
+class FragmentActionHandler(
+  fragment: LibraryFragment, private val actionId: Int
+) : Function1<Any?, Unit> {
+    private val fregment: LibraryFragment
+
+    init {
+        this.fregment = fragment
+    }
+
+    override fun invoke(p1: Any?) {
+        when (actionId) {
+            0, 1 -> {
+                // Ids 0 and 1 require a Boolean; null or another type throws.
+                onStateChanged(p1 as Boolean)
+            }
+
+            2 -> {
+                val file = p1 as String?
+                Logger.i("LibraryFragment filePath ${file}")
+
+                // A null or empty path leaves buttons, cover and title unchanged.
+                if (file.isNullOrEmpty()) return
+
+                // Match by path or file name; the service playlist is searched only when the view
+                // model list has no match.
+                var track = fregment.viewModel.audioItems.value.firstOrNull { it.filePath == file || it.fileName == file }
+                if (track == null) {
+                    val serviceTracks = fregment.viewModel.musicService?.playList
+                    if (!serviceTracks.isNullOrEmpty())
+                        track = serviceTracks.firstOrNull { it.filePath == file || it.fileName == file }
+                }
+                // 根据播放位置启/禁按钮
+                fregment.binding.playNext.isEnabled = !fregment.viewModel.isAtEnd()
+                fregment.binding.playLast.isEnabled = !fregment.viewModel.isAtStart()
+                //封面（空/异常 → 默认图）
+                val url = track?.coverUrl
+                fregment.binding.imgCover.let { imgCover ->
+                    Glide.with(fregment.binding.root.context).load(url).placeholder(R.mipmap.ic_launcher) // 加载时默认图
+                        .error(R.mipmap.ic_launcher) // 加载失败默认图
+                        .apply(
+                            RequestOptions.bitmapTransform(
+                                CornerTransform(
+                                    app.net.DpUtils.dpToPx(app.core.AppConfig.appContext, 4)
+                                )
+                            )
+                        )
+
+                        .into(imgCover)
+
+                    //标题
+                    fregment.binding.txtTitle.text = "${track?.title} - ${track?.artist}"
+                    //播放/暂停
+                    fregment.binding.play.setImageResource(if (fregment.viewModel.isPlaying.value == true) R.drawable.pause else R.drawable.play)
+                }
+            }
+
+            else -> {
+                // Other ids require a Number, used as the selection mode.
+                fregment.setSelectionMode((p1 as Number).toInt())
+            }
+        }
+    }
+
+    // 显示/关闭进度对话框，或更新播放/暂停图标
+    private fun onStateChanged(state: Boolean) {
+        when (actionId) {
+            0 -> {
+                if (state) {
+                    // Localized context with the saved language, used only for the dialog texts.
+                    val context = app.core.LanguageManager.applyLanguage(
+                        fregment.requireActivity(),
+                        app.core.LanguageManager.getSavedLanguage(fregment.requireActivity())
+                    )
+                    val dialog = Dialog(fregment.requireActivity())
+                    dialog.setContentView(R.layout.dialog_progress)
+                    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                    dialog.window?.setLayout(
+                        LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
+                    )
+                    dialog.findViewById<TextView>(R.id.logining).setText(context.getString(R.string.tip))
+                    dialog.findViewById<TextView>(R.id.logining_wait)
+                        .setText(context.getString(R.string.uploading))
+                    val progressBar = dialog.findViewById<ProgressBar>(R.id.loginProcess)
+                    progressBar.max = 100
+                    progressBar.progress = 0
+                    dialog.show()
+
+                    // 开启主线程协程更新进度
+                    CoroutineScope(Dispatchers.Main).launch {
+                        progressCountdown(dialog, 100, progressBar)
+                    }
+
+                    // Stored so a later false state can dismiss it; each true state replaces the
+                    // stored dialog with a new one.
+                    fregment.removeDialog = dialog
+                } else {
+                    // Dismisses only the most recently stored dialog; does nothing if none was
+                    // stored.
+                    fregment.removeDialog?.dismiss()
+                }
+            }
+
+            else -> {
+                //播放/暂停
+                fregment.binding.play.setImageResource(if (state) R.drawable.pause else R.drawable.play)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.dalvirex.android.Updata.UpdateCheckResult
+import com.dalvirex.android.ui.MainActivity
+import app.core.Strings
+import app.log.Logger
+import app.scripts.ScriptManager
+import app.update.UpdateRequired
+import app.util.ToastUtils
+
+/**
+ * 生命周期监听器
+ * 在 STARTED 状态下收集更新检查结果
+ */
+class LifecycleStarter constructor(
+	private val activity: MainActivity,
+) {
+	suspend fun start() {
+		// Collection stops when the activity drops below STARTED and restarts when it is started
+		// again.
+		activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+			activity.viewModel.state.collect { value ->
+				Logger.i("MainActivity updateState $value")
+				val updateResult = value
+				if (updateResult is UpdateCheckResult.UpdateAvailable) {
+					activity.tooLargeDialog(updateResult.versionCode, updateResult.versionName)
+					val currentVersion = ScriptManager.readVersion(activity)
+					// && binds tighter than ||, so a null or empty version always downloads and
+					// needApkVersion only gates the numeric comparison. toInt throws on
+					// non-numeric text.
+					if (currentVersion == null || currentVersion == "" || currentVersion.toInt() < updateResult.jsCode && updateResult.needApkVersion <= 1) {
+						ScriptManager.downloadScripts(activity, updateResult.jsCode.toString())
+					}
+					activity.prefs.edit().putLong("checkUpdateTime", System.currentTimeMillis()).apply()
+					activity.viewModel.errorState.value = null
+					// Ends handling of this value only; later emissions are still collected.
+					return@collect
+				}
+				if (updateResult is UpdateRequired) {
+					activity.prefs.edit().putLong("checkUpdateTime", System.currentTimeMillis()).apply()
+					val currentVersion = ScriptManager.readVersion(activity)
+					if (currentVersion == null || currentVersion == "" || currentVersion.toInt() < updateResult.jsCode && updateResult.needApkVersion <= 1) {
+						ScriptManager.downloadScripts(activity, updateResult.jsCode.toString())
+					}
+				} else if (updateResult is UpdateCheckResult.Failed) {
+					ToastUtils.showToast(activity, Strings.check_version_failed)
+				}
+			}
+		}
+	}
+}

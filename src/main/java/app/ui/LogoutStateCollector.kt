@@ -1,0 +1,16 @@
+package app.ui
+
+import app.download2.StateCollector
+import com.dalvirex.android.ui.LogoutActivity
+
+/**
+ * Suspends while stateFlow keeps emitting, handing every value to StateCollector.
+ */
+internal suspend fun collectLogoutState(activity: LogoutActivity) {
+    activity.viewModel.stateFlow.collect(
+        StateCollector(
+            activity,
+            2
+        )
+    )
+}

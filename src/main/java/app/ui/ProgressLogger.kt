@@ -1,0 +1,15 @@
+package app.ui
+
+import app.util.Logger
+
+/**
+ * 记录播放进度日志的函数类
+ *
+ * 输出当前播放进度（Int，毫秒值）到日志。
+ */
+class ProgressLogger : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        // Null is logged as "null"; a non-Int value throws.
+        Logger.d("currentProgress ms ${p1 as Int?}")
+    }
+}

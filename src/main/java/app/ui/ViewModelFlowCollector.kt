@@ -1,0 +1,11 @@
+package app.ui
+
+class ViewModelFlowCollector(private val owner: LoginFragment) {
+    suspend operator fun invoke() {
+        // Suspends for as long as the flow runs. Cancelling the calling coroutine is the only way
+        // to stop it.
+        owner.viewModel.loadingView.collect {
+            owner.handleLoadingView(it)
+        }
+    }
+}

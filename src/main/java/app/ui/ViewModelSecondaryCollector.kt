@@ -1,0 +1,10 @@
+package app.ui
+
+class ViewModelSecondaryCollector(private val owner: LoginFragment) {
+    suspend operator fun invoke() {
+        // Suspends until the collecting coroutine is cancelled.
+        owner.viewModel.busyView.collect {
+            owner.handleBusyView(it)
+        }
+    }
+}
