@@ -1,6 +1,6 @@
 package app.core;
 
-import logging.Logger;
+import app.log.Logger;
 
 public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
 

@@ -298,4 +298,13 @@ public abstract class DrawableResourceIds {
   public static int white_radius4 = 2131165554;
 
   public static int white_radius8 = 2131165555;
+
+  /**
+   * Added after white_radius8: ic_pause and ic_play sort between ic_notification (2131165416) and
+   * ic_progress (2131165417), which leaves no free value in their sorted place, so they take the
+   * next free values above the range, in name order.
+   */
+  public static int ic_pause = 2131165556;
+
+  public static int ic_play = 2131165557;
 }

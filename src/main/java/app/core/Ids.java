@@ -81,6 +81,7 @@ public abstract class Ids
     public static int constraintLayout6 = 2131230899;
     public static int constraintLayout7 = 2131230900;
     public static int copyright = 2131230907;
+    public static int dataBinding = 2131230908;
     public static int delete = 2131230921;
     public static int deleteAll = 2131230922;
     public static int deleteButton = 2131230923;
@@ -291,6 +292,7 @@ public abstract class Ids
     public static int selectTask = 2131231366;
     public static int select_all = 2131231367;
     public static int select_music = 2131231369;
+    public static int selected = 2131231370;
     /**
      * selectedAll (2131231371) follows select_music (2131231369) because '_' sorts before 'e'.
      */

@@ -168,4 +168,14 @@ public abstract class Strings
     public static int uploading_wait = 2131755310;
     public static int urlNotSupported = 2131755311;
     public static int version = 2131755312;
+    /**
+     * Added after version: each of these names sorts between two entries with consecutive
+     * values (checkingUpdate after check_version_failed, inputUrl after indicator_title3,
+     * txt_original and under_maintenance after try_again), so no free value exists in its sorted
+     * place. They take the next free values above the range instead, in name order.
+     */
+    public static int checkingUpdate = 2131755313;
+    public static int inputUrl = 2131755314;
+    public static int txt_original = 2131755315;
+    public static int under_maintenance = 2131755316;
 }

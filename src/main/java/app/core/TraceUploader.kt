@@ -7,7 +7,7 @@ import app.net.AppInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import s3.Logger
+import app.log.Logger
 
 /**
  * 埋点上报客户端

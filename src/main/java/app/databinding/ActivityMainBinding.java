@@ -41,6 +41,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final ImageView sixthIcon;
     public MainActivity mainActivity;
 
+    public MainActivity getActivity() { return mainActivity; }
+
+    public void setActivity(MainActivity activity) { mainActivity = activity; requestRebind(); }
+
 
     /**
      * Binds an already inflated view, with a null component.

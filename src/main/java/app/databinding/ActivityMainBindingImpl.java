@@ -40,7 +40,7 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding implement
     public ActivityMainBindingImpl(View root) {
         // 23 slots: slot 0 is the root, 1 to 4 are the nav tabs, and 5 to 22 come from
         // sViewsWithIds.
-        this(root, ViewDataBinding.N(root, 23, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 23, sViewsWithIds));
     }
 
     private ActivityMainBindingImpl(View root, Object[] bindings) {
@@ -136,6 +136,14 @@ public final class ActivityMainBindingImpl extends ActivityMainBinding implement
             this.navDownload.setOnClickListener(this.mCallback2);
             this.navAudio.setOnClickListener(this.mCallback3);
             this.navSetting.setOnClickListener(this.mCallback4);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View v) {
+        // Tab N (1 home, 2 download, 3 audio, 4 setting) selects MainActivity tab N - 1.
+        if (mainActivity != null) {
+            mainActivity.selectTab(sourceId - 1);
         }
     }
 

@@ -21,7 +21,7 @@ public final class ActivityWelcomeBindingImpl extends ActivityWelcomeBinding {
 
     public ActivityWelcomeBindingImpl(View root) {
         // 4 slots: the root at 0, the pager at 1, the indicator at 2 and the button at 3.
-        this(root, ViewDataBinding.N(root, 4, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, sViewsWithIds));
     }
 
     private ActivityWelcomeBindingImpl(View root, Object[] bindings) {

@@ -7,29 +7,29 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.dialog_progress whose only field is a ConstraintLayout.
  */
-public abstract class DialogProgressBinding extends h_2 {
+public abstract class DialogProgressBinding extends ViewDataBinding {
 
 	public final ConstraintLayout root;
 
 	@Deprecated
 	public static DialogProgressBinding bind(final View root, final Object component) {
-		return (DialogProgressBinding) h_2.I(component, root, Layouts.dialog_progress);
+		return (DialogProgressBinding) ViewDataBinding.bind(component, root, Layouts.dialog_progress);
 	}
 
 	@Deprecated
 	public static DialogProgressBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (DialogProgressBinding) h_2.L(inflater, Layouts.dialog_progress, root, attachToRoot, component);
+		return (DialogProgressBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_progress, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static DialogProgressBinding inflate(final LayoutInflater inflater, final Object component) {
-		return (DialogProgressBinding) h_2.L(inflater, Layouts.dialog_progress, null, false, component);
+		return (DialogProgressBinding) ViewDataBinding.inflateInternal(inflater, Layouts.dialog_progress, null, false, component);
 	}
 
 	/**
@@ -45,15 +45,15 @@ public abstract class DialogProgressBinding extends h_2 {
 	 * The result of d_2.getDefaultComponent() is unused, and null is passed as the component.
 	 */
 	public static DialogProgressBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static DialogProgressBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static DialogProgressBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

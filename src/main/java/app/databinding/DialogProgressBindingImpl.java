@@ -31,14 +31,14 @@ public final class DialogProgressBindingImpl extends DialogProgressBinding {
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

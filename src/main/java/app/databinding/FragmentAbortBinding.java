@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.fragment_abort with seven views set once in the constructor. Field
  * names differ from the layout ids, so match them in the Impl by slot, not by name.
  */
-public abstract class FragmentAbortBinding extends h_2 {
+public abstract class FragmentAbortBinding extends ViewDataBinding {
 
 	public final TextView appnameText;
 	public final TextView checkForUpdates;
@@ -27,17 +27,17 @@ public abstract class FragmentAbortBinding extends h_2 {
 
 	@Deprecated
 	public static FragmentAbortBinding bind(final View root, final Object component) {
-		return (FragmentAbortBinding) h_2.I(component, root, Layouts.fragment_abort);
+		return (FragmentAbortBinding) ViewDataBinding.bind(component, root, Layouts.fragment_abort);
 	}
 
 	@Deprecated
 	public static FragmentAbortBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (FragmentAbortBinding) h_2.L(inflater, Layouts.fragment_abort, root, attachToRoot, component);
+		return (FragmentAbortBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_abort, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static FragmentAbortBinding inflate(final LayoutInflater inflater, final Object component) {
-		return (FragmentAbortBinding) h_2.L(inflater, Layouts.fragment_abort, null, false, component);
+		return (FragmentAbortBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_abort, null, false, component);
 	}
 
 	/**
@@ -60,15 +60,15 @@ public abstract class FragmentAbortBinding extends h_2 {
 	 * The result of getDefaultComponent() is unused, and null is passed as the component.
 	 */
 	public static FragmentAbortBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static FragmentAbortBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static FragmentAbortBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

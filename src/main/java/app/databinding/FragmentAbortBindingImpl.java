@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentAbortBindingImpl extends FragmentAbortBinding {
 
@@ -35,7 +35,7 @@ public final class FragmentAbortBindingImpl extends FragmentAbortBinding {
 	public long mDirtyFlags = -1;
 
 	public FragmentAbortBindingImpl(final View root) {
-		this(root, h_2.N(root, 12, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 12, sViewsWithIds));
 	}
 
 	private FragmentAbortBindingImpl(final View root, final Object[] bindings) {
@@ -58,23 +58,23 @@ public final class FragmentAbortBindingImpl extends FragmentAbortBinding {
 		// Ids.view is cast only to View, so any view type passes here.
 		View view = (View) bindings[9];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.fragment_download with fourteen views, each set once in the
  * constructor.
  */
-public abstract class FragmentDownloadBinding extends h_2 {
+public abstract class FragmentDownloadBinding extends ViewDataBinding {
 
 	public final TextView statisticsText;
 	public final TextView deleteAllText;
@@ -42,17 +42,17 @@ public abstract class FragmentDownloadBinding extends h_2 {
 	 */
 	@Deprecated
 	public static FragmentDownloadBinding bind(final View root, final Object component) {
-		return (FragmentDownloadBinding) h_2.I(component, root, Layouts.fragment_download);
+		return (FragmentDownloadBinding) ViewDataBinding.bind(component, root, Layouts.fragment_download);
 	}
 
 	@Deprecated
 	public static FragmentDownloadBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (FragmentDownloadBinding) h_2.L(inflater, Layouts.fragment_download, root, attachToRoot, component);
+		return (FragmentDownloadBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_download, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static FragmentDownloadBinding inflate(final LayoutInflater inflater, final Object component) {
-		return (FragmentDownloadBinding) h_2.L(inflater, Layouts.fragment_download, null, false, component);
+		return (FragmentDownloadBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_download, null, false, component);
 	}
 
 	/**
@@ -84,15 +84,15 @@ public abstract class FragmentDownloadBinding extends h_2 {
 	 * null as the component.
 	 */
 	public static FragmentDownloadBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static FragmentDownloadBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static FragmentDownloadBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

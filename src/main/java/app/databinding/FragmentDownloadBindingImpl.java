@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
 
@@ -49,7 +49,7 @@ public final class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
 	public long mDirtyFlags = -1;
 
 	public FragmentDownloadBindingImpl(final View root) {
-		this(root, h_2.N(root, 22, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 22, sViewsWithIds));
 	}
 
 	private FragmentDownloadBindingImpl(final View root, final Object[] bindings) {
@@ -84,23 +84,23 @@ public final class FragmentDownloadBindingImpl extends FragmentDownloadBinding {
 		// from slot 6, Ids.searchTrack.
 		ImageView searchTrackImage = (ImageView) bindings[7];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import binding.DataBindingUtil;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the fragment_download_setting layout. Each field is final and set only by the
  * constructor. FragmentDownloadSettingBindingImpl fills them by position from its mapped view
  * array.
  */
-public abstract class FragmentDownloadSettingBinding extends LayoutBinding {
+public abstract class FragmentDownloadSettingBinding extends ViewDataBinding {
   /**
    * The bitrate rows each come as a layout (bit*Layout), a label (tvBit*) and an image (image*).
    * The format rows follow the same pattern with layout*, rb* and image*.
@@ -211,7 +211,7 @@ public abstract class FragmentDownloadSettingBinding extends LayoutBinding {
    */
   @Deprecated
   public static FragmentDownloadSettingBinding inflate(LayoutInflater inflater, Object component) {
-    return (FragmentDownloadSettingBinding) LayoutBinding.inflateInternal(inflater, Layouts.fragment_download_setting, null, false, component);
+    return (FragmentDownloadSettingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_download_setting, null, false, component);
   }
 
   /**
@@ -220,7 +220,7 @@ public abstract class FragmentDownloadSettingBinding extends LayoutBinding {
   @Deprecated
   public static FragmentDownloadSettingBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (FragmentDownloadSettingBinding) LayoutBinding.inflateInternal(inflater, Layouts.fragment_download_setting, root, attachToRoot, component);
+    return (FragmentDownloadSettingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_download_setting, root, attachToRoot, component);
   }
 
   /**
@@ -236,6 +236,6 @@ public abstract class FragmentDownloadSettingBinding extends LayoutBinding {
   public static FragmentDownloadSettingBinding bind(View view, Object component) {
     // LayoutBinding.bind takes the component first, then the view and the layout id, unlike this
     // method's own order.
-    return (FragmentDownloadSettingBinding) LayoutBinding.bind(component, view, Layouts.fragment_download_setting);
+    return (FragmentDownloadSettingBinding) ViewDataBinding.bind(component, view, Layouts.fragment_download_setting);
   }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import bindingtags.TagKeys;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
 
 public final class FragmentDownloadSettingBindingImpl extends FragmentDownloadSettingBinding {
   /**
@@ -92,7 +92,15 @@ public final class FragmentDownloadSettingBindingImpl extends FragmentDownloadSe
   public FragmentDownloadSettingBindingImpl(View root) {
     // 57 is the highest slot, 56, plus one for slot 0. A new view id needs a slot below this
     // count, and the count must grow to cover it.
-    final Object[] bindings = LayoutBinding.mapBindings(root, 57, viewIds);
+    this(root, ViewDataBinding.mapBindings(root, 57, viewIds));
+  }
+
+  private FragmentDownloadSettingBindingImpl(View root, Object[] bindings) {
+    // Arguments follow the base constructor's parameter order, not slot order. For example,
+    // btnCancel takes slot 44, and chooseFormatDesc takes 29 ahead of chooseFormatImge at 28. A
+    // wrong slot of the same type compiles and binds the wrong view. A wrong type throws
+    // ClassCastException here.
+    super(null, root, (ConstraintLayout) bindings[32], (ConstraintLayout) bindings[35], (ConstraintLayout) bindings[38], (ConstraintLayout) bindings[41], (TextView) bindings[44], (TextView) bindings[45], (TextView) bindings[29], (ImageView) bindings[28], (ConstraintLayout) bindings[7], (ImageView) bindings[34], (ImageView) bindings[37], (ImageView) bindings[40], (ImageView) bindings[43], (ImageView) bindings[21], (ImageView) bindings[24], (ImageView) bindings[18], (ImageView) bindings[15], (ImageView) bindings[54], (ImageView) bindings[27], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[25], (TextView) bindings[46], (ImageView) bindings[47], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[55], (TextView) bindings[8], (ConstraintLayout) bindings[30], (TextView) bindings[31], (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[26], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[48], (ImageView) bindings[52], (RecyclerView) bindings[56], (TextView) bindings[53], (TextView) bindings[33], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[42]);
     // Mapped views that are type-checked but not exposed as fields.
     final ConstraintLayout constraintLayout2 = (ConstraintLayout) bindings[12];
     final Guideline guideline25 = (Guideline) bindings[3];
@@ -104,17 +112,12 @@ public final class FragmentDownloadSettingBindingImpl extends FragmentDownloadSe
     final Guideline guidelineCenter = (Guideline) bindings[4];
     final ImageView imageView4 = (ImageView) bindings[9];
     final ConstraintLayout view = (ConstraintLayout) bindings[1];
-    // Arguments follow the base constructor's parameter order, not slot order. For example,
-    // btnCancel takes slot 44, and chooseFormatDesc takes 29 ahead of chooseFormatImge at 28. A
-    // wrong slot of the same type compiles and binds the wrong view. A wrong type throws
-    // ClassCastException here.
-    super(null, root, (ConstraintLayout) bindings[32], (ConstraintLayout) bindings[35], (ConstraintLayout) bindings[38], (ConstraintLayout) bindings[41], (TextView) bindings[44], (TextView) bindings[45], (TextView) bindings[29], (ImageView) bindings[28], (ConstraintLayout) bindings[7], (ImageView) bindings[34], (ImageView) bindings[37], (ImageView) bindings[40], (ImageView) bindings[43], (ImageView) bindings[21], (ImageView) bindings[24], (ImageView) bindings[18], (ImageView) bindings[15], (ImageView) bindings[54], (ImageView) bindings[27], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[25], (TextView) bindings[46], (ImageView) bindings[47], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[55], (TextView) bindings[8], (ConstraintLayout) bindings[30], (TextView) bindings[31], (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[26], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[48], (ImageView) bindings[52], (RecyclerView) bindings[56], (TextView) bindings[53], (TextView) bindings[33], (TextView) bindings[36], (TextView) bindings[39], (TextView) bindings[42]);
 
     ((LinearLayout) bindings[0]).setTag(null);
 
     // This keyed tag lets the binding be found from root. View keeps it apart from the plain tag
     // cleared on slot 0 above.
-    root.setTag(TagKeys.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     // The flag is set under the lock before requestRebind, so hasPendingBindings reports true
     // until clearDirtyFlags runs.
     synchronized (this) {
@@ -136,7 +139,7 @@ public final class FragmentDownloadSettingBindingImpl extends FragmentDownloadSe
   }
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }

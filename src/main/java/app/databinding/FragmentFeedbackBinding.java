@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.Layouts;
-import binding.DataBindingUtil;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the fragment_feedback layout. Each field is final and set only by the
  * constructor, from slots that FragmentFeedbackBindingImpl passes by position.
  */
-public abstract class FragmentFeedbackBinding extends LayoutBinding {
+public abstract class FragmentFeedbackBinding extends ViewDataBinding {
   public final TextView attachLogFiles;
 
   public final ImageView close;
@@ -123,13 +123,13 @@ public abstract class FragmentFeedbackBinding extends LayoutBinding {
    */
   @Deprecated
   public static FragmentFeedbackBinding inflate(LayoutInflater inflater, Object component) {
-    return (FragmentFeedbackBinding) LayoutBinding.inflateInternal(inflater, Layouts.fragment_feedback, null, false, component);
+    return (FragmentFeedbackBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_feedback, null, false, component);
   }
 
   @Deprecated
   public static FragmentFeedbackBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (FragmentFeedbackBinding) LayoutBinding.inflateInternal(inflater, Layouts.fragment_feedback, root, attachToRoot, component);
+    return (FragmentFeedbackBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_feedback, root, attachToRoot, component);
   }
 
   /**
@@ -143,6 +143,6 @@ public abstract class FragmentFeedbackBinding extends LayoutBinding {
   @Deprecated
   public static FragmentFeedbackBinding bind(View view, Object component) {
     // LayoutBinding.bind takes the component first, then the view and the layout id.
-    return (FragmentFeedbackBinding) LayoutBinding.bind(component, view, Layouts.fragment_feedback);
+    return (FragmentFeedbackBinding) ViewDataBinding.bind(component, view, Layouts.fragment_feedback);
   }
 }

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.LayoutBinding;
-import bindingtags.TagKeys;
-import library.LibraryIds;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
 
 public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
   /**
@@ -41,9 +40,8 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     sparseIntArray.put(app.core.Ids.not_code, 15);
     sparseIntArray.put(app.core.Ids.imageView9, 16);
     sparseIntArray.put(app.core.Ids.no_feedback, 17);
-    // This id comes from LibraryIds rather than app.core.Ids. Slot 18 fills the RelativeLayout
-    // field selected.
-    sparseIntArray.put(LibraryIds.selected, 18);
+    // Slot 18 fills the RelativeLayout field selected.
+    sparseIntArray.put(app.core.Ids.selected, 18);
     sparseIntArray.put(app.core.Ids.selected_log, 19);
     sparseIntArray.put(app.core.Ids.attach_log_files, 20);
     sparseIntArray.put(app.core.Ids.submit, 21);
@@ -63,7 +61,14 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
 
   public FragmentFeedbackBindingImpl(View root) {
     // 32 is slot 0 plus the 31 mapped slots.
-    final Object[] bindings = LayoutBinding.mapBindings(root, 32, viewIds);
+    this(root, ViewDataBinding.mapBindings(root, 32, viewIds));
+  }
+
+  private FragmentFeedbackBindingImpl(View root, Object[] bindings) {
+    // Arguments follow the base constructor's order, not slot order. For example, attachLogFiles
+    // takes slot 20, close takes slot 4, and the EditTexts take 8 (email) and 14 (feedback
+    // details).
+    super(null, root, (TextView) bindings[20], (ImageView) bindings[4], (TextView) bindings[31], (TextView) bindings[6], (EditText) bindings[8], (EditText) bindings[14], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[17], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[9], (TextView) bindings[30], (TextView) bindings[29], (RelativeLayout) bindings[18], (ImageView) bindings[19], (TextView) bindings[21], (ProgressBar) bindings[25], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[27], (TextView) bindings[24], (TextView) bindings[26]);
     // Mapped views that are type-checked but not exposed as fields.
     final ConstraintLayout constraintLayout4 = (ConstraintLayout) bindings[23];
     final ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[28];
@@ -75,16 +80,12 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     // Cast to plain View, so slots 7 and 13 accept any view type.
     final View view3 = (View) bindings[7];
     final View view4 = (View) bindings[13];
-    // Arguments follow the base constructor's order, not slot order. For example, attachLogFiles
-    // takes slot 20, close takes slot 4, and the EditTexts take 8 (email) and 14 (feedback
-    // details).
-    super(null, root, (TextView) bindings[20], (ImageView) bindings[4], (TextView) bindings[31], (TextView) bindings[6], (EditText) bindings[8], (EditText) bindings[14], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[11], (TextView) bindings[17], (ConstraintLayout) bindings[15], (ConstraintLayout) bindings[9], (TextView) bindings[30], (TextView) bindings[29], (RelativeLayout) bindings[18], (ImageView) bindings[19], (TextView) bindings[21], (ProgressBar) bindings[25], (ConstraintLayout) bindings[22], (ConstraintLayout) bindings[27], (TextView) bindings[24], (TextView) bindings[26]);
 
     ((ConstraintLayout) bindings[0]).setTag(null);
 
     // The keyed tag lets the binding be found from root. It is kept apart from the plain tag
     // cleared on slot 0 above.
-    root.setTag(TagKeys.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       // The flag is set before requestRebind, so pending work is visible when the rebind is
       // requested.
@@ -106,7 +107,7 @@ public final class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
   }
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }

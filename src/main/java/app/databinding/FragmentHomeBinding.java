@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the fragment_home layout. Each public field holds one view from that layout and is
  * set only in the constructor.
  */
-public abstract class FragmentHomeBinding extends h_2 {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
    public final ImageView actionDown;
    public final TextView appName;
    public final ImageView arrowLeft;
@@ -45,7 +45,7 @@ public abstract class FragmentHomeBinding extends h_2 {
     * Passes a null component on. The result of getDefaultComponent is not used.
     */
    public static FragmentHomeBinding bind(View view) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return bind(view, null);
    }
 
@@ -53,30 +53,30 @@ public abstract class FragmentHomeBinding extends h_2 {
     * Like bind(View), this passes a null component whatever getDefaultComponent returns.
     */
    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 
    @Deprecated
    public static FragmentHomeBinding bind(View view, Object component) {
       // The cast throws ClassCastException if the result is not a FragmentHomeBinding.
-      return (FragmentHomeBinding) h_2.I(component, view, Layouts.fragment_home);
+      return (FragmentHomeBinding) ViewDataBinding.bind(component, view, Layouts.fragment_home);
    }
 
    @Deprecated
    public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-      return (FragmentHomeBinding) h_2.L(inflater, Layouts.fragment_home, root, attachToRoot, component);
+      return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_home, root, attachToRoot, component);
    }
 
    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, null);
    }
 
    @Deprecated
    public static FragmentHomeBinding inflate(LayoutInflater inflater, Object component) {
       // Inflates with no parent and never attaches, so the caller must add the root view itself.
-      return (FragmentHomeBinding) h_2.L(inflater, Layouts.fragment_home, null, false, component);
+      return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_home, null, false, component);
    }
 
    /**

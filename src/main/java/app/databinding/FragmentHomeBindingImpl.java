@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
    /**
@@ -63,7 +63,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
    public FragmentHomeBindingImpl(View v) {
       // 32 is the highest slot (31) plus one for the root. Adding an id to sViewsWithIds needs
       // this count raised with it.
-      this(v, h_2.N(v, 32, FragmentHomeBindingImpl.sViewsWithIds));
+      this(v, ViewDataBinding.mapBindings(v, 32, FragmentHomeBindingImpl.sViewsWithIds));
    }
 
    // views are indexed as in sViewsWithIds, the root at 0
@@ -86,25 +86,25 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
       ((ConstraintLayout) views[0]).setTag(null);
       // Stores this binding on the root under the a_2.dataBinding key, readable back with getTag
       // of that key.
-      v.setTag(a_2.dataBinding, this);
+      v.setTag(R.id.dataBinding, this);
       // A long write is not atomic in Java without volatile. The lock keeps J() and K() from
       // seeing half an update.
       synchronized(this) {
          // Marked nonzero before O() runs, so K() is true until J() is called.
          this.mDirtyFlags = 1L;
       }
-      this.O();
+      this.requestRebind();
    }
 
    @Override
-   public final void J() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean K() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for fragment_language_setting. Its four fields are set only in the constructor.
  */
-public abstract class FragmentLanguageSettingBinding extends h_2 {
+public abstract class FragmentLanguageSettingBinding extends ViewDataBinding {
    public final ImageView close;
    public final TextView interfaceLanguage;
    public final RecyclerView recyclerView;
@@ -25,34 +25,34 @@ public abstract class FragmentLanguageSettingBinding extends h_2 {
     * A null component is passed on. The result of getDefaultComponent is not used.
     */
    public static FragmentLanguageSettingBinding bind(View view) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return bind(view, null);
    }
 
    public static FragmentLanguageSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 
    @Deprecated
    public static FragmentLanguageSettingBinding bind(View view, Object component) {
-      return (FragmentLanguageSettingBinding) h_2.I(component, view, Layouts.fragment_language_setting);
+      return (FragmentLanguageSettingBinding) ViewDataBinding.bind(component, view, Layouts.fragment_language_setting);
    }
 
    @Deprecated
    public static FragmentLanguageSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-      return (FragmentLanguageSettingBinding) h_2.L(inflater, Layouts.fragment_language_setting, root, attachToRoot, component);
+      return (FragmentLanguageSettingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_language_setting, root, attachToRoot, component);
    }
 
    public static FragmentLanguageSettingBinding inflate(LayoutInflater inflater) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, null);
    }
 
    @Deprecated
    public static FragmentLanguageSettingBinding inflate(LayoutInflater inflater, Object component) {
       // Inflates with no parent and never attaches, so the caller adds the root view.
-      return (FragmentLanguageSettingBinding) h_2.L(inflater, Layouts.fragment_language_setting, null, false, component);
+      return (FragmentLanguageSettingBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_language_setting, null, false, component);
    }
 
    /**

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentLanguageSettingBindingImpl extends FragmentLanguageSettingBinding {
    /**
@@ -33,7 +33,7 @@ public final class FragmentLanguageSettingBindingImpl extends FragmentLanguageSe
 
    public FragmentLanguageSettingBindingImpl(View v) {
       // 9 is the highest slot (8) plus one for the root. Keep it in step with sViewsWithIds.
-      this(v, h_2.N(v, 9, FragmentLanguageSettingBindingImpl.sViewsWithIds));
+      this(v, ViewDataBinding.mapBindings(v, 9, FragmentLanguageSettingBindingImpl.sViewsWithIds));
    }
 
    // views are indexed as in sViewsWithIds, the root at 0
@@ -47,23 +47,23 @@ public final class FragmentLanguageSettingBindingImpl extends FragmentLanguageSe
       Guideline guideline38 = (Guideline) views[4];
       Guideline guideline39 = (Guideline) views[2];
       ((ConstraintLayout) views[0]).setTag(null);
-      v.setTag(a_2.dataBinding, this);
+      v.setTag(R.id.dataBinding, this);
       // The lock makes the 64-bit write visible whole to K().
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
-      this.O();
+      this.requestRebind();
    }
 
    @Override
-   public final void J() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean K() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for fragment_library. Each field holds one view of the layout and is set only in the
  * constructor.
  */
-public abstract class FragmentLibraryBinding extends h_2 {
+public abstract class FragmentLibraryBinding extends ViewDataBinding {
    public final TextView audioLibrary;
    public final TextView byDownloadDate;
    public final ImageView deleteButton;
@@ -44,7 +44,7 @@ public abstract class FragmentLibraryBinding extends h_2 {
     * The component handed on is null. The result of getDefaultComponent is dropped.
     */
    public static FragmentLibraryBinding bind(View view) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return bind(view, null);
    }
 
@@ -52,29 +52,29 @@ public abstract class FragmentLibraryBinding extends h_2 {
     * Like bind(View), this passes a null component regardless of getDefaultComponent.
     */
    public static FragmentLibraryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, root, attachToRoot, null);
    }
 
    @Deprecated
    public static FragmentLibraryBinding bind(View view, Object component) {
-      return (FragmentLibraryBinding) h_2.I(component, view, Layouts.fragment_library);
+      return (FragmentLibraryBinding) ViewDataBinding.bind(component, view, Layouts.fragment_library);
    }
 
    @Deprecated
    public static FragmentLibraryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-      return (FragmentLibraryBinding) h_2.L(inflater, Layouts.fragment_library, root, attachToRoot, component);
+      return (FragmentLibraryBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_library, root, attachToRoot, component);
    }
 
    public static FragmentLibraryBinding inflate(LayoutInflater inflater) {
-      d_2.getDefaultComponent();
+      DataBindingUtil.getDefaultComponent();
       return inflate(inflater, null);
    }
 
    @Deprecated
    public static FragmentLibraryBinding inflate(LayoutInflater inflater, Object component) {
       // No parent and no attach, so the root is left for the caller to add.
-      return (FragmentLibraryBinding) h_2.L(inflater, Layouts.fragment_library, null, false, component);
+      return (FragmentLibraryBinding) ViewDataBinding.inflateInternal(inflater, Layouts.fragment_library, null, false, component);
    }
 
    /**

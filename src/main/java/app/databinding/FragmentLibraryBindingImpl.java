@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
    /**
@@ -60,7 +60,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
    public FragmentLibraryBindingImpl(View v) {
       // 29 covers the highest slot (28) plus the root. This count and sViewsWithIds must change
       // together.
-      this(v, h_2.N(v, 29, FragmentLibraryBindingImpl.sViewsWithIds));
+      this(v, ViewDataBinding.mapBindings(v, 29, FragmentLibraryBindingImpl.sViewsWithIds));
    }
 
    // views are indexed as in sViewsWithIds, the root at 0
@@ -80,16 +80,16 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
       View view6 = (View) views[7];
       ((ConstraintLayout) views[0]).setTag(null);
       // Keeps this binding on the root view under the a_2.dataBinding key.
-      v.setTag(a_2.dataBinding, this);
+      v.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Set inside the lock because a long write is not atomic without volatile.
          this.mDirtyFlags = 1L;
       }
-      this.O();
+      this.requestRebind();
    }
 
    @Override
-   public final void J() {
+   public final void executeBindings() {
       // Clears every flag. After this, K() returns false until the flags are set again.
       synchronized(this) {
          this.mDirtyFlags = 0L;
@@ -97,7 +97,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
    }
 
    @Override
-   public final boolean K() {
+   public final boolean hasPendingBindings() {
       // The lock is held only for the read. Returning inside the block releases it.
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {

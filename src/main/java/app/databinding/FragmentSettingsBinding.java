@@ -34,7 +34,7 @@ public final class FragmentSettingsBinding extends SettingPathFragmentBinding {
     public FragmentSettingsBinding(View root) {
         // 54 slots, because indices 0 through 53 are read below. A new view needs a new index here
         // and a matching count.
-        this(root, ViewDataBinding.N(root, 54, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 54, sViewsWithIds));
     }
 
     private FragmentSettingsBinding(View root, Object[] bindings) {

@@ -23,7 +23,7 @@ public final class FragmentWelcomePageBindingImpl extends FragmentWelcomePageBin
 
     public FragmentWelcomePageBindingImpl(View root) {
         // 5 slots: the root at 0, and ids 1 to 4 from sViewsWithIds.
-        this(root, ViewDataBinding.N(root, 5, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 5, sViewsWithIds));
     }
 
     private FragmentWelcomePageBindingImpl(View root, Object[] bindings) {

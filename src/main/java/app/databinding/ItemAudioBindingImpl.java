@@ -23,7 +23,7 @@ public final class ItemAudioBindingImpl extends ItemAudioBinding {
 
     public ItemAudioBindingImpl(View root) {
         // 11 slots: the root at 0, and ids 1 to 10 from sViewsWithIds.
-        this(root, ViewDataBinding.N(root, 11, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 11, sViewsWithIds));
     }
 
     private ItemAudioBindingImpl(View root, Object[] bindings) {

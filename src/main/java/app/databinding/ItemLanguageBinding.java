@@ -7,32 +7,32 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.item_language holding two views, which the Impl subclass supplies
  * from its slot array.
  */
-public abstract class ItemLanguageBinding extends h_2 {
+public abstract class ItemLanguageBinding extends ViewDataBinding {
 
 	public final ImageView checkIcon;
 	public final TextView languageName;
 
 	@Deprecated
 	public static ItemLanguageBinding bind(final View root, final Object component) {
-		return (ItemLanguageBinding) h_2.I(component, root, Layouts.item_language);
+		return (ItemLanguageBinding) ViewDataBinding.bind(component, root, Layouts.item_language);
 	}
 
 	@Deprecated
 	public static ItemLanguageBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (ItemLanguageBinding) h_2.L(inflater, Layouts.item_language, root, attachToRoot, component);
+		return (ItemLanguageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_language, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static ItemLanguageBinding inflate(final LayoutInflater inflater, final Object component) {
 		// Passes no parent and attachToRoot false.
-		return (ItemLanguageBinding) h_2.L(inflater, Layouts.item_language, null, false, component);
+		return (ItemLanguageBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_language, null, false, component);
 	}
 
 	public ItemLanguageBinding(Object component, View root, ImageView checkIcon, TextView languageName) {
@@ -46,15 +46,15 @@ public abstract class ItemLanguageBinding extends h_2 {
 	 * component. The two inflate overloads below do the same.
 	 */
 	public static ItemLanguageBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static ItemLanguageBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static ItemLanguageBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

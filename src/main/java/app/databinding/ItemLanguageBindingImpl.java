@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemLanguageBindingImpl extends ItemLanguageBinding {
 
@@ -22,7 +22,7 @@ public final class ItemLanguageBindingImpl extends ItemLanguageBinding {
 	public long mDirtyFlags = -1;
 
 	public ItemLanguageBindingImpl(final View root) {
-		this(root, h_2.N(root, 3, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 3, sViewsWithIds));
 	}
 
 	/**
@@ -38,23 +38,23 @@ public final class ItemLanguageBindingImpl extends ItemLanguageBinding {
 		((ConstraintLayout) bindings[0]).setTag(null);
 		// This keyed tag is separate from the plain tag cleared above, so a later lookup by this
 		// key from root finds this binding.
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.item_output_path with two TextViews and the selectPath image, each
  * set once in the constructor.
  */
-public abstract class ItemOutputPathBinding extends h_2 {
+public abstract class ItemOutputPathBinding extends ViewDataBinding {
 
 	public final TextView optionDesc;
 	public final TextView optionText;
@@ -22,17 +22,17 @@ public abstract class ItemOutputPathBinding extends h_2 {
 
 	@Deprecated
 	public static ItemOutputPathBinding bind(final View root, final Object component) {
-		return (ItemOutputPathBinding) h_2.I(component, root, Layouts.item_output_path);
+		return (ItemOutputPathBinding) ViewDataBinding.bind(component, root, Layouts.item_output_path);
 	}
 
 	@Deprecated
 	public static ItemOutputPathBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (ItemOutputPathBinding) h_2.L(inflater, Layouts.item_output_path, root, attachToRoot, component);
+		return (ItemOutputPathBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_output_path, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static ItemOutputPathBinding inflate(final LayoutInflater inflater, final Object component) {
-		return (ItemOutputPathBinding) h_2.L(inflater, Layouts.item_output_path, null, false, component);
+		return (ItemOutputPathBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_output_path, null, false, component);
 	}
 
 	/**
@@ -51,15 +51,15 @@ public abstract class ItemOutputPathBinding extends h_2 {
 	 * component.
 	 */
 	public static ItemOutputPathBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static ItemOutputPathBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static ItemOutputPathBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

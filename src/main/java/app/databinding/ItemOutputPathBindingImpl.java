@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemOutputPathBindingImpl extends ItemOutputPathBinding {
 	/**
@@ -27,7 +27,7 @@ public final class ItemOutputPathBindingImpl extends ItemOutputPathBinding {
 	public long mDirtyFlags = -1;
 
 	public ItemOutputPathBindingImpl(final View root) {
-		this(root, h_2.N(root, 5, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 5, sViewsWithIds));
 	}
 
 	private ItemOutputPathBindingImpl(final View root, final Object[] bindings) {
@@ -43,23 +43,23 @@ public final class ItemOutputPathBindingImpl extends ItemOutputPathBinding {
 		LinearLayout textContainer = (LinearLayout) bindings[1];
 		((ConstraintLayout) bindings[0]).setTag(null);
 		// Keyed tag set after the plain tag is cleared, and kept separate from it.
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for Layouts.item_task with seven views, each set once in the constructor.
  */
-public abstract class ItemTaskBinding extends h_2 {
+public abstract class ItemTaskBinding extends ViewDataBinding {
 
 	public final ImageView pauseButton;
 	public final ProgressBar progressBar;
@@ -26,17 +26,17 @@ public abstract class ItemTaskBinding extends h_2 {
 
 	@Deprecated
 	public static ItemTaskBinding bind(final View root, final Object component) {
-		return (ItemTaskBinding) h_2.I(component, root, Layouts.item_task);
+		return (ItemTaskBinding) ViewDataBinding.bind(component, root, Layouts.item_task);
 	}
 
 	@Deprecated
 	public static ItemTaskBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
-		return (ItemTaskBinding) h_2.L(inflater, Layouts.item_task, root, attachToRoot, component);
+		return (ItemTaskBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_task, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	public static ItemTaskBinding inflate(final LayoutInflater inflater, final Object component) {
-		return (ItemTaskBinding) h_2.L(inflater, Layouts.item_task, null, false, component);
+		return (ItemTaskBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_task, null, false, component);
 	}
 
 	/**
@@ -59,15 +59,15 @@ public abstract class ItemTaskBinding extends h_2 {
 	 * The default component lookup's result is unused, and null goes to bind and inflate.
 	 */
 	public static ItemTaskBinding bind(final View root) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(root, null);
 	}
 	public static ItemTaskBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, root, attachToRoot, null);
 	}
 	public static ItemTaskBinding inflate(final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return inflate(inflater, null);
 	}
 }

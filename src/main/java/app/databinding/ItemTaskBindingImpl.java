@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemTaskBindingImpl extends ItemTaskBinding {
 
@@ -37,7 +37,7 @@ public final class ItemTaskBindingImpl extends ItemTaskBinding {
 	public long mDirtyFlags = -1;
 
 	public ItemTaskBindingImpl(final View root) {
-		this(root, h_2.N(root, 12, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 12, sViewsWithIds));
 	}
 
 	private ItemTaskBindingImpl(final View root, final Object[] bindings) {
@@ -59,25 +59,25 @@ public final class ItemTaskBindingImpl extends ItemTaskBinding {
 		Guideline guideline8 = (Guideline) bindings[4];
 		Guideline guideline9 = (Guideline) bindings[8];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		// Written under the same lock that J() and K() take, so the 64-bit value is never seen
 		// half-written and the write is visible to them.
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

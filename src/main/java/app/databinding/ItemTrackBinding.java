@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.Layouts;
-import binding.DataBindingUtil;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the three views of the item_track layout. Each field is final and set only by the
  * constructor.
  */
-public abstract class ItemTrackBinding extends LayoutBinding {
+public abstract class ItemTrackBinding extends ViewDataBinding {
   public final ImageView checkBox;
 
   public final TextView trackArtists;
@@ -46,13 +46,13 @@ public abstract class ItemTrackBinding extends LayoutBinding {
 
   @Deprecated
   public static ItemTrackBinding inflate(LayoutInflater inflater, Object component) {
-    return (ItemTrackBinding) LayoutBinding.inflateInternal(inflater, Layouts.item_track, null, false, component);
+    return (ItemTrackBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_track, null, false, component);
   }
 
   @Deprecated
   public static ItemTrackBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ItemTrackBinding) LayoutBinding.inflateInternal(inflater, Layouts.item_track, root, attachToRoot, component);
+    return (ItemTrackBinding) ViewDataBinding.inflateInternal(inflater, Layouts.item_track, root, attachToRoot, component);
   }
 
   /**
@@ -66,6 +66,6 @@ public abstract class ItemTrackBinding extends LayoutBinding {
   @Deprecated
   public static ItemTrackBinding bind(View view, Object component) {
     // The cast throws ClassCastException if this layout's binding is another class.
-    return (ItemTrackBinding) LayoutBinding.bind(component, view, Layouts.item_track);
+    return (ItemTrackBinding) ViewDataBinding.bind(component, view, Layouts.item_track);
   }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-import bindingtags.TagKeys;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
 
 public final class ItemTrackBindingImpl extends ItemTrackBinding {
   /**
@@ -29,14 +29,17 @@ public final class ItemTrackBindingImpl extends ItemTrackBinding {
 
   public ItemTrackBindingImpl(View root) {
     // Size 4 is slot 0 plus the three mapped slots.
-    final Object[] bindings = LayoutBinding.mapBindings(root, 4, viewIds);
+    this(root, ViewDataBinding.mapBindings(root, 4, viewIds));
+  }
+
+  private ItemTrackBindingImpl(View root, Object[] bindings) {
     // trackArtists takes slot 3 and trackName slot 2. This follows the base constructor's
     // parameter order, not the slot order.
     super(null, root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
 
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    root.setTag(TagKeys.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
@@ -54,7 +57,7 @@ public final class ItemTrackBindingImpl extends ItemTrackBinding {
   }
 
   @Override
-  public final void clearDirtyFlags() {
+  public final void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0x0L;
     }

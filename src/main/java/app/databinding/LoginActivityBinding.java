@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding class for layout R.layout.activity_login.
  *
  */
-public abstract class LoginActivityBinding extends h_2 {
+public abstract class LoginActivityBinding extends ViewDataBinding {
 	@NonNull
 	public final ImageView closeButton;
 
@@ -58,7 +58,7 @@ public abstract class LoginActivityBinding extends h_2 {
 	@NonNull
 	public static LoginActivityBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated four-argument overload.
 		return inflate(inflater, root, attachToRoot, null);
 	}
@@ -72,7 +72,7 @@ public abstract class LoginActivityBinding extends h_2 {
 	public static LoginActivityBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot,
 			@Nullable final Object bindingComponent) {
-		return (LoginActivityBinding)h_2.L(inflater, Layouts.activity_login, root, attachToRoot, bindingComponent);
+		return (LoginActivityBinding)ViewDataBinding.inflateInternal(inflater, Layouts.activity_login, root, attachToRoot, bindingComponent);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public abstract class LoginActivityBinding extends h_2 {
 	 */
 	@NonNull
 	public static LoginActivityBinding inflate(@NonNull final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// The null picks the (LayoutInflater, Object) overload, which inflates with no root and
 		// without attaching.
 		return inflate(inflater, null);
@@ -95,7 +95,7 @@ public abstract class LoginActivityBinding extends h_2 {
 	@Deprecated
 	public static LoginActivityBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final Object bindingComponent) {
-		return (LoginActivityBinding)h_2.L(inflater, Layouts.activity_login, null, false, bindingComponent);
+		return (LoginActivityBinding)ViewDataBinding.inflateInternal(inflater, Layouts.activity_login, null, false, bindingComponent);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public abstract class LoginActivityBinding extends h_2 {
 	 */
 	@NonNull
 	public static LoginActivityBinding bind(@NonNull final View view) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 
@@ -117,6 +117,6 @@ public abstract class LoginActivityBinding extends h_2 {
 	public static LoginActivityBinding bind(@NonNull final View view,
 			@Nullable final Object bindingComponent) {
 		// Throws ClassCastException if the result is not a LoginActivityBinding.
-		return (LoginActivityBinding)h_2.I(bindingComponent, view, Layouts.activity_login);
+		return (LoginActivityBinding)ViewDataBinding.bind(bindingComponent, view, Layouts.activity_login);
 	}
 }

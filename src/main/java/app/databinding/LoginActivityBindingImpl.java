@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views are bound by slot number, not by id. The casts in the constructor must agree with
@@ -54,7 +54,7 @@ public final class LoginActivityBindingImpl extends LoginActivityBinding {
 	public LoginActivityBindingImpl(@NonNull final View view) {
 		// 18 slots are the 17 table entries plus the root at slot 0. This count has to grow with
 		// the table.
-		this(view, h_2.N(view, 18, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(view, 18, sViewsWithIds));
 	}
 	private LoginActivityBindingImpl(@NonNull final View view,
 			@NonNull final Object[] bindings) {
@@ -74,18 +74,18 @@ public final class LoginActivityBindingImpl extends LoginActivityBinding {
 		final View view3 = (View) bindings[8];
 		final View view4 = (View) bindings[13];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		view.setTag(a_2.dataBinding, this);
+		view.setTag(R.id.dataBinding, this);
 		// Set under the same lock that J() and K() use. K() returns true until J() clears this
 		// flag.
 		synchronized(this) {
 			this.mDirtyFlags = 0x2L;
 		}
 		// Runs only after the binding is tagged on the root view and the flag is set.
-		this.O();
+		this.requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		// Clears all flags at once while holding the instance lock.
 		synchronized (this) {
 				mDirtyFlags = 0x0L;
@@ -93,7 +93,7 @@ public final class LoginActivityBindingImpl extends LoginActivityBinding {
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		// Returns true while any bit is set. The read takes the same lock as every write.
 		synchronized (this) {
 			if (mDirtyFlags != 0x0L) {

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding class for layout R.layout.activity_logout.
  *
  */
-public abstract class LogoutActivityBinding extends h_2 {
+public abstract class LogoutActivityBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView buyNowText;
 
@@ -55,7 +55,7 @@ public abstract class LogoutActivityBinding extends h_2 {
 	@NonNull
 	public static LogoutActivityBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated four-argument overload.
 		return inflate(inflater, root, attachToRoot, null);
 	}
@@ -71,7 +71,7 @@ public abstract class LogoutActivityBinding extends h_2 {
 			@Nullable final Object bindingComponent) {
 		// The cast throws ClassCastException if the object produced for Layouts.activity_logout is
 		// not a LogoutActivityBinding.
-		return (LogoutActivityBinding)h_2.L(inflater, Layouts.activity_logout, root, attachToRoot, bindingComponent);
+		return (LogoutActivityBinding)ViewDataBinding.inflateInternal(inflater, Layouts.activity_logout, root, attachToRoot, bindingComponent);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public abstract class LogoutActivityBinding extends h_2 {
 	 */
 	@NonNull
 	public static LogoutActivityBinding inflate(@NonNull final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// The null picks the (LayoutInflater, Object) overload, which inflates with no root and
 		// without attaching.
 		return inflate(inflater, null);
@@ -94,7 +94,7 @@ public abstract class LogoutActivityBinding extends h_2 {
 	@Deprecated
 	public static LogoutActivityBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final Object bindingComponent) {
-		return (LogoutActivityBinding)h_2.L(inflater, Layouts.activity_logout, null, false, bindingComponent);
+		return (LogoutActivityBinding)ViewDataBinding.inflateInternal(inflater, Layouts.activity_logout, null, false, bindingComponent);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public abstract class LogoutActivityBinding extends h_2 {
 	 */
 	@NonNull
 	public static LogoutActivityBinding bind(@NonNull final View view) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 
@@ -116,6 +116,6 @@ public abstract class LogoutActivityBinding extends h_2 {
 	public static LogoutActivityBinding bind(@NonNull final View view,
 			@Nullable final Object bindingComponent) {
 		// Throws ClassCastException if the result is not a LogoutActivityBinding.
-		return (LogoutActivityBinding)h_2.I(bindingComponent, view, Layouts.activity_logout);
+		return (LogoutActivityBinding)ViewDataBinding.bind(bindingComponent, view, Layouts.activity_logout);
 	}
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields are taken from the slots in sViewsWithIds. For example, Ids.buyNow maps to slot 10, and
@@ -42,7 +42,7 @@ public final class LogoutActivityBindingImpl extends LogoutActivityBinding {
 
 	public LogoutActivityBindingImpl(@NonNull final View view) {
 		// 14 slots are the 13 table entries plus the root at slot 0.
-		this(view, h_2.N(view, 14, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(view, 14, sViewsWithIds));
 	}
 	private LogoutActivityBindingImpl(@NonNull final View view,
 			@NonNull final Object[] bindings) {
@@ -59,24 +59,24 @@ public final class LogoutActivityBindingImpl extends LogoutActivityBinding {
 		final ImageView imageView16 = (ImageView) bindings[6];
 		final TextView textView2 = (TextView) bindings[11];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		view.setTag(a_2.dataBinding, this);
+		view.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// K() returns true until J() clears this flag, and both take this lock.
 			this.mDirtyFlags = 0x2L;
 		}
 		// Runs only after the binding is tagged on the root view and the flag is set.
-		this.O();
+		this.requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized (this) {
 				mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any nonzero bit counts as pending.
 			if (mDirtyFlags != 0x0L) {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import a1.a_2;
+import androidx.databinding.library.R;
 import app.core.Ids;
-import z0.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose fourteen id-mapped views sit in slots 1–14 of the bindings array, with slot 0 cast
@@ -49,7 +49,7 @@ public final class MiniPlayerBinding extends BottomPlayerBinding {
 	public long mDirtyFlags = -1;
 
 	public MiniPlayerBinding(final View root) {
-		this(root, h_2.N(root, 15, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 15, sViewsWithIds));
 	}
 
 	private MiniPlayerBinding(final View root, final Object[] bindings) {
@@ -75,23 +75,23 @@ public final class MiniPlayerBinding extends BottomPlayerBinding {
 		Guideline guideline23 = (Guideline) bindings[3];
 		Guideline guideline24 = (Guideline) bindings[8];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 
 		synchronized(this) {
 			mDirtyFlags = 0x1L;
 		}
-		O();
+		requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0) {
 				return true;

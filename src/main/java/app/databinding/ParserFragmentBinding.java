@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding class for layout R.layout.fragment_parser.
  *
  */
-public abstract class ParserFragmentBinding extends h_2 {
+public abstract class ParserFragmentBinding extends ViewDataBinding {
 	public final TextView addTime;
 
 	public final ImageView backButton;
@@ -72,7 +72,7 @@ public abstract class ParserFragmentBinding extends h_2 {
 	@NonNull
 	public static ParserFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated four-argument overload.
 		return inflate(inflater, root, attachToRoot, null);
 	}
@@ -88,7 +88,7 @@ public abstract class ParserFragmentBinding extends h_2 {
 			@Nullable final Object bindingComponent) {
 		// The cast throws ClassCastException if the object produced for Layouts.fragment_parser is
 		// not a ParserFragmentBinding.
-		return (ParserFragmentBinding)h_2.L(inflater, Layouts.fragment_parser, root, attachToRoot, bindingComponent);
+		return (ParserFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_parser, root, attachToRoot, bindingComponent);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public abstract class ParserFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static ParserFragmentBinding inflate(@NonNull final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// The null selects the (LayoutInflater, Object) overload. That overload inflates with a
 		// null root and attachToRoot false, so the view gets no parent.
 		return inflate(inflater, null);
@@ -111,7 +111,7 @@ public abstract class ParserFragmentBinding extends h_2 {
 	@Deprecated
 	public static ParserFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final Object bindingComponent) {
-		return (ParserFragmentBinding)h_2.L(inflater, Layouts.fragment_parser, null, false, bindingComponent);
+		return (ParserFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_parser, null, false, bindingComponent);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public abstract class ParserFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static ParserFragmentBinding bind(@NonNull final View view) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 
@@ -134,6 +134,6 @@ public abstract class ParserFragmentBinding extends h_2 {
 			@Nullable final Object bindingComponent) {
 		// The cast follows the same rule as inflate: a result that is not a ParserFragmentBinding
 		// throws ClassCastException.
-		return (ParserFragmentBinding)h_2.I(bindingComponent, view, Layouts.fragment_parser);
+		return (ParserFragmentBinding)ViewDataBinding.bind(bindingComponent, view, Layouts.fragment_parser);
 	}
 }

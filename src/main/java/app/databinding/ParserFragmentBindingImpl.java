@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields come from the slots listed in sViewsWithIds. For example, Ids.addTime maps to slot 12,
@@ -51,7 +51,7 @@ public final class ParserFragmentBindingImpl extends ParserFragmentBinding {
 
 	public ParserFragmentBindingImpl(@NonNull final View view) {
 		// 19 slots are the 18 table entries plus the root at slot 0.
-		this(view, h_2.N(view, 19, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(view, 19, sViewsWithIds));
 	}
 	private ParserFragmentBindingImpl(@NonNull final View view,
 			@NonNull final Object[] bindings) {
@@ -65,24 +65,24 @@ public final class ParserFragmentBindingImpl extends ParserFragmentBinding {
 		final Guideline guideline6 = (Guideline) bindings[4];
 		final Guideline guideline7 = (Guideline) bindings[3];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		view.setTag(a_2.dataBinding, this);
+		view.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// K() returns true until J() clears this flag, and both take this lock.
 			this.mDirtyFlags = 0x1L;
 		}
 		// Runs only after the binding is tagged on the root view and the flag is set.
-		this.O();
+		this.requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized (this) {
 				mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any nonzero bit counts as pending.
 			if (mDirtyFlags != 0x0L) {

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding class for layout R.layout.fragment_setting.
  *
  */
-public abstract class SettingFragmentBinding extends h_2 {
+public abstract class SettingFragmentBinding extends ViewDataBinding {
 	public final ConstraintLayout abortLayout;
 
 	public final TextView aboutText;
@@ -104,7 +104,7 @@ public abstract class SettingFragmentBinding extends h_2 {
 	@NonNull
 	public static SettingFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated four-argument overload.
 		return inflate(inflater, root, attachToRoot, null);
 	}
@@ -120,7 +120,7 @@ public abstract class SettingFragmentBinding extends h_2 {
 			@Nullable final Object bindingComponent) {
 		// The cast throws ClassCastException if the object produced for Layouts.fragment_setting
 		// is not a SettingFragmentBinding.
-		return (SettingFragmentBinding)h_2.L(inflater, Layouts.fragment_setting, root, attachToRoot, bindingComponent);
+		return (SettingFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_setting, root, attachToRoot, bindingComponent);
 	}
 
 	/**
@@ -129,7 +129,7 @@ public abstract class SettingFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static SettingFragmentBinding inflate(@NonNull final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// The null picks the (LayoutInflater, Object) overload, so the view is inflated with no
 		// root and is not attached.
 		return inflate(inflater, null);
@@ -143,7 +143,7 @@ public abstract class SettingFragmentBinding extends h_2 {
 	@Deprecated
 	public static SettingFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final Object bindingComponent) {
-		return (SettingFragmentBinding)h_2.L(inflater, Layouts.fragment_setting, null, false, bindingComponent);
+		return (SettingFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_setting, null, false, bindingComponent);
 	}
 
 	/**
@@ -152,7 +152,7 @@ public abstract class SettingFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static SettingFragmentBinding bind(@NonNull final View view) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated two-argument bind overload.
 		return bind(view, null);
 	}
@@ -166,6 +166,6 @@ public abstract class SettingFragmentBinding extends h_2 {
 	public static SettingFragmentBinding bind(@NonNull final View view,
 			@Nullable final Object bindingComponent) {
 		// Throws ClassCastException if the result is not a SettingFragmentBinding.
-		return (SettingFragmentBinding)h_2.I(bindingComponent, view, Layouts.fragment_setting);
+		return (SettingFragmentBinding)ViewDataBinding.bind(bindingComponent, view, Layouts.fragment_setting);
 	}
 }

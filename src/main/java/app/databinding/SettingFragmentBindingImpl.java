@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.core.Ids;
-import a1.a_2;
-import z0.h_2;
+import androidx.databinding.library.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The slot numbers in sViewsWithIds decide which view each constructor argument receives. For
@@ -64,7 +64,7 @@ public final class SettingFragmentBindingImpl extends SettingFragmentBinding {
 
 	public SettingFragmentBindingImpl(@NonNull final View view) {
 		// 34 slots are the 33 table entries plus the root at slot 0.
-		this(view, h_2.N(view, 34, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(view, 34, sViewsWithIds));
 	}
 	private SettingFragmentBindingImpl(@NonNull final View view,
 			@NonNull final Object[] bindings) {
@@ -88,24 +88,24 @@ public final class SettingFragmentBindingImpl extends SettingFragmentBinding {
 		final FrameLayout settingContainer = (FrameLayout) bindings[33];
 		final View view2 = (View) bindings[25];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		view.setTag(a_2.dataBinding, this);
+		view.setTag(R.id.dataBinding, this);
 		synchronized(this) {
 			// K() returns true until J() clears this flag, and both take this lock.
 			this.mDirtyFlags = 0x1L;
 		}
 		// Runs only after the binding is tagged on the root view and the flag is set.
-		this.O();
+		this.requestRebind();
 	}
 
 	@Override
-	public final void J() {
+	public final void executeBindings() {
 		synchronized (this) {
 				mDirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public final boolean K() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any nonzero bit counts as pending.
 			if (mDirtyFlags != 0x0L) {

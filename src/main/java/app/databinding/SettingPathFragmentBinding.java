@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.Layouts;
-import z0.d_2;
-import z0.h_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding class for layout R.layout.fragment_setting_path.
  *
  */
-public abstract class SettingPathFragmentBinding extends h_2 {
+public abstract class SettingPathFragmentBinding extends ViewDataBinding {
 	public final ConstraintLayout containerLayout;
 
 	public final ConstraintLayout firstLayout;
@@ -186,7 +186,7 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 	@NonNull
 	public static SettingPathFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final ViewGroup root, final boolean attachToRoot) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// Passes a null component, so this call goes to the deprecated four-argument overload.
 		return inflate(inflater, root, attachToRoot, null);
 	}
@@ -202,7 +202,7 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 			@Nullable final Object bindingComponent) {
 		// The cast throws ClassCastException if the object produced for
 		// Layouts.fragment_setting_path is not a SettingPathFragmentBinding.
-		return (SettingPathFragmentBinding)h_2.L(inflater, Layouts.fragment_setting_path, root, attachToRoot, bindingComponent);
+		return (SettingPathFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_setting_path, root, attachToRoot, bindingComponent);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static SettingPathFragmentBinding inflate(@NonNull final LayoutInflater inflater) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		// The null picks the (LayoutInflater, Object) overload, so the view is inflated with no
 		// root and is not attached.
 		return inflate(inflater, null);
@@ -225,7 +225,7 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 	@Deprecated
 	public static SettingPathFragmentBinding inflate(@NonNull final LayoutInflater inflater,
 			@Nullable final Object bindingComponent) {
-		return (SettingPathFragmentBinding)h_2.L(inflater, Layouts.fragment_setting_path, null, false, bindingComponent);
+		return (SettingPathFragmentBinding)ViewDataBinding.inflateInternal(inflater, Layouts.fragment_setting_path, null, false, bindingComponent);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 	 */
 	@NonNull
 	public static SettingPathFragmentBinding bind(@NonNull final View view) {
-		d_2.getDefaultComponent();
+		DataBindingUtil.getDefaultComponent();
 		return bind(view, null);
 	}
 
@@ -247,6 +247,6 @@ public abstract class SettingPathFragmentBinding extends h_2 {
 	public static SettingPathFragmentBinding bind(@NonNull final View view,
 			@Nullable final Object bindingComponent) {
 		// Throws ClassCastException if the result is not a SettingPathFragmentBinding.
-		return (SettingPathFragmentBinding)h_2.I(bindingComponent, view, Layouts.fragment_setting_path);
+		return (SettingPathFragmentBinding)ViewDataBinding.bind(bindingComponent, view, Layouts.fragment_setting_path);
 	}
 }

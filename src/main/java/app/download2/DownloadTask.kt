@@ -30,7 +30,7 @@ import app.core.OutputQuality
 import app.core.R
 import app.net.AppInfo
 import app.scripts.WebViewBridge
-import app.logging.Logger
+import app.log.Logger
 
 abstract class DownloadTask(
     val taskId: String,

@@ -1,6 +1,6 @@
 package app.download2
 
-import app.logging.Logger
+import app.log.Logger
 
 internal object FfmpegSuccessCallback : (Throwable) -> Unit {
 

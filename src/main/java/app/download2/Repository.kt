@@ -10,7 +10,7 @@ import android.os.StatFs
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import app.core.Strings
-import app.logging.Logger
+import app.log.Logger
 import com.dalvirex.android.backend.PathCheckResult
 import com.dalvirex.android.backend.PathInfo
 import java.io.File

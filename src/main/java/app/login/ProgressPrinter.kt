@@ -1,6 +1,6 @@
 package app.login
 
-import app.util.Logger
+import app.log.Logger
 
 /**
  * 进度打印回调。

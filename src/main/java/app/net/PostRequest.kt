@@ -1,6 +1,6 @@
 package app.net
 
-import app.logging.Logger
+import app.log.Logger
 
 import com.dalvirex.android.utils.`HttpUtil$Result$Error`
 

@@ -20,7 +20,7 @@ import app.login.DownloadViewModel
 import app.net.DpUtils
 import app.state.DialogClickListener
 import app.state.DownloadTaskAdapter
-import app.logging.Logger
+import app.log.Logger
 import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.databinding.FragmentLanguageSettingBinding
 import app.state.LanguageAdapter
 import com.dalvirex.android.ui.BaseActivity
 import java.util.Locale
-import logging.Logger
+import app.log.Logger
 
 class LanguageSettingsFragment : BaseDialogFragment() {
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.util.Logger
+import app.log.Logger
 
 /**
  * 记录播放进度日志的函数类

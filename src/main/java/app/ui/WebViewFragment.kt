@@ -17,7 +17,7 @@ import app.net.DpUtils
 import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger
 
 class WebViewFragment : BaseFragment() {
 

@@ -3,7 +3,7 @@ package app.ui
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.Logger
+import app.log.Logger
 
 /**
  * WebView 的回调类，用于接收 JavaScript 返回的内容高度，并根据该高度调整 WebView 的布局高度。

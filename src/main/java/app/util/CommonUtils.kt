@@ -1,20 +1,20 @@
 package app.util
 
-import androidx.fragment.app.a0_2
-import androidx.fragment.app.x_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 
-import e7.o_2
+import kotlin.collections.IntIterator
 
-import g7.p_2
+import kotlin.sequences.Sequence
 
 import kotlin.jvm.internal.Intrinsics
 
-import kotlinx.coroutines.internal.n0_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 import java.util.ServiceConfigurationError
 
-import app.function.l_2
+import kotlin.jvm.functions.Function1
 
 object CommonUtils {
 
@@ -33,7 +33,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun iteratorOf(channelFlow: p_2?, label: String, block: l_2<*, *>?, blockLabel: String): Iterator<*> {
+    fun iteratorOf(channelFlow: Sequence<*>?, label: String, block: Function1<*, *>?, blockLabel: String): Iterator<*> {
         // Throws NullPointerException naming label as the parameter when channelFlow is null, so
         // the !! below never sees null.
         Intrinsics.checkNotNullParameter(channelFlow, label)
@@ -42,9 +42,11 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun loadMainDispatchers(): Iterator<n0_2> {
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+    fun loadMainDispatchers(): Iterator<MainDispatcherFactory> {
         return try {
-            listOf<n0_2>(kotlinx.coroutines.android.a_2()).iterator()
+            // The Android factory is internal to kotlinx-coroutines-android, so it is made by name.
+            listOf(Class.forName("kotlinx.coroutines.android.AndroidDispatcherFactory").getDeclaredConstructor().newInstance() as MainDispatcherFactory).iterator()
         } catch (e: Throwable) {
             // Any failure while constructing the provider reaches callers as
             // ServiceConfigurationError, the same type ServiceLoader raises for a broken provider.
@@ -53,9 +55,9 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun loadExceptionHandlers(): Iterator<v0_2> {
+    fun loadExceptionHandlers(): Iterator<CoroutineExceptionHandler> {
         return try {
-            listOf<v0_2>(kotlinx.coroutines.android.b_2()).iterator()
+            listOf(Class.forName("kotlinx.coroutines.android.AndroidExceptionPreHandler").getDeclaredConstructor().newInstance() as CoroutineExceptionHandler).iterator()
         } catch (e: Throwable) {
             // Same wrapping as loadMainDispatchers: any constructor failure becomes
             // ServiceConfigurationError.
@@ -64,17 +66,18 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun createDefault(): x_2 {
-        kotlinx.coroutines.flow.q.noImpl()
-        return x_2()
+    fun createDefault(): FragmentFactory {
+        // Flow's noImpl(): this path always throws, so the factory below is never returned.
+        throw UnsupportedOperationException("Not implemented, should not be called")
+        return FragmentFactory()
     }
 
     @JvmStatic
-    fun rangeIterator(start: Int, end: Int, step: Int): o_2 =
-        e7.q(start, end, step).iterator()
+    fun rangeIterator(start: Int, end: Int, step: Int): IntIterator =
+        IntProgression.fromClosedRange(start, end, step).iterator()
 
     @JvmStatic
-    fun applyCharAt(seq: CharSequence, index: Int, char: l_2<in Char, *>): Any? =
+    fun applyCharAt(seq: CharSequence, index: Int, char: Function1<in Char, *>): Any? =
         char.invoke(seq[index])
 
     @JvmStatic
@@ -112,7 +115,7 @@ object CommonUtils {
         StringBuilder(prefix).append(v1).append(v2).append(v3).toString()
 
     @JvmStatic
-    fun concatFragmentString(prefix: String, v1: a0_2?, v2: String?): String =
+    fun concatFragmentString(prefix: String, v1: Fragment?, v2: String?): String =
         StringBuilder(prefix).append(v1).append(v2).toString()
 
     @JvmStatic

@@ -39,14 +39,15 @@ import app.core.DataBinderLayoutMap;
 import app.core.DataBinderScopeNames;
 import app.core.Layouts;
 
-import z0.b_2;
-import z0.h_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps layout resource ids to binding objects for the layouts listed below, checking each root
  * view's tag first.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Keys are layout resource ids and values are case numbers 1 to 22 for the switch in c(). The
    * capacity of 22 matches the entry count.
@@ -100,7 +101,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final List a() {
+  public final List collectDependencies() {
     // Holds exactly one dependent mapper, so the capacity is 1.
     ArrayList result=new ArrayList(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -108,13 +109,13 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final String b(int localizedLayoutId) {
+  public final String convertBrIdToString(int localizedLayoutId) {
     // The argument is used unchanged as the key into SCOPE_NAMES.
     return (String) DataBinderScopeNames.SCOPE_NAMES.get(localizedLayoutId);
   }
 
   @Override
-  public final h_2 c(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for a missing key, so a layout not registered above skips the whole
     // block and c() returns null.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
@@ -132,38 +133,38 @@ public class DataBinderMapperImpl extends b_2 {
           if ("layout/activity_login_0".equals(tag)) {
             return new LoginActivityBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for activity_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for activity_login is invalid. Received: ", tag));
         }
         case  2: {
           if ("layout/activity_logout_0".equals(tag)) {
             return new LogoutActivityBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for activity_logout is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for activity_logout is invalid. Received: ", tag));
         }
         case  3: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for activity_main is invalid. Received: ", tag));
         }
         case  4: {
           if ("layout/activity_welcome_0".equals(tag)) {
             return new ActivityWelcomeBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for activity_welcome is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for activity_welcome is invalid. Received: ", tag));
         }
         case  5: {
           if ("layout/bottom_player_0".equals(tag)) {
             return new MiniPlayerBinding(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for bottom_player is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for bottom_player is invalid. Received: ", tag));
         }
         case  6: {
           if ("layout/dialog_progress_0".equals(tag)) {
-            Object viewsWithIds = DialogProgressBindingImpl.VIEWS_WITH_IDS;
+            Object viewsWithIds = DialogProgressBindingImpl.sViewsWithIds;
             // Collects 5 views using DialogProgressBindingImpl.VIEWS_WITH_IDS, so valid indices
             // are 0 to 4. Index 0 is the root passed to the constructor.
-            Object[] boundViews = h_2.N(view, 5, DialogProgressBindingImpl.VIEWS_WITH_IDS);
+            Object[] boundViews = ViewDataBinding.mapBindings(view, 5, DialogProgressBindingImpl.sViewsWithIds);
             ConstraintLayout contentLayout = (ConstraintLayout) boundViews[1];
             ProgressBar progressBar = (ProgressBar) boundViews[3];
             ConstraintLayout rootLayout = (ConstraintLayout) boundViews[0];
@@ -172,118 +173,118 @@ public class DataBinderMapperImpl extends b_2 {
             // This is the only case that builds its binding inline. The others pass the view
             // straight to a constructor.
             DialogProgressBindingImpl binding = new DialogProgressBindingImpl(null, view, rootLayout);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             // Clears the layout tag on the root once it has been matched, so the tag is not read
             // again as a layout tag.
-            binding.rootLayout.setTag(null);
+            binding.root.setTag(null);
             // Stores the binding on the view under a1.a_2.dataBinding, keyed separately from the
             // layout tag just cleared.
-            view.setTag(a1.a_2.dataBinding, binding);
+            view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
             // The final dirtyFlags value of 1 is written while holding the binding's monitor,
             // before O() runs. Code that synchronizes on the binding sees that value.
             synchronized (binding) {
-              binding.dirtyFlags = 1L;
+              binding.mDirtyFlags = 1L;
             }
-            binding.O();
+            binding.requestRebind();
             return binding;
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for dialog_progress is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for dialog_progress is invalid. Received: ", tag));
         }
         case  7: {
           if ("layout/fragment_abort_0".equals(tag)) {
             return new FragmentAbortBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_abort is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_abort is invalid. Received: ", tag));
         }
         case  8: {
           if ("layout/fragment_download_0".equals(tag)) {
             return new FragmentDownloadBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_download is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_download is invalid. Received: ", tag));
         }
         case  9: {
           if ("layout/fragment_download_setting_0".equals(tag)) {
             return new FragmentDownloadSettingBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_download_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_download_setting is invalid. Received: ", tag));
         }
         case  10: {
           if ("layout/fragment_feedback_0".equals(tag)) {
             return new FragmentFeedbackBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_feedback is invalid. Received: ", tag));
         }
         case  11: {
           if ("layout/fragment_home_0".equals(tag)) {
             return new FragmentHomeBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_home is invalid. Received: ", tag));
         }
         case  12: {
           if ("layout/fragment_language_setting_0".equals(tag)) {
             return new FragmentLanguageSettingBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_language_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_language_setting is invalid. Received: ", tag));
         }
         case  13: {
           if ("layout/fragment_library_0".equals(tag)) {
             return new FragmentLibraryBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_library is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_library is invalid. Received: ", tag));
         }
         case  14: {
           if ("layout/fragment_parser_0".equals(tag)) {
             return new ParserFragmentBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_parser is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_parser is invalid. Received: ", tag));
         }
         case  15: {
           if ("layout/fragment_setting_0".equals(tag)) {
             return new SettingFragmentBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_setting is invalid. Received: ", tag));
         }
         case  16: {
           if ("layout/fragment_setting_path_0".equals(tag)) {
             return new FragmentSettingsBinding(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_setting_path is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_setting_path is invalid. Received: ", tag));
         }
         case  17: {
           if ("layout/fragment_welcome_page_0".equals(tag)) {
             return new FragmentWelcomePageBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for fragment_welcome_page is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for fragment_welcome_page is invalid. Received: ", tag));
         }
         case  18: {
           if ("layout/item_audio_0".equals(tag)) {
             return new ItemAudioBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for item_audio is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for item_audio is invalid. Received: ", tag));
         }
         case  19: {
           if ("layout/item_language_0".equals(tag)) {
             return new ItemLanguageBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for item_language is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for item_language is invalid. Received: ", tag));
         }
         case  20: {
           if ("layout/item_output_path_0".equals(tag)) {
             return new ItemOutputPathBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for item_output_path is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for item_output_path is invalid. Received: ", tag));
         }
         case  21: {
           if ("layout/item_task_0".equals(tag)) {
             return new ItemTaskBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for item_task is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for item_task is invalid. Received: ", tag));
         }
         case  22: {
           if ("layout/item_track_0".equals(tag)) {
             return new ItemTrackBindingImpl(view);
           }
-          throw new IllegalArgumentException(CommonUtils.concat("The tag for item_track is invalid. Received: ", tag));
+          throw new IllegalArgumentException(CommonUtils.concatObject("The tag for item_track is invalid. Received: ", tag));
         }
       }
     }
@@ -291,7 +292,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final h_2 d(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read, which avoids an
     // ArrayIndexOutOfBoundsException.
     if(views.length == 0) {
@@ -310,7 +311,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public final int e(String tag) {
+  public final int getLayoutId(String tag) {
     // A null tag maps to 0, the same result as an unknown tag.
     if (tag == null) {
       return 0;

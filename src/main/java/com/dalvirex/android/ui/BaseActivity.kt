@@ -21,7 +21,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 
-import logging.Logger
+import app.log.Logger
 
 import app.core.ColorResourceIds
 import app.core.LanguageManager
