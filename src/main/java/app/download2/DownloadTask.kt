@@ -14,7 +14,8 @@ import com.dalvirex.android.trackBean.SpotifyArtist
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
-import app.http.RequestBuilder
+import okhttp3.Request
+import okhttp3.ResponseBody
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -360,7 +361,7 @@ abstract class DownloadTask(
     }
 
     suspend fun downloadFile(url: String, fileName: String, disab: Boolean): String? {
-        val data = RequestBuilder().url(url).build()
+        val data = Request.Builder().url(url).build()
         return try {
             var outputFile: File? = null
             outputFile = withContext(Dispatchers.IO) {

@@ -1,21 +1,21 @@
 package app.download2
 
 import app.core.AppConfig
-import app.http.ConverterRequest
-import app.http.HttpClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
 
 class DownloadToFile(
-    private val request: ConverterRequest,
+    private val request: Request,
     private val fileRef: Ref.ObjectRef<File?>,
     private val fileName: String,
     private val task: DownloadTask,
     private val reportProgress: Boolean
 ) {
     suspend operator fun invoke(): File? {
-        HttpClient().newCall(request).execute().use { resp ->
+        OkHttpClient().newCall(request).execute().use { resp ->
             if (!resp.isSuccessful) return null
             var written = 0L
             // A missing body returns whatever file the reference already held, not null.

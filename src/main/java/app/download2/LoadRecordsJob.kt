@@ -43,9 +43,9 @@ class LoadRecordsJob(
                 } else {
                     fragment.localizedContext.getString(Strings.logtips, "LINE MUSIC")
                 }
-                // When Provider.LINE.key equals "line", the panel always stays visible and the
+                // When Provider.LINE.id equals "line", the panel always stays visible and the
                 // success tip hidden, whatever show is.
-                if ("line" == Provider.LINE.key) {
+                if ("line" == Provider.LINE.id) {
                     fragment.binding.loginPanel.visibility = View.VISIBLE
                     fragment.binding.loginSuccessTip.visibility = View.GONE
                 } else {

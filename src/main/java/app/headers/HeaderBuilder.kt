@@ -5,7 +5,7 @@ import app.registry.HandlerEntry
 
 import java.util.ArrayList
 
-import k7.g0_2
+import okhttp3.Headers
 
 /**
  * A flat list that holds either alternating header names and values,
@@ -35,8 +35,8 @@ class HeaderBuilder {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun build(): g0_2 {
-        return g0_2((namesAndValues as ArrayList<String>).toTypedArray())
+    fun build(): Headers {
+        return Headers.headersOf(*(namesAndValues as ArrayList<String>).toTypedArray())
     }
 
     /** Returns the handler of the first entry whose type accepts [type]. */

@@ -3,13 +3,11 @@ package app.login
 import android.content.Context
 import app.net.AppInfo
 import app.net.DpUtils
-import k7.d1_2
-import k7.n0_2
-import k7.p0_2
-import k7.r0_2
-import k7.t0_2
-import k7.w0_2
-import k7.z0_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,7 +24,7 @@ class FeedbackUploader(
     private val url: String,
     private val onProgress: (Int) -> Unit
 ) {
-    suspend fun upload(): Result<Unit> = try {
+    suspend fun upload(): Result<Unit> { return try {
         val file = if (attachLogs) DpUtils.getLogFile(context) else null
 
         // The limit is 5 * 1024 * 1024 bytes, so an oversized log fails before any request is
@@ -36,28 +34,28 @@ class FeedbackUploader(
         }
 
         // 构造参数
-        val builder = p0_2()
-        builder.c(t0_2.FORM)
-        builder.a("app_detail_name", "${AppInfo.getAppTitle(context.packageName)} Android")
-        builder.a("app_id", "1")
-        builder.a("uid", AppInfo.getDeviceId(context))
+        val builder = MultipartBody.Builder()
+        builder.setType(MultipartBody.FORM)
+        builder.addFormDataPart("app_detail_name", "${AppInfo.getAppTitle(context.packageName)} Android")
+        builder.addFormDataPart("app_id", "1")
+        builder.addFormDataPart("uid", AppInfo.getDeviceId(context)!!)
         // A missing user name is sent as an empty field.
-        builder.a("user_name", userName ?: "")
-        builder.a("desc", description)
-        builder.a("email", email)
-        builder.a("os_type", "android")
-        builder.a("app_version", AppInfo.getVersionName(context))
+        builder.addFormDataPart("user_name", userName ?: "")
+        builder.addFormDataPart("desc", description)
+        builder.addFormDataPart("email", email)
+        builder.addFormDataPart("os_type", "android")
+        builder.addFormDataPart("app_version", AppInfo.getVersionName(context))
         if (file != null) {
             val fileName = file.name
-            val fileBody = d1_2.a(file, n0_2.a("application/zip"))
-            builder.c.add(r0_2.b("upload1", fileName, fileBody))
+            val fileBody = file.asRequestBody("application/zip".toMediaType())
+            builder.addPart(MultipartBody.Part.createFormData("upload1", fileName, fileBody))
         }
 
-        val client = w0_2()
-        val post = z0_2()
-        post.h(url)
-        post.f(builder.b())
-        val request = post.b()
+        val client = OkHttpClient()
+        val post = Request.Builder()
+        post.url(url)
+        post.post(builder.build())
+        val request = post.build()
 
         // 启动进度轮询协程（模拟平滑进度）
         val progressJob = scope.launch {
@@ -72,7 +70,7 @@ class FeedbackUploader(
         }
 
         // 执行上传
-        val response = client.a(request).e()
+        val response = client.newCall(request).execute()
 
         // Stop the ticks before reporting 100.
         progressJob.cancel()
@@ -81,9 +79,9 @@ class FeedbackUploader(
         // The log is removed whatever the HTTP status, but kept if the call throws.
         file?.delete()
 
-        if (response.B()) Result.success(Unit)
-        else Result.failure(Exception("HTTP ${response.d}"))
+        if (response.isSuccessful) Result.success(Unit)
+        else Result.failure(Exception("HTTP ${response.code}"))
     } catch (e: Exception) {
         Result.failure(e)
-    }
+    } }
 }

@@ -6,7 +6,7 @@ import android.provider.Settings
 import app.core.AppConfig
 import app.core.LanguageManager
 import app.core.Provider
-import app.support.Outlines
+import app.util.CommonUtils
 
 import java.util.UUID
 
@@ -127,7 +127,7 @@ object AppInfo {
         }
         val brand = AppInfo.getBrandName(packageName)
         // type is appended last, as the value of the "&type=" parameter.
-        return Outlines.appendTwoAndGet(
+        return CommonUtils.appendTwoAndGet(
             StringBuilder().append(baseUrl).append("?brand=").append(brand)
                 .append("&app=line-music&os=android&language=").append(lang),
             "&type=",

@@ -1,16 +1,14 @@
 package app.net
 
-import k7.g1_2
-import k7.m0_2
-
-import q7.h_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /** Asks the server to close the connection after each request. */
-class ConnectionCloseInterceptor : m0_2 {
-    override fun a(chain: h_2): g1_2 {
-        val requestBuilder = chain.f.b()
+class ConnectionCloseInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
         // With "Connection: close" the connection is not kept alive for reuse after this response.
-        requestBuilder.d("Connection", "close")
-        return chain.a(requestBuilder.b())
+        requestBuilder.header("Connection", "close")
+        return chain.proceed(requestBuilder.build())
     }
 }

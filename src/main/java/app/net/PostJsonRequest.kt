@@ -2,10 +2,10 @@ package app.net
 
 import app.log.Logger
 
-import com.dalvirex.android.utils.`HttpUtil$Result$Error`
+import com.dalvirex.android.utils.HttpUtil
 
-import k7.d1_2
-import k7.z0_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
 
@@ -22,19 +22,19 @@ class PostJsonRequest(val data: Any, val url: String, val token: String?) {
         try {
             // A JSONObject is sent as its own toString() text rather than passed through the
             // serializer, which would not produce the same JSON.
-            val jsonStr = if (data is JSONObject) data.toString() else ApiClient.gson.f(data)
+            val jsonStr = if (data is JSONObject) data.toString() else ApiClient.gson.toJson(data)
             Logger.info("POST Request: $url\nData: $jsonStr")
-            val requestBuilder = z0_2()
-            requestBuilder.h(url)
-            requestBuilder.f(d1_2.b(jsonStr!!, ApiClient.JSON_MEDIA_TYPE))
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.post(jsonStr!!.toRequestBody(ApiClient.JSON_MEDIA_TYPE))
             // The header is added only for a non-null token, so an empty token still sends "Bearer
             // ".
             if (token != null) {
-                requestBuilder.a("Authorization", "Bearer $token")
+                requestBuilder.addHeader("Authorization", "Bearer $token")
             }
-            val request = requestBuilder.b()
+            val request = requestBuilder.build()
             ApiClient.executeRequest(request) as ApiResult
         } catch (e: Exception) {
-            `HttpUtil$Result$Error`(e)
+            HttpUtil.Result.Error(e)
         }
 }

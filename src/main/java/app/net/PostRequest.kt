@@ -2,10 +2,10 @@ package app.net
 
 import app.log.Logger
 
-import com.dalvirex.android.utils.`HttpUtil$Result$Error`
+import com.dalvirex.android.utils.HttpUtil
 
-import k7.d1_2
-import k7.z0_2
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Sends [data], serialized to JSON, as a POST body to [url], with an optional bearer [token]. */
 class PostRequest(val data: Any, val url: String, val token: String?) {
@@ -15,19 +15,19 @@ class PostRequest(val data: Any, val url: String, val token: String?) {
      */
     suspend fun execute(): ApiResult =
         try {
-            val jsonStr = ApiClient.gson.f(data)
+            val jsonStr = ApiClient.gson.toJson(data)
             Logger.info("POST Request: $url\nData: $jsonStr")
-            val requestBuilder = z0_2()
-            requestBuilder.h(url)
-            requestBuilder.f(d1_2.b(jsonStr!!, ApiClient.JSON_MEDIA_TYPE))
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.post(jsonStr!!.toRequestBody(ApiClient.JSON_MEDIA_TYPE))
             // The header is added only for a non-null token, so an empty token still sends "Bearer
             // ".
             if (token != null) {
-                requestBuilder.a("Authorization", "Bearer $token")
+                requestBuilder.addHeader("Authorization", "Bearer $token")
             }
-            val request = requestBuilder.b()
+            val request = requestBuilder.build()
             ApiClient.executeRequest(request) as ApiResult
         } catch (e: Exception) {
-            `HttpUtil$Result$Error`(e)
+            HttpUtil.Result.Error(e)
         }
 }

@@ -29,7 +29,7 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
             2 -> fragment.binding.logoutButton.isEnabled = value as Boolean
             3 -> {
                 val url: String = value as String
-                if ("line" == Provider.LINE.key) {
+                if ("line" == Provider.LINE.id) {
                     // The URL is percent-decoded before matching so encoded forms still match. The
                     // overlay is hidden only for URLs on the matched host that contain "login".
                     val _webViewUrl: String = URLDecoder.decode(url, "utf-8")

@@ -1,11 +1,11 @@
 package com.dalvirex.android.trackBean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON names come from JsonKey, so renaming tracks keeps the mapping.
+ * JSON names come from SerializedName, so renaming tracks keeps the mapping.
  */
 data class LineParseResponse(
-    @field:JsonKey("tracks")
+    @field:SerializedName("tracks")
     val tracks: List<LineParseTrack>
 )

@@ -1,35 +1,35 @@
 package com.dalvirex.android.trackBean
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is non-null, and each JsonKey string must match the payload key exactly.
+ * Every field is non-null, and each SerializedName string must match the payload key exactly.
  */
 data class LineParseTrack(
-    @field:JsonKey("thumbnail")
+    @field:SerializedName("thumbnail")
     val thumbnail: String,
 
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:JsonKey("trackId")
+    @field:SerializedName("trackId")
     val trackId: String,
 
-    @field:JsonKey("artist")
+    @field:SerializedName("artist")
     val artist: String,
 
-    @field:JsonKey("album")
+    @field:SerializedName("album")
     val album: String,
 
-    @field:JsonKey("duration")
+    @field:SerializedName("duration")
     val duration: Int,
 
-    @field:JsonKey("playlistName")
+    @field:SerializedName("playlistName")
     val playlistName: String,
 
-    @field:JsonKey("playlist")
+    @field:SerializedName("playlist")
     val playlist: String,
 
-    @field:JsonKey("albumCover")
+    @field:SerializedName("albumCover")
     val albumCover: String
 )

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpotifyAlbum(
-    @field:JsonKey("name") var name: String?,
-    @field:JsonKey("release_date") var releaseDate: String?
+    @field:SerializedName("name") var name: String?,
+    @field:SerializedName("release_date") var releaseDate: String?
 ) : Parcelable {
 
     /**

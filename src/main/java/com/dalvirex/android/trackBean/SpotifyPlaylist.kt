@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import r5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpotifyPlaylist(
-    @field:b_2("id") val id: String,
-    @field:b_2("image") val image: String,
-    @field:b_2("name") val name: String,
-    @field:b_2("description") val description: String,
-    @field:b_2("type") val type: String,
-    @field:b_2("uri") val uri: String,
-    @field:b_2("releaseDate") val releaseDate: String,
-    @field:b_2("tracks") val tracks: SpotifyTracks
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("image") val image: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("uri") val uri: String,
+    @field:SerializedName("releaseDate") val releaseDate: String,
+    @field:SerializedName("tracks") val tracks: SpotifyTracks
 ) : Parcelable {
 
     /**

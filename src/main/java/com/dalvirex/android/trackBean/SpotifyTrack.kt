@@ -3,25 +3,25 @@ package com.dalvirex.android.trackBean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpotifyTrack(
-    @JsonKey("id") val id: String,
-    @JsonKey("playlist") val playlist: String,
-    @JsonKey("name") val name: String,
-    @JsonKey("uri") val uri: String,
-    @JsonKey("album") val album: SpotifyAlbum,
-    @JsonKey("artists") val artists: List<SpotifyArtist>,
-    @JsonKey("durationMs") val durationMs: Long,
-    @JsonKey("type") val type: String,
-    @JsonKey("image") val image: String,
-    @JsonKey("playable") val playable: Boolean,
-    @JsonKey("isVideo") val isVideo: Boolean,
-    @JsonKey("year") val year: String?,
-    @JsonKey("disc") val disc: String?,
-    @JsonKey("track") val track: String?,
-    @JsonKey("isChecked") var isChecked: Boolean,
+    @SerializedName("id") val id: String,
+    @SerializedName("playlist") val playlist: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("uri") val uri: String,
+    @SerializedName("album") val album: SpotifyAlbum,
+    @SerializedName("artists") val artists: List<SpotifyArtist>,
+    @SerializedName("durationMs") val durationMs: Long,
+    @SerializedName("type") val type: String,
+    @SerializedName("image") val image: String,
+    @SerializedName("playable") val playable: Boolean,
+    @SerializedName("isVideo") val isVideo: Boolean,
+    @SerializedName("year") val year: String?,
+    @SerializedName("disc") val disc: String?,
+    @SerializedName("track") val track: String?,
+    @SerializedName("isChecked") var isChecked: Boolean,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -3,15 +3,15 @@ package com.dalvirex.android.trackBean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpotifyTracks(
-    @JsonKey("limit") val limit: Int,
-    @JsonKey("offset") val offset: Int,
-    @JsonKey("next") val next: String?,
-    @JsonKey("total") val total: Int,
-    @JsonKey("items") var items: List<SpotifyTrack>,
+    @SerializedName("limit") val limit: Int,
+    @SerializedName("offset") val offset: Int,
+    @SerializedName("next") val next: String?,
+    @SerializedName("total") val total: Int,
+    @SerializedName("items") var items: List<SpotifyTrack>,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

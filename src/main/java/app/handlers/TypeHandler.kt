@@ -1,0 +1,4 @@
+package app.handlers
+
+/** What a registry entry hands back for a type. */
+interface TypeHandler
