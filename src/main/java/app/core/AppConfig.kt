@@ -13,6 +13,10 @@ object AppConfig {
     @SuppressLint("StaticFieldLeak")
     lateinit var mainContext: Context
 
+    /** Kotlin callers read the application context under these two names. */
+    @get:JvmName("appContext") val appContext: Context get() = mainContext
+    val context: Context get() = mainContext
+
     /**
      * Created once when the object first loads, so it stays fixed for the life of the process.
      */

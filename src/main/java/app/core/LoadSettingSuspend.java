@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body with no suspension point: it runs in one step and returns
  * ApiClient.get(settingKey).
  */
-public final class LoadSettingSuspend extends SuspendLambda implements Function2 {
+public final class LoadSettingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String settingKey;
   public LoadSettingSuspend(String secondConstructorParam, Continuation first) {
     super(2, first);

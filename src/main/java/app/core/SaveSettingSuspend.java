@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same shape as LoadSettingSuspend: one step that returns ApiClient.get(settingKey).
  */
-public final class SaveSettingSuspend extends SuspendLambda implements Function2 {
+public final class SaveSettingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String settingKey;
     public SaveSettingSuspend(String secondConstructorParam, Continuation first) {
         super(2, first);

@@ -46,19 +46,19 @@ class TraceUploader(private val context: Context) {
             Logger.info("get configUrl response: $configResp")
 
             val get = "reqType=getconfig"
-            if (configResp.isSuccessful()) {
+            if (configResp.isSuccessful) {
                 // An empty or missing body becomes "", which JSONObject rejects. That exception
                 // reaches the outer catch, so none of the events below are sent.
-                val json = JSONObject(configResp.body()?.string()?.trim() ?: "")
+                val json = JSONObject(configResp.body?.string()?.trim() ?: "")
                 // optString yields "" for a missing key, so an absent "usertrace" entry leaves the
                 // server URL empty.
-                AppConfig.setServerUrl(json.optString("usertrace"))
-                AppConfig.setFeedbackUrl(json.optString("feedback"))
-                AppConfig.setBugReportUrl(json.optString("bugreport"))
+                AppConfig.serverUrl = json.optString("usertrace")
+                AppConfig.feedbackUrl = json.optString("feedback")
+                AppConfig.bugReportUrl = json.optString("bugreport")
             }
 
             // 发送请求--获取是否上报
-            val getUrl = AppConfig.getServerUrl() + "?" + get +
+            val getUrl = AppConfig.serverUrl + "?" + get +
                     "&appIdentifier=${appId}" +
                     "&versionNubmer=${packageInfo.versionName}" +
                     "&buildNumber=${packageInfo.versionCode}"
@@ -72,13 +72,13 @@ class TraceUploader(private val context: Context) {
                 }
                 Logger.info("UploadTrace url response: $progressResp")
 
-                if (progressResp.isSuccessful()) {
-                    val entity = progressResp.body()?.string()?.trim() ?: ""
+                if (progressResp.isSuccessful) {
+                    val entity = progressResp.body?.string()?.trim() ?: ""
                     val jsonObject = JSONObject(entity)
                     val url = jsonObject.optString("url")
                     val is_module_disable = jsonObject.optBoolean("is_module_disable")
-                    EventBuilder.setUploadUrl(url)
-                    EventBuilder.setTraceDisabled(is_module_disable)
+                    EventBuilder.serverUrl = url
+                    EventBuilder.isTraceDisabled = is_module_disable
                 }
             } catch (e: Exception) {
                 Logger.error("UploadTrace getconfig Exception: ${e.message}", e)
