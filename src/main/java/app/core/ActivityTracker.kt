@@ -14,6 +14,8 @@ class ActivityTracker(private val tracker: SessionTracker) : Application.Activit
         // activeCount counts activities that are started and not yet stopped; only the step from 0
         // to 1 counts as entering the foreground.
         tracker.activeCount++
+        // An activity started again means a configuration change in progress is over.
+        tracker.isConfigChanging = false
         if (tracker.activeCount == 1) {
             tracker.handleAppForeground()
         }
