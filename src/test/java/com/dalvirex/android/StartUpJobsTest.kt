@@ -1,0 +1,113 @@
+package com.dalvirex.android
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Looper
+import app.core.AppConfig
+import app.core.EventBuilder
+import app.core.SessionTracker
+import app.log.Logger
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The start-up that App.onCreate runs: trace, session length and crash log. */
+@RunWith(RobolectricTestRunner::class)
+class StartUpJobsTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
+    @Before
+    fun pointUrlsAtStandIn() {
+        // App.onCreate has posted the trace to the main looper; it runs when the test lets it.
+        server = StandInServer.start(folder.root)
+        AppConfig.serverUrl = server.url("/trace")
+        EventBuilder.serverUrl = server.url("/trace/events")
+        EventBuilder.isTraceDisabled = false
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun log(): String = Logger.logDir()!!.listFiles()!!.joinToString("") { it.readText() }
+
+    private fun runMainUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun startupTraceStopsAtTheConfigListUrlOfAnUnknownBrand() {
+        val cached = JSONObject().put("type", "INSTALL")
+        prefs.edit().putString("KEY_CACHED_EVENTS", JSONArray().put(cached).toString()).putLong("duration", 5000).commit()
+
+        assertTrue(log(), !log().contains("get configUrl"))
+        runMainUntil { log().contains("UploadTrace failed") }
+
+        // "unknown?brand=unknown&…" is no http URL: the trace ends before getconfig, and the
+        // cached event, the last session's length and the first-launch flag wait for a later start.
+        assertTrue(log(), log().contains("get configUrl: unknown?brand=unknown&app=line-music&os=android"))
+        assertEquals(emptyList<Any>(), server.requests())
+        assertEquals(JSONArray().put(cached).toString(), prefs.getString("KEY_CACHED_EVENTS", null))
+        assertEquals(5000L, prefs.getLong("duration", 0))
+        assertTrue(prefs.getBoolean("KEY_FIRST_LAUNCH", true))
+    }
+
+    @Test
+    fun flushSendsCachedEventsAndKeepsTheRefusedOnes() = runBlocking {
+        server.handle("POST", "/trace/events") { _, r ->
+            StandInServer.Answer.json(if (r.text().contains("QUIT")) 500 else 200, "{}")
+        }
+        EventBuilder.cacheEvent(app, EventBuilder.buildQuitEvent(7))
+        EventBuilder.cacheEvent(app, EventBuilder.buildAppVersionEvent(app))
+
+        EventBuilder.flushCachedEvents(app)
+
+        val posted = server.requests("/trace/events").map { JSONArray(JSONObject(it.text()).getString("events")).getJSONObject(0).getString("type") }
+        assertEquals(listOf("APP_VERSION_INFO", "QUIT"), posted)
+        assertEquals("QUIT", EventBuilder.loadCachedEvents(app).getJSONObject(0).getString("type"))
+        assertEquals(1, EventBuilder.loadCachedEvents(app).length())
+    }
+
+    @Test
+    fun sessionLengthIsSavedOnGoingToBackgroundAfterARotation() {
+        // Robolectric keeps static fields from test to test, so getInstance would hand back the
+        // tracker made for an earlier test's App: make this App's one as App.onCreate does.
+        SessionTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        SessionTracker.getInstance(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup()
+
+        app.onConfigurationChanged(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        activity.recreate()
+        assertTrue(!prefs.contains("duration"))
+        activity.pause().stop()
+
+        assertTrue(prefs.getLong("duration", -1) >= 0)
+    }
+
+    @Test
+    fun uncaughtExceptionIsLogged() {
+        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+
+        assertTrue(log(), log().contains("caughtException: java.lang.IllegalStateException: boom"))
+    }
+}
