@@ -46,10 +46,10 @@ class TraceUploader(private val context: Context) {
             Logger.info("get configUrl response: $configResp")
 
             val get = "reqType=getconfig"
-            if (configResp.isSuccessful) {
+            if (configResp.isSuccessful()) {
                 // An empty or missing body becomes "", which JSONObject rejects. That exception
                 // reaches the outer catch, so none of the events below are sent.
-                val json = JSONObject(configResp.body?.string()?.trim() ?: "")
+                val json = JSONObject(configResp.body()?.string()?.trim() ?: "")
                 // optString yields "" for a missing key, so an absent "usertrace" entry leaves the
                 // server URL empty.
                 AppConfig.serverUrl = json.optString("usertrace")
@@ -72,8 +72,8 @@ class TraceUploader(private val context: Context) {
                 }
                 Logger.info("UploadTrace url response: $progressResp")
 
-                if (progressResp.isSuccessful) {
-                    val entity = progressResp.body?.string()?.trim() ?: ""
+                if (progressResp.isSuccessful()) {
+                    val entity = progressResp.body()?.string()?.trim() ?: ""
                     val jsonObject = JSONObject(entity)
                     val url = jsonObject.optString("url")
                     val is_module_disable = jsonObject.optBoolean("is_module_disable")

@@ -55,21 +55,24 @@ class StartUpJobsTest {
         }
     }
 
+    private fun postedTypes() = server.requests("/trace/events").map {
+        JSONArray(JSONObject(it.text()).getString("events")).getJSONObject(0).getString("type")
+    }
+
     @Test
-    fun startupTraceStopsAtTheConfigListUrlOfAnUnknownBrand() {
-        val cached = JSONObject().put("type", "INSTALL")
-        prefs.edit().putString("KEY_CACHED_EVENTS", JSONArray().put(cached).toString()).putLong("duration", 5000).commit()
+    fun startupTraceSendsCachedEventsQuitBootstrapVersionAndInstall() {
+        prefs.edit().putString("KEY_CACHED_EVENTS", JSONArray().put(EventBuilder.buildQuitEvent(1)).toString())
+            .putLong("duration", 5000).commit()
 
-        assertTrue(log(), !log().contains("get configUrl"))
-        runMainUntil { log().contains("UploadTrace failed") }
+        runMainUntil { postedTypes().size >= 5 }
 
-        // "unknown?brand=unknown&…" is no http URL: the trace ends before getconfig, and the
-        // cached event, the last session's length and the first-launch flag wait for a later start.
-        assertTrue(log(), log().contains("get configUrl: unknown?brand=unknown&app=line-music&os=android"))
-        assertEquals(emptyList<Any>(), server.requests())
-        assertEquals(JSONArray().put(cached).toString(), prefs.getString("KEY_CACHED_EVENTS", null))
-        assertEquals(5000L, prefs.getLong("duration", 0))
-        assertTrue(prefs.getBoolean("KEY_FIRST_LAUNCH", true))
+        // The config list sits at the unknown brand's URL and fails in the code's own way; the
+        // trace goes on with the stand-in's getconfig answer.
+        assertTrue(log(), log().contains("request failed: unknown?brand=unknown&app=line-music&os=android"))
+        assertTrue(server.requests("/trace").single().query.startsWith("reqType=getconfig&appIdentifier=com.dalvirex.android"))
+        assertEquals(listOf("QUIT", "QUIT", "BOOTSTRAP", "APP_VERSION_INFO", "INSTALL"), postedTypes())
+        assertEquals(0, EventBuilder.loadCachedEvents(app).length())
+        assertTrue(!prefs.getBoolean("KEY_FIRST_LAUNCH", true))
     }
 
     @Test
@@ -82,8 +85,7 @@ class StartUpJobsTest {
 
         EventBuilder.flushCachedEvents(app)
 
-        val posted = server.requests("/trace/events").map { JSONArray(JSONObject(it.text()).getString("events")).getJSONObject(0).getString("type") }
-        assertEquals(listOf("APP_VERSION_INFO", "QUIT"), posted)
+        assertEquals(listOf("APP_VERSION_INFO", "QUIT"), postedTypes())
         assertEquals("QUIT", EventBuilder.loadCachedEvents(app).getJSONObject(0).getString("type"))
         assertEquals(1, EventBuilder.loadCachedEvents(app).length())
     }
