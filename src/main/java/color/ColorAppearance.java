@@ -1,5 +1,7 @@
 package color;
 
+import com.google.android.material.color.utilities.ColorUtils;
+
 /**
  * Holds one color's appearance values. The two matrices below are public, mutable and shared, so
  * writing into either changes every later conversion.

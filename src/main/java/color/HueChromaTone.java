@@ -1,5 +1,8 @@
 package color;
 
+import com.google.android.material.color.utilities.ColorUtils;
+import com.google.android.material.color.utilities.HctSolver;
+
 public final class HueChromaTone {
 
     public int argb;
@@ -25,8 +28,8 @@ public final class HueChromaTone {
      * the requested ones.
      */
     public static HueChromaTone from(double hueDegrees, double chromaValue, double toneValue) {
-        // 调用 ToneSolver 转换为 ARGB
-        int argbValue = ToneSolver.solveToInt(hueDegrees, chromaValue, toneValue);
+        // 调用 HctSolver 转换为 ARGB
+        int argbValue = HctSolver.solveToInt(hueDegrees, chromaValue, toneValue);
 
         // 使用转换后的 ARGB 值创建 HueChromaTone 实例
         return new HueChromaTone(argbValue);

@@ -1,30 +1,31 @@
 package app.backup;
 
-import filters.BackupFilter;
-import filters.FileAcceptor;
-import filters.FileAcceptorImpl;
+import com.elvishew.xlog.internal.printer.file.backup.BackupStrategyWrapper;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy;
 
 import java.io.File;
 
 /**
  * A filter used to accept or reject files during backup.
  * <p>
- * All filtering is delegated to the wrapped {@link FileAcceptor}.
+ * All filtering is delegated to the wrapped {@link BackupStrategy}.
  */
-public final class BackupFileFilter implements BackupFilter {
+public final class BackupFileFilter extends BackupStrategyWrapper {
 
     /**
      * Typed as the interface, although the constructor only accepts the concrete implementation.
      */
-    public final FileAcceptor delegate;
+    public final BackupStrategy delegate;
 
-    public BackupFileFilter(FileAcceptorImpl fileAcceptorImpl) {
+    public BackupFileFilter(FileSizeBackupStrategy fileAcceptorImpl) {
+        super(fileAcceptorImpl);
         this.delegate = fileAcceptorImpl;
     }
 
     @Override
-    public boolean accept(File file) {
+    public boolean shouldBackup(File file) {
         // Returns the delegate's answer unchanged; this class adds no rules of its own.
-        return delegate.accept(file);
+        return delegate.shouldBackup(file);
     }
 }

@@ -2,7 +2,7 @@ package app.backup;
 
 import app.util.CommonUtils;
 
-import filters.BackupFilter;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public abstract class BackupHelper {
 	 * @param file          The file to back up.
 	 * @param backupFilter  The backup filter.
 	 */
-	public static void backup(File file, BackupFilter backupFilter) {
+	public static void backup(File file, BackupStrategy2 backupFilter) {
         String name = file.getName();
         // Null when the file has no parent, and then the backup is resolved against the current
         // directory.
@@ -37,7 +37,7 @@ public abstract class BackupHelper {
 	 *
 	 * @param backupFilter The filter.
 	 */
-	public static void verifyBackupStrategy(BackupFilter backupFilter) {
+	public static void verifyBackupStrategy(BackupStrategy2 backupFilter) {
 
 	}
 }

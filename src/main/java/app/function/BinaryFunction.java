@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Two untyped arguments passed in order; the result is Object too.
  */
-public interface BinaryFunction extends FunctionType {
+public interface BinaryFunction extends Function<Object> {
    Object invoke(Object first, Object second);
 }

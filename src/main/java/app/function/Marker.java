@@ -1,9 +1,9 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
- * Declares no method; it only tags a type as a FunctionType.
+ * Declares no method; it only tags a type as a Kotlin Function.
  */
-public interface Marker extends FunctionType {
+public interface Marker extends Function<Object> {
 }

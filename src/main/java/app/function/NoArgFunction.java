@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Takes no arguments; the result is an untyped Object callers cast.
  */
-public interface NoArgFunction extends FunctionType {
+public interface NoArgFunction extends Function<Object> {
    Object invoke();
 }

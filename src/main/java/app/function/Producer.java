@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Same shape as NoArgFunction, but the method is named produce.
  */
-public interface Producer extends FunctionType {
+public interface Producer extends Function<Object> {
    Object produce();
 }

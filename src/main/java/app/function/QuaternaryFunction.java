@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Four untyped arguments in positional order; the result is also Object.
  */
-public interface QuaternaryFunction extends FunctionType {
+public interface QuaternaryFunction extends Function<Object> {
    Object invoke(Object first, Object second, Object third, Object fourth);
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Three untyped arguments passed positionally; the Object result needs casting.
  */
-public interface TernaryFunction extends FunctionType {
+public interface TernaryFunction extends Function<Object> {
    Object invoke(Object first, Object second, Object third);
 }

@@ -1,10 +1,10 @@
 package app.function;
 
-import app.lang.FunctionType;
+import kotlin.Function;
 
 /**
  * Both the argument and the result are Object; callers cast each.
  */
-public interface UnaryFunction extends FunctionType {
+public interface UnaryFunction extends Function<Object> {
    Object invoke(Object arg);
 }
