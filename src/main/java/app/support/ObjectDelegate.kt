@@ -5,11 +5,31 @@ import android.util.Log
 import android.view.View
 
 import androidx.appcompat.widget.r3_2
-import androidx.lifecycle.r2_2
+import androidx.core.util.Pools
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.util.pool.FactoryPools
+
+import com.elvishew.xlog.flattener.Flattener2
+import com.elvishew.xlog.internal.DefaultsFactory
+import com.elvishew.xlog.printer.Printer
 
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.SwipeDismissBehaviorAccess
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.sidesheet.SideSheetBehaviorAccess
 
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -22,48 +42,33 @@ import java.security.NoSuchAlgorithmException
 import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
 
-import app.access.ViewCommand
-import app.arraypool.LruBufferPool
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.connection.RealConnectionPool
+
 import app.cache.DigestHolder
-import app.cache.FactoryPool
-import app.clock.DefaultClock
-import app.encoder.EncodeOptions
-import app.encoder.Encoder
-import app.executor.TaskExecutor
-import app.factory.PoolFactory
-import app.loader.Loader
-import app.loader.LoaderFactory
-import app.loader.LoaderRegistry
-import app.loader.LoaderSource
 import app.loader.MultiLoader
-import app.logging.LogDefaults
-import app.pool.Pool
-import app.printer.LogPrinter
 import app.sheet.InsetsCallback
 import app.sheet.SheetDialog
-import app.stream.StreamLoader
-import app.timeout.TimeoutDelegate
-import app.viewcompat.Insets
-import app.viewcompat.InsetsListener
-import app.viewcompat.ViewHelper
 
 /**
  * One class plays many roles: `kind` picks the role and `payload` holds the object that role casts
  * to. A kind paired with the wrong payload type fails with a ClassCastException on first use.
  */
-class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFactory, LoaderSource, Encoder, LogPrinter, ViewCommand, InsetsListener, com.google.android.material.button.a_2, com.google.android.material.internal.p_2
+class ObjectDelegate(var kind: Int, var payload: Any?): FactoryPools.Factory<FactoryPools.Poolable>, ModelLoaderFactory<Any, InputStream>, DataUrlLoader.DataDecoder<InputStream>, Encoder<Any>, Printer, AccessibilityViewCommand, OnApplyWindowInsetsListener, com.google.android.material.button.a_2, com.google.android.material.internal.p_2
 {
     // The payload is set after delegation because `this` cannot be passed to the primary
-    // constructor call. Kind 7 ends up holding a FactoryPool built around this instance.
+    // constructor call. Kind 7 ends up holding a pool of 10 (Glide's digest pool size) built
+    // around this instance.
     constructor() : this(7, null)
     {
-        payload = FactoryPool(this)
+        payload = FactoryPools.threadSafe(10, this)
     }
     constructor(behavior: SideSheetBehavior<*>) : this(18, behavior)
 
-    constructor(delegate: TimeoutDelegate) : this(23, delegate)
-    // The timeout is wrapped in a TimeoutDelegate driven by DefaultClock, which yields kind 23.
-    constructor(timeout: Long, unit: java.util.concurrent.TimeUnit) : this(TimeoutDelegate(DefaultClock, timeout, unit))
+    constructor(delegate: RealConnectionPool) : this(23, delegate)
+    // The timeout is the keep-alive of a connection pool of 5 idle connections run by OkHttp's
+    // TaskRunner, which yields kind 23.
+    constructor(timeout: Long, unit: java.util.concurrent.TimeUnit) : this(RealConnectionPool(TaskRunner.INSTANCE, 5, timeout, unit))
     constructor(group: MaterialButtonToggleGroup) : this(14, group)
 
     // Creates the payload that matches the given kind
@@ -73,9 +78,9 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
         payload = when (kind)
         {
             9 -> ObjectDelegate()
-            10 -> LogDefaults.createFlattener()
+            10 -> DefaultsFactory.createFlattener2()
             21 -> ArrayDeque<Any>()
-            23 -> TimeoutDelegate(DefaultClock, 5L, TimeUnit.MINUTES)
+            23 -> RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
             else -> ObjectDelegate(5, this)
         }
     }
@@ -84,22 +89,22 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
     {
         // Both values are clamped into [0, 1]. 0.1 and 0.6 already lie inside that range, so they
         // pass through unchanged.
-        behavior.f = Math.min(Math.max(0f, 0.1f), 1f)
-        behavior.g = Math.min(Math.max(0f, 0.6f), 1f)
-        behavior.d = 0
+        behavior.setStartAlphaSwipeDistance(0.1f)
+        behavior.setEndAlphaSwipeDistance(0.6f)
+        behavior.setSwipeDirection(0)
     }
 
-    // Returns false and leaves the view untouched when s(view) is false. On true, the view is
-    // shifted a full width sideways and made transparent.
-    override fun slideOut(view: View): Boolean
+    // Returns false and leaves the view untouched when canSwipeDismissView(view) is false. On true,
+    // the view is shifted a full width sideways and made transparent.
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean
     {
-        val supported: Boolean = (payload as SwipeDismissBehavior<*>).s(view)
+        val supported: Boolean = (payload as SwipeDismissBehavior<*>).canSwipeDismissView(view)
         if (supported)
         {
-            val isRtl: Boolean = ViewHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL
-            val direction: Int = (payload as SwipeDismissBehavior<*>).d
+            val isRtl: Boolean = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL
+            val direction: Int = SwipeDismissBehaviorAccess.getSwipeDirection(payload as SwipeDismissBehavior<*>)
             // Slide towards the left edge when the swipe direction points there, otherwise to the right
-            ViewHelper.offsetLeftAndRight(view, if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
+            ViewCompat.offsetLeftAndRight(view, if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width)
 
             // Also set the view to transparent.
             view.setAlpha(0f)
@@ -109,35 +114,42 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
             return false
         }
     }
-    // Sheet width minus l and n, floored at 0. For example, 320 - 16 - 24 = 280, and any sum above
-    // the width gives 0.
+    // Sheet width minus the child width and inner margin, floored at 0. For example,
+    // 320 - 16 - 24 = 280, and any sum above the width gives 0.
     fun getInnerSpace(): Int
     {
-        return Math.max(0, this.getSheetWidth()-(payload as SideSheetBehavior<*>).l-(payload as SideSheetBehavior<*>).n)
+        return Math.max(0, this.getSheetWidth()-SideSheetBehaviorAccess.getChildWidth(payload as SideSheetBehavior<*>)-SideSheetBehaviorAccess.getInnerMargin(payload as SideSheetBehavior<*>))
     }
     fun getSheetWidth(): Int
     {
-        return (payload as SideSheetBehavior<*>).m
+        return SideSheetBehaviorAccess.getParentWidth(payload as SideSheetBehavior<*>)
     }
-    // Kind 6 yields a MultiLoader and every other kind a StreamLoader. Either way the payload must
+    // Kind 6 yields a MultiLoader and every other kind a DataUrlLoader. Either way the payload must
     // be an ObjectDelegate.
-    override fun createDecoder(registry: LoaderRegistry): Loader
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, InputStream>
     {
         when (kind)
         {
             6 -> return MultiLoader(1, payload as ObjectDelegate)
-            else -> return StreamLoader(payload as ObjectDelegate)
+            else -> return DataUrlLoader(payload as ObjectDelegate)
         }
     }
+    override fun teardown()
+    {
+    }
+    // As the data-URL decoder a DataUrlLoader reads with.
+    override fun decode(url: String): InputStream = decodeDataUrl(url)
+    override fun close(data: InputStream) = data.close()
+    override fun getDataClass(): Class<InputStream> = InputStream::class.java
     // Copies the whole stream into `file` through a 64 KiB pooled buffer and truncates any
     // existing content. Returns true only if every byte was written and the file closed without an
     // IOException. The input stream is left open.
-    override fun writeStream(data: Any,file: File, options: EncodeOptions): Boolean
+    override fun encode(data: Any,file: File, options: Options): Boolean
     {
         val data: InputStream = data as InputStream
         var success = false
-        val arrayPool: LruBufferPool = payload as LruBufferPool
-        val buffer = arrayPool.acquire(ByteArray::class.java, 64*1024) as ByteArray
+        val arrayPool: LruArrayPool = payload as LruArrayPool
+        val buffer = arrayPool.get(64*1024, ByteArray::class.java)
         var os: OutputStream? = null
         try
         {
@@ -171,25 +183,25 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
             }
             // The buffer goes back to the pool on every path, including exceptions other than
             // IOException. It must not be touched after release.
-            arrayPool.release(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }
     // Kind 10 prints one formatted line with the current time to stdout. Other kinds forward the
     // call to each printer in the payload array, in order.
-    override fun log(i: Int, str1: String, str2: String)
+    override fun println(i: Int, str1: String, str2: String)
     {
         when (kind)
         {
-            10 -> println((payload as r2_2).a(System.currentTimeMillis(), i, str1, str2).toString())
-            else -> for (printer in payload as Array<LogPrinter>) printer.log(i, str1, str2)
+            10 -> kotlin.io.println((payload as Flattener2).flatten(System.currentTimeMillis(), i, str1, str2).toString())
+            else -> for (printer in payload as Array<Printer>) printer.println(i, str1, str2)
         }
     }
 
     // Kind 0 builds a LoadJob from the seven payload fields. Other kinds return a fresh SHA-256
     // digest on each call. Every Java platform must provide SHA-256, so the rethrow only converts
     // the checked exception.
-    override fun createHasher(): Any?
+    override fun create(): FactoryPools.Poolable
     {
         return when (kind)
         {
@@ -197,7 +209,7 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
             {
                 var result: LoadJob
                 (payload as r3_2).apply {
-                    result = LoadJob(a as TaskExecutor, b as TaskExecutor, c as TaskExecutor, d as TaskExecutor, e as JobListener, f as ResourceCallback, g as Pool)
+                    result = LoadJob(a as GlideExecutor, b as GlideExecutor, c as GlideExecutor, d as GlideExecutor, e as JobListener, f as ResourceCallback, g as Pools.Pool<*>)
                 }
                 result
             }
@@ -212,12 +224,12 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
         }
     }
     // The previous callback is removed first so that repeated inset dispatches don't stack
-    // listeners. Null insets leave no callback registered, and the insets are returned unchanged.
-    override fun onApplyWindowInsets(view: View, insets: Insets?): Insets?
+    // listeners. The insets are returned unchanged.
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
     {
         // Prepare the bottom sheet avoid area listener
         (payload as SheetDialog).apply {
-            mBottomSheetAvoidAreaListener?.also { behavior.X.remove(it) }
+            mBottomSheetAvoidAreaListener?.also { behavior.removeBottomSheetCallback(it) }
         }
         if (insets != null)
         {
@@ -225,12 +237,8 @@ class ObjectDelegate(var kind: Int, var payload: Any?): PoolFactory, LoaderFacto
                 mBottomSheetAvoidAreaListener = InsetsCallback(mBottomSheetView, insets)
                 mBottomSheetAvoidAreaListener!!.applyWindow(getWindow())
 
-                val listeners = behavior.X
                 // Keeps the same callback instance from being registered twice.
-                if (!listeners.contains(mBottomSheetAvoidAreaListener))
-                {
-                    listeners.add(mBottomSheetAvoidAreaListener)
-                }
+                behavior.addBottomSheetCallback(mBottomSheetAvoidAreaListener!!)
             }
         }
         return insets
