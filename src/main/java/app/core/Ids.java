@@ -308,6 +308,7 @@ public abstract class Ids
     public static int setting_language = 2131231381;
     public static int setting_select = 2131231382;
     public static int share = 2131231383;
+    public static int shuffleIcon = 2131231384;
     public static int sign_in = 2131231390;
     public static int sign_out = 2131231391;
     public static int sortButton = 2131231400;

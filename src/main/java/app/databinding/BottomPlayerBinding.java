@@ -18,11 +18,12 @@ import app.core.Layouts;
 public abstract class BottomPlayerBinding extends ViewDataBinding {
 
     public final TextView artistText;
+    public final ImageView coverImage;
     public final TextView durationText;
+    public final ImageView hideIcon;
     public final ImageView nextIcon;
     public final ImageView playIcon;
     public final ImageView prevIcon;
-    public final ImageView repeatIcon;
     public final SeekBar seekBar;
     public final ImageView shuffleIcon;
     public final TextView timeText;
@@ -66,22 +67,24 @@ public abstract class BottomPlayerBinding extends ViewDataBinding {
     }
 
     /**
-     * Argument order (playIcon first, artistText last) differs from field order. Views are passed
-     * by position, so reordering parameters silently swaps views of the same type, such as
-     * playIcon and nextIcon.
+     * Arguments come in the order of the layout ids (btnNext, btnPlay, btnPrev, duration, hideImg,
+     * imgCover, process, seekBar, shuffleIcon, txtArtist, txtTitle), as the subclass passes them.
+     * Views are passed by position, so reordering parameters silently swaps views of the same
+     * type, such as playIcon and nextIcon.
      */
-    public BottomPlayerBinding(Object component, View root, ImageView playIcon, ImageView nextIcon, ImageView prevIcon, TextView titleText, ImageView shuffleIcon,
-                               ImageView repeatIcon, TextView timeText, SeekBar seekBar, TextView durationText, TextView artistText) {
+    public BottomPlayerBinding(Object component, View root, ImageView nextIcon, ImageView playIcon, ImageView prevIcon, TextView durationText, ImageView hideIcon,
+                               ImageView coverImage, TextView timeText, SeekBar seekBar, ImageView shuffleIcon, TextView artistText, TextView titleText) {
         super(component, root, 0);
-        this.playIcon = playIcon;
         this.nextIcon = nextIcon;
+        this.playIcon = playIcon;
         this.prevIcon = prevIcon;
-        this.titleText = titleText;
-        this.shuffleIcon = shuffleIcon;
-        this.repeatIcon = repeatIcon;
+        this.durationText = durationText;
+        this.hideIcon = hideIcon;
+        this.coverImage = coverImage;
         this.timeText = timeText;
         this.seekBar = seekBar;
-        this.durationText = durationText;
+        this.shuffleIcon = shuffleIcon;
         this.artistText = artistText;
+        this.titleText = titleText;
     }
 }

@@ -14,14 +14,14 @@ import app.core.Ids;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding whose fourteen id-mapped views sit in slots 1–14 of the bindings array, with slot 0 cast
+ * Binding whose fifteen id-mapped views sit in slots 1–15 of the bindings array, with slot 0 cast
  * to the root ConstraintLayout.
  */
 public final class MiniPlayerBinding extends BottomPlayerBinding {
 
 	/**
 	 * Maps view ids to slots in the bindings array, and each slot must match a cast below. The
-	 * length 15 is the highest slot, 14, plus one.
+	 * length 16 is the highest slot, 15, plus one.
 	 */
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -40,6 +40,7 @@ public final class MiniPlayerBinding extends BottomPlayerBinding {
 		sViewsWithIds.put(Ids.btnPlay, 12);
 		sViewsWithIds.put(Ids.btnPrev, 13);
 		sViewsWithIds.put(Ids.btnNext, 14);
+		sViewsWithIds.put(Ids.shuffleIcon, 15);
 	}
 
 	/**
@@ -49,7 +50,7 @@ public final class MiniPlayerBinding extends BottomPlayerBinding {
 	public long mDirtyFlags = -1;
 
 	public MiniPlayerBinding(final View root) {
-		this(root, ViewDataBinding.mapBindings(root, 15, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(root, 16, sViewsWithIds));
 	}
 
 	private MiniPlayerBinding(final View root, final Object[] bindings) {
@@ -66,6 +67,7 @@ public final class MiniPlayerBinding extends BottomPlayerBinding {
 			(ImageView) bindings[5],
 			(TextView) bindings[10],
 			(SeekBar) bindings[9],
+			(ImageView) bindings[15],
 			(TextView) bindings[7],
 			(TextView) bindings[6]
 		);
