@@ -4,36 +4,52 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.support.v4.media.i_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
 import app.db.AudioItem
 import app.db.DownloadRecordDao
+import app.ui.CountdownFragment
+import app.ui.SelectFilesTask
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class PlayerViewModel(application: Application) : AndroidViewModel(application) {
     var isBound = false
+    @JvmField
     var musicService: MusicService? = null
     private val application: Application = getApplication()
-    private val songDao: DownloadRecordDao =
+    internal val songDao: DownloadRecordDao =
         AppDatabase.getInstance(application).downloadRecordDao()
     val sortOrder = MutableStateFlow(SortOrder.DESCENDING)
     val searchQuery = MutableStateFlow("")
     val pageIndex = MutableStateFlow(0)
-    val currentSong = MutableStateFlow("")
+    /** The track the service has loaded, null until one plays. */
+    val currentSong = MutableStateFlow<AudioItem?>(null)
     private val _isPlaying = MutableLiveData(false)
+    val isPlaying: LiveData<Boolean> = _isPlaying
     private val _playingId = MutableLiveData<String?>()
+    /** The loaded track's name, which the player sheet finds its track by. */
+    val bp = _playingId.asFlow().filterNotNull()
+    /** Player.STATE_READY once the service has a track loaded, else STATE_IDLE. */
+    val playerState = MutableLiveData(Player.STATE_IDLE)
 
     private val _playbackEvents = MutableLiveData<Any?>()
     val playbackEventsLive: MutableLiveData<Any?> = _playbackEvents
-    private val _songs = MutableStateFlow<List<AudioItem>>(emptyList())
+    /** The path of each track the service starts. */
+    val playbackEvents: LiveData<Any?> = _playbackEvents
+    internal val _songs = MutableStateFlow<List<AudioItem>>(emptyList())
     /**
      * Recomputes when songs, sort order or query change, and stays collected 5 s after the last
      * subscriber leaves so short gaps don't restart it.
@@ -48,6 +64,16 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = emptyList()
     )
+    val songs get() = filteredSongs
+    val audioItems get() = filteredSongs
+    val song get() = filteredSongs
+
+    /** The service's play order; null clears it. */
+    var playList: List<AudioItem>?
+        get() = musicService?.playList
+        set(value) {
+            musicService?.playList = value
+        }
     private val serviceConnection = i_2(2, this)
 
     init {
@@ -77,8 +103,67 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /**
+     * Called once the service is bound: from then on the current track, its place in the list
+     * (pageIndex), the player state and the playing flag follow what the service plays, including
+     * steps made on the service directly.
+     */
+    internal fun attach(service: MusicService) {
+        musicService = service
+        isBound = true
+        viewModelScope.launch {
+            service.currentFile.filterNotNull().collect { path ->
+                val song = service.playList?.firstOrNull { it.filePath == path }
+                currentSong.value = song
+                pageIndex.value = service.playList?.indexOf(song) ?: 0
+                playerState.value = Player.STATE_READY
+                _playingId.value = song?.name
+                _playbackEvents.value = path
+            }
+        }
+        viewModelScope.launch { service.isPlayingState.collect { _isPlaying.value = it } }
+    }
+
+    fun search(query: String) {
+        searchQuery.value = query
+    }
+
+    fun isAtStart() = isFirstSongPlaying()
+
+    fun isAtEnd() = isLastSongPlaying()
+
+    fun next() {
+        musicService?.playNext()
+    }
+
+    fun previous() {
+        musicService?.playPrevious()
+    }
+
+    fun play() = playSong(null)
+
+    fun pause() = playSong(null)
+
+    /** Shuffles the order the service steps through; the list on screen keeps its order. */
+    fun shuffle() {
+        playList = playList?.shuffled()
+    }
+
+    fun seekTo(positionMs: Long) {
+        musicService?.getPlayer()?.seekTo(positionMs.toInt())
+    }
+
+    fun openFullPlayer(activity: FragmentActivity) {
+        CountdownFragment().show(activity.supportFragmentManager, "PlayerBottomSheet")
+    }
+
+    /** Deletes the records, and with [deleteLocal] their files too. */
+    fun removeSong(songs: List<AudioItem>, deleteLocal: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) { SelectFilesTask(songs, this@PlayerViewModel, deleteLocal) }
+    }
+
     fun isFirstSongPlaying(): Boolean {
-        val current = currentSong.value
+        val current = currentSong.value?.filePath
         val list = filteredSongs.value
 
         // Matches the current song by path or by name; false on an empty list.
@@ -89,7 +174,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun isLastSongPlaying(): Boolean {
-        val current = currentSong.value
+        val current = currentSong.value?.filePath
         val list = filteredSongs.value
 
         return list.isNotEmpty() && (

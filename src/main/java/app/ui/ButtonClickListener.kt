@@ -2,10 +2,10 @@ package app.ui
 
 import android.view.View
 import com.dalvirex.android.playService.MusicService
-import q4.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * kind 0 clears the playlist, 1 plays next, 2 plays previous, and any other value updates state.
+ * kind 0 clears the playlist, 1 plays next, 2 plays previous, and any other value dismisses the sheet.
  * With a null musicService, 1 and 2 do nothing.
  */
 class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
@@ -27,10 +27,10 @@ class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
             }
 
             else -> {
-                if (owner.currentDialog is g_2) {
-                    val flag: Boolean = (owner.currentDialog as g_2).j().I
+                if (owner.dialog is BottomSheetDialog) {
+                    val flag: Boolean = (owner.dialog as BottomSheetDialog).behavior.isHideable
                 }
-                owner.updateState(false, false)
+                owner.dismiss()
             }
         }
     }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
  */
 class CountdownFragment : BottomSheetDialogFragment() {
 
-    private var binding: BottomPlayerBinding? = null
+    var binding: BottomPlayerBinding? = null
 
     /**
      * Taken from the activity's store, so the sheet shares one PlayerViewModel with the activity
      * and everything else scoped to it.
      */
-    private val viewModel: PlayerViewModel by createViewModelLazy(
+    val viewModel: PlayerViewModel by createViewModelLazy(
         PlayerViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },
@@ -66,6 +66,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
         }
 
+        viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserverWrapper(0, PlayerBindingUpdater(this, 0)))
         viewModel.isPlaying.observe(viewLifecycleOwner) {
             val audioId = viewModel.pageIndex.value
             if (audioId != null) {
@@ -74,8 +75,8 @@ class CountdownFragment : BottomSheetDialogFragment() {
                 val currentMs = DownloadUtils.getCurrentTimestamp(audioId) ?: 0L
                 binding!!.seekBar.max = durationMs.toInt()  // 关键：设置总时长
                 binding!!.seekBar.progress = currentMs.toInt()
-                binding!!.currentTime.text = formatDuration(currentMs)
-                binding!!.totalTime.text = formatDuration(durationMs)
+                binding!!.timeText.text = formatDuration(currentMs)
+                binding!!.durationText.text = formatDuration(durationMs)
             }
 
         }
@@ -85,8 +86,8 @@ class CountdownFragment : BottomSheetDialogFragment() {
             val currentMs = DownloadUtils.getCurrentTimestamp(it) ?: 0L
             binding!!.seekBar.max = durationMs.toInt()  // 关键：设置总时长
             binding!!.seekBar.progress = currentMs.toInt()
-            binding!!.currentTime.text = formatDuration(currentMs)
-            binding!!.totalTime.text = formatDuration(durationMs)
+            binding!!.timeText.text = formatDuration(currentMs)
+            binding!!.durationText.text = formatDuration(durationMs)
         }
 
         binding!!.nextIcon.setOnClickListener {
@@ -107,6 +108,8 @@ class CountdownFragment : BottomSheetDialogFragment() {
             viewModel.previous()
         }
 
+        binding!!.hideIcon.setOnClickListener(ButtonClickListener(this, 3))
+
         binding!!.shuffleIcon.setOnClickListener {
             viewModel.shuffle()
         }
@@ -116,7 +119,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
             // playback updates.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // 实时更新当前时间（拖动时显示预览）
-                binding!!.currentTime.text = formatDuration(progress.toLong())
+                binding!!.timeText.text = formatDuration(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
@@ -130,6 +133,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
     }
 
 
+    @JvmField
     var lastTick: Long = 0
 
     companion object {

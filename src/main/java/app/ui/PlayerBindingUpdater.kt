@@ -7,7 +7,7 @@ import app.log.Logger
  * Type 0 reads each value as the playing flag; any other type reads it as playback position in ms.
  */
 class PlayerBindingUpdater(
-    private val fragment: MusicFragment,
+    private val fragment: CountdownFragment,
     private val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -15,7 +15,7 @@ class PlayerBindingUpdater(
         when (type) {
             0 -> {
                 val isPlaying = value as Boolean
-                fragment.binding.playPauseButton.setImageResource(
+                fragment.binding!!.playIcon.setImageResource(
                     if (isPlaying) DrawableResourceIds.pause else DrawableResourceIds.play
                 )
             }
@@ -29,15 +29,15 @@ class PlayerBindingUpdater(
                     (currentProgress * 100 / fragment.lastTick).toInt()
                 } else 0
                 Logger.d("PlayerBottomSheet progress  $progress")
-                fragment.binding.progressSeekBar.progress = progress
+                fragment.binding!!.seekBar.progress = progress
                 // The elapsed text runs one second ahead of the position and is capped at
                 // lastTick; reaching the cap also pins the bar to 100.
                 var elapsedMs = currentProgress.toLong() + 1000
                 if (elapsedMs > fragment.lastTick) {
                     elapsedMs = fragment.lastTick
-                    fragment.binding.progressSeekBar.progress = 100
+                    fragment.binding!!.seekBar.progress = 100
                 }
-                fragment.binding.elapsedText.text = fragment.formatDuration(elapsedMs)
+                fragment.binding!!.timeText.text = CountdownFragment.formatDuration(elapsedMs)
             }
         }
     }

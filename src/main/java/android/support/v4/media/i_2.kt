@@ -1,0 +1,30 @@
+package android.support.v4.media
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.login.PlayerViewModel
+import com.dalvirex.android.playService.MusicService
+
+/**
+ * The service connections, one class for several owners (the shrinker merged them); kind picks
+ * the owner. Kind 2: PlayerViewModel bound to MusicService.
+ */
+class i_2(private val kind: Int, private val owner: Any) : ServiceConnection {
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        when (kind) {
+            2 -> (service as? MusicService.MusicBinder)?.let { (owner as PlayerViewModel).attach(it.service) }
+        }
+    }
+
+    override fun onServiceDisconnected(name: ComponentName?) {
+        when (kind) {
+            2 -> {
+                val viewModel = owner as PlayerViewModel
+                viewModel.musicService = null
+                viewModel.isBound = false
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.login
+
+/** Order of the library by download date. */
+enum class SortOrder { ASCENDING, DESCENDING }
