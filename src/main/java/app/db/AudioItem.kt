@@ -25,7 +25,7 @@ data class AudioItem(
     val title: String get() = name
     val fileName: String get() = name
     val artist: String get() = artists
-    val description: String get() = album
+    val description: String get() = formate
     val durationMs: Long get() = duration
     val sizeBytes: Long get() = fileSize
     val coverUrl: String get() = image

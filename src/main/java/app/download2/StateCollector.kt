@@ -2,18 +2,18 @@ package app.download2
 
 import android.content.ComponentCallbacks
 import android.view.View
-import app.buffer.RoundedCornersTransform
 import app.core.AppConfig
 import app.core.DrawableResourceIds
 import app.core.Mipmaps
 import app.core.Strings
 import app.db.AudioItem
-import app.image.ImageOptions
 import app.net.DpUtils
 import app.ui.CountdownFragment
 import app.ui.LibraryFragment
 import app.ui.PlaylistDialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import com.dalvirex.android.ui.LogoutActivity
@@ -96,17 +96,18 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
                 value as AudioItem?
                 owner as CountdownFragment
                 owner.lastTick = value?.duration ?: 0L
-                owner.binding.title.text = value?.title
-                owner.binding.artist.text = value?.artist
-                owner.binding.time.text = value?.let {owner.formatDuration(it.duration) } ?: "0:00"
-                owner.binding.previousButton.isEnabled = !owner.viewModel.isAtStart()
-                owner.binding.nextButton.isEnabled = !owner.viewModel.isAtEnd()
-                Glide.with(owner.binding.root.context)
+                val binding = owner.binding!!
+                binding.titleText.text = value?.title
+                binding.artistText.text = value?.artist
+                binding.durationText.text = value?.let { CountdownFragment.formatDuration(it.duration) } ?: "0:00"
+                binding.prevIcon.isEnabled = !owner.viewModel.isAtStart()
+                binding.nextIcon.isEnabled = !owner.viewModel.isAtEnd()
+                Glide.with(binding.root.context)
                     .load(value?.coverUrl)
                     .placeholder(Mipmaps.ic_launcher)
                     .error(Mipmaps.ic_launcher)
-                    .apply(ImageOptions.bitmapTransform(RoundedCornersTransform(DpUtils.dpToPx(AppConfig.appContext,18))))
-                    .into(owner.binding.coverImage)
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(DpUtils.dpToPx(AppConfig.appContext,18))))
+                    .into(binding.coverImage)
                 
             }
         }

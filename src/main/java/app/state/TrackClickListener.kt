@@ -26,7 +26,7 @@ class TrackClickListener(val adapter: TrackAdapter, val track: AudioItem, val po
                 adapter.selectedItems.add(track)
             }
 
-            adapter.a_3.d(position,1,null)
+            adapter.notifyItemRangeChanged(position,1,null)
             adapter.onSelectionChanged?.invoke(adapter.selectedItems.size)
         }
         else
@@ -34,7 +34,7 @@ class TrackClickListener(val adapter: TrackAdapter, val track: AudioItem, val po
             // The listener must be a LibraryFragment or this cast throws.
             val fragment=adapter.listener as LibraryFragment
             fragment.binding.miniPlayer.visibility=View.VISIBLE
-            fragment.playerViewModel.playAudio(track)
+            fragment.viewModel.playSong(track)
         }
     }
 }

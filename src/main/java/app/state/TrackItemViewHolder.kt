@@ -1,10 +1,10 @@
 package app.state
 
-import androidx.recyclerview.widget.x1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.ItemAudioBinding
 
 /**
  * Holds the row binding so the adapter reaches views without lookups.
  */
-class TrackItemViewHolder(val binding: ItemAudioBinding): x1_2(binding.root)
+class TrackItemViewHolder(val binding: ItemAudioBinding): RecyclerView.ViewHolder(binding.root)

@@ -27,7 +27,7 @@ class TrackLongClickListener(
                 if (!owner.selectionMode) {
                     owner.selectionMode = true
                     owner.selectedItems.add(track)
-                    owner.c()
+                    owner.notifyDataSetChanged()
                     owner.onSelectionChanged?.invoke(owner.selectedItems.size)
                 }
                 // Returning true consumes the event, so the click listener does not also fire.

@@ -3,11 +3,11 @@ package app.ui
 import app.download2.StateCollector
 import kotlinx.coroutines.flow.combine
 
-class CombinedStateCollector(private val owner: MusicFragment) {
+class CombinedStateCollector(private val owner: CountdownFragment) {
     suspend operator fun invoke() {
         // Emits only after both song and bp have produced a value, then again whenever either one
         // changes.
-        combine(owner.viewModel.song, owner.viewModel.bp, ::findMatchingItemCoroutine)
-            .collect(StateCollector(owner) { it })
+        combine(owner.viewModel.song, owner.viewModel.bp, ::findMatchingItem)
+            .collect(StateCollector(owner, 4))
     }
 }

@@ -150,7 +150,7 @@ class FilesClickListener(
             // Open music playback bottom sheet
             else -> {
                 val fragment = owner
-                MusicFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
+                CountdownFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
             }
         }
     }

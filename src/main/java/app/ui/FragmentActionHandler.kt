@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup.LayoutParams
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.buffer.CornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.core.R
 import app.log.Logger
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class FragmentActionHandler(
                         .error(R.mipmap.ic_launcher) // 加载失败默认图
                         .apply(
                             RequestOptions.bitmapTransform(
-                                CornerTransform(
+                                RoundedCorners(
                                     app.net.DpUtils.dpToPx(app.core.AppConfig.appContext, 4)
                                 )
                             )

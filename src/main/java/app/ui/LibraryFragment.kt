@@ -11,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextResources
 import app.core.DrawableResourceIds
 import app.core.Ids
 import app.core.LanguageManager
@@ -28,24 +28,23 @@ import app.log.Logger
 import app.login.PlayerViewModel
 import app.net.DpUtils
 import app.state.TrackAdapter
-import app.state.VisibilityListener
+import app.state.TrackActionListener
 import com.dalvirex.android.ui.MainActivity
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * Lists the library songs, handles multi-selection for removal and drives the mini player
  * controls.
  */
-class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
+class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener {
 
-    private lateinit var binding: FragmentLibraryBinding
-    private val viewModel: PlayerViewModel by activityViewModels()
+    lateinit var binding: FragmentLibraryBinding
+    val viewModel: PlayerViewModel by activityViewModels()
 
-    private lateinit var adapter: TrackAdapter
+    lateinit var adapter: TrackAdapter
     private var language: String? = null
-    private var isRefreshing = false
-    private var removeDialog: Dialog? = null
+    var isRefreshing = false
+    var removeDialog: Dialog? = null
 
 
     /**
@@ -66,31 +65,16 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
         binding.musicList.adapter = adapter
         binding.musicList.layoutManager = LinearLayoutManager(requireContext())
 
-        // collectLatest drops handling of an older list when a newer one arrives; the loading view
-        // is hidden either way.
-        lifecycleScope.launch {
-            viewModel.songs.collectLatest { list ->
-                adapter.submitSongList(list)
-                if (list.isEmpty()) {
-                    binding.loadingView.visibility = View.GONE
-                    binding.layoutEmpty.visibility = View.VISIBLE
-                } else {
-                    binding.loadingView.visibility = View.GONE
-                    binding.layoutEmpty.visibility = View.GONE
-                }
+        // The list, its empty view and the delete button follow the songs while the view is
+        // started.
+        viewLifecycleOwner.lifecycleScope.launch { collectLifecycle() }
 
-            }
-        }
+        // Each track the service starts updates the mini player: title, cover, icon, and next and
+        // previous at the list's ends.
+        viewModel.playbackEvents.observe(viewLifecycleOwner, FunctionObserverWrapper(2, FragmentActionHandler(this, 2)))
 
-        // Both observers read isPlaying.value rather than the emitted value, so each one only
-        // triggers a refresh of the icon.
-        viewModel.playbackEvents.observe(viewLifecycleOwner) { event ->
-            binding.play.setImageResource(
-                if (viewModel.isPlaying.value == true) DrawableResourceIds.ic_pause
-                else DrawableResourceIds.ic_play
-            )
-        }
-
+        // The observer reads isPlaying.value rather than the emitted value, so it only triggers a
+        // refresh of the icon.
         viewModel.isPlaying.observe(viewLifecycleOwner) { _ ->
             binding.play.setImageResource(
                 if (viewModel.isPlaying.value == true) DrawableResourceIds.ic_pause
@@ -100,19 +84,19 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
 
         viewModel.currentSong.asLiveData().observe(viewLifecycleOwner) {
             // With no current song the title is this fixed text, not a localized string.
-            binding.musicTitle.text = viewModel.currentSong.value?.title ?: "No playing"
+            binding.txtTitle.text = viewModel.currentSong.value?.title ?: "No playing"
         }
 
         viewModel.pageIndex.asLiveData().observe(viewLifecycleOwner) {
             Logger.d("current page: $it")
         }
 
-        binding.sortButton.setOnClickListener { viewModel.refreshPresents() }
-        binding.deleteButton.setOnClickListener { viewModel.deleteImage() }
-        binding.deleteMusicImg.setOnClickListener { viewModel.deleteImage() }
+        binding.sortButton.setOnClickListener(FilesClickListener(this, 0))
+        binding.deleteButton.setOnClickListener(FilesClickListener(this, 1))
+        binding.deleteMusicImg.setOnClickListener(FilesClickListener(this, 2))
         binding.deleteMusicAll.setOnClickListener {
             // isRefreshing ignores further taps for 500 ms. The flag is shared with the mini
-            // player, so a tap on one also blocks the other during that window.
+            // player and the sort, so a tap on one also blocks the others during that window.
             if (!isRefreshing) {
                 isRefreshing = true
                 // The button label decides the branch: matching select_all selects every song, and
@@ -134,17 +118,15 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
             }
         }
 
-        binding.searchMusic.setOnClickListener { viewModel.deleteSearch() }
+        binding.searchMusic.setOnClickListener(FilesClickListener(this, 4))
         binding.searchMusic.addTextChangedListener {
 
             viewModel.search(it.toString())
         }
-        binding.deleteSearch.setOnClickListener { viewModel.showHideDelete() }
-        binding.playNext.setOnClickListener { viewModel.playPrevious() }
-        binding.playLast.setOnClickListener { viewModel.playNext() }
-        binding.play.setOnClickListener {
-            viewModel.pauseOrPlay()
-        }
+        binding.deleteSearch.setOnClickListener(FilesClickListener(this, 5))
+        binding.playNext.setOnClickListener(FilesClickListener(this, 6))
+        binding.playLast.setOnClickListener(FilesClickListener(this, 7))
+        binding.play.setOnClickListener(FilesClickListener(this, 8))
         binding.miniPlayer.setOnClickListener {
             if (!isRefreshing) {
                 isRefreshing = true
@@ -170,9 +152,7 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
         })
 
         // Keeps the selected count in the description in sync with the adapter.
-        adapter.onSelectionChanged = { selectedList ->
-            setSelectionMode(selectedList.size)
-        }
+        adapter.onSelectionChanged = FragmentActionHandler(this, 3)
         // Each view's tag holds the id of its string resource.
         binding.audioLibrary.tag = Strings.audio_library
         binding.byDownloadDate.tag = Strings.by_download_date
@@ -203,7 +183,7 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
      * In selection mode the mini player is hidden. Leaving selection mode shows it only while
      * playing and never hides it. Leaving also clears the selection.
      */
-    private fun setSelectionMode(selectedSize: Int) {
+    fun setSelectionMode(selectedSize: Int) {
 
         if (adapter.selectionMode) {
             binding.deleteMusic.visibility = View.VISIBLE
@@ -259,7 +239,7 @@ class LibraryFragment : BaseFragment(), VisibilityListener, CompletionListener {
                     WindowManager.LayoutParams.WRAP_CONTENT
                 )
 
-                val drawable = ContextResources.getDrawable(context, DrawableResourceIds.delete_select)
+                val drawable = ContextCompat.getDrawable(context, DrawableResourceIds.delete_select)
                 // setCompoundDrawables draws nothing unless bounds are set. The 53 is in pixels,
                 // not dp.
                 drawable?.setBounds(0, 0, 53, 53)

@@ -1,0 +1,16 @@
+package androidx.lifecycle
+
+import app.ui.LibraryFragment
+
+/**
+ * The app's small Runnables, one class for several owners (the shrinker merged them); kind picks
+ * the owner. Kind 3: the library's list has been committed, so the sort's refresh is over and the
+ * guarded buttons take taps again.
+ */
+class k_2(private val kind: Int, private val owner: Any) : Runnable {
+    override fun run() {
+        when (kind) {
+            3 -> (owner as LibraryFragment).isRefreshing = false
+        }
+    }
+}
