@@ -47,7 +47,7 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
             }
 
             1->{
-                value as List<*>
+                value as List<AudioItem>
                 owner as LibraryFragment
                 (owner.binding.musicList.recycledViewPool) . clear()
                 // Submitting null first empties the list, so the new list is inserted whole rather

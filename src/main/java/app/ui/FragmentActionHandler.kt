@@ -7,7 +7,11 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import app.core.R
+import app.core.DrawableResourceIds
+import app.core.Ids
+import app.core.Layouts
+import app.core.Mipmaps
+import app.core.Strings
 import app.log.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -61,8 +65,8 @@ class FragmentActionHandler(
                 //封面（空/异常 → 默认图）
                 val url = track?.coverUrl
                 fregment.binding.imgCover.let { imgCover ->
-                    Glide.with(fregment.binding.root.context).load(url).placeholder(R.mipmap.ic_launcher) // 加载时默认图
-                        .error(R.mipmap.ic_launcher) // 加载失败默认图
+                    Glide.with(fregment.binding.root.context).load(url).placeholder(Mipmaps.ic_launcher) // 加载时默认图
+                        .error(Mipmaps.ic_launcher) // 加载失败默认图
                         .apply(
                             RequestOptions.bitmapTransform(
                                 RoundedCorners(
@@ -76,7 +80,7 @@ class FragmentActionHandler(
                     //标题
                     fregment.binding.txtTitle.text = "${track?.title} - ${track?.artist}"
                     //播放/暂停
-                    fregment.binding.play.setImageResource(if (fregment.viewModel.isPlaying.value == true) R.drawable.pause else R.drawable.play)
+                    fregment.binding.play.setImageResource(if (fregment.viewModel.isPlaying.value == true) DrawableResourceIds.pause else DrawableResourceIds.play)
                 }
             }
 
@@ -98,15 +102,15 @@ class FragmentActionHandler(
                         app.core.LanguageManager.getSavedLanguage(fregment.requireActivity())
                     )
                     val dialog = Dialog(fregment.requireActivity())
-                    dialog.setContentView(R.layout.dialog_progress)
+                    dialog.setContentView(Layouts.dialog_progress)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.setLayout(
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
                     )
-                    dialog.findViewById<TextView>(R.id.logining).setText(context.getString(R.string.tip))
-                    dialog.findViewById<TextView>(R.id.logining_wait)
-                        .setText(context.getString(R.string.uploading))
-                    val progressBar = dialog.findViewById<ProgressBar>(R.id.loginProcess)
+                    dialog.findViewById<TextView>(Ids.logining).setText(context.getString(Strings.tip))
+                    dialog.findViewById<TextView>(Ids.logining_wait)
+                        .setText(context.getString(Strings.uploading))
+                    val progressBar = dialog.findViewById<ProgressBar>(Ids.loginProcess)
                     progressBar.max = 100
                     progressBar.progress = 0
                     dialog.show()
@@ -128,7 +132,7 @@ class FragmentActionHandler(
 
             else -> {
                 //播放/暂停
-                fregment.binding.play.setImageResource(if (state) R.drawable.pause else R.drawable.play)
+                fregment.binding.play.setImageResource(if (state) DrawableResourceIds.pause else DrawableResourceIds.play)
             }
         }
     }
