@@ -2,7 +2,8 @@
 """Android steps of the Maven build, run in generate-sources (see pom.xml).
 
 1. Copies src/main/java (less the files listed in pom.xml's excluded.sources) and stubs/ into
-   target/sources, which both compilers read.
+   target/sources, which both compilers read; and each placeholders/ file whose counterpart in
+   src/main/java is missing or still excluded.
 2. Unzips each AAR's classes.jar (and libs/*.jar) into target/classes; AARs that only the tests
    need go into target/test-classes.
 3. Rewrites a copy of each AAR's res so that Debian's aapt (API 29 framework) reads it, then runs
@@ -25,7 +26,7 @@ sources = os.path.join(target, "sources")
 def copy_sources():
     excluded = {l.strip() for l in os.environ.get("EXCLUDED_SOURCES", "").splitlines() if l.strip()}
     shutil.rmtree(sources, ignore_errors=True)
-    for base in ("src/main/java", "stubs"):
+    for base in ("src/main/java", "stubs", "placeholders"):
         top = os.path.join(root, base)
         for dirpath, _, files in os.walk(top):
             for name in files:
@@ -33,6 +34,9 @@ def copy_sources():
                     continue
                 rel = os.path.relpath(os.path.join(dirpath, name), top)
                 if os.path.join(base, rel) in excluded:
+                    continue
+                real = os.path.join("src/main/java", rel)
+                if base == "placeholders" and os.path.exists(os.path.join(root, real)) and real not in excluded:
                     continue
                 dest = os.path.join(sources, rel)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

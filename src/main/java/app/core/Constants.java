@@ -63,7 +63,7 @@ public final class Constants {
    * listOf gives a read-only list. An entry with a slash names two grouping levels in that order,
    * e.g. Artist then Album.
    */
-  public static final List GROUPING_OPTIONS = CollectionsKt.listOf(new String[]{"None", "Playlist", "Artist", "Album",
+  public static final List<String> GROUPING_OPTIONS = CollectionsKt.listOf(new String[]{"None", "Playlist", "Artist", "Album",
           "Artist/Album", "Album/Artist", "Playlist/Artist", "Playlist/Album"});
 
   public static final String UUID = "UUID";

@@ -1,12 +1,12 @@
 package app.core;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ViewModelStoreHolder {
   /**
    * STORE is initialized before INSTANCE because of textual order, and it is one shared instance
-   * for the whole process.
+   * for the whole process. It carries the language code each time the user switches language.
    */
-  public static final r1_2 STORE = new r1_2();
+  public static final MutableLiveData<String> STORE = new MutableLiveData<>();
   public static final ViewModelStoreHolder INSTANCE = new ViewModelStoreHolder();
 }

@@ -31,7 +31,7 @@ class LanguageAdapter(
         binding.checkIcon.setImageResource(selectIcon)
         // The listener is set again on every bind, so a recycled row always reports the language
         // it currently shows.
-        binding.root.setOnClickListener { holder.adapter.onLanguageSelected(item) }
+        binding.root.setOnClickListener { holder.owner.onLanguageSelected(item) }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -16,7 +16,7 @@ import app.core.ColorResourceIds
 import app.core.DrawableResourceIds
 import app.core.Strings
 import app.databinding.SettingFragmentBinding
-import app.login.AppViewModel
+import app.login.AccountViewModel
 import app.net.AppInfo
 import app.scripts.ScriptManager
 import com.dalvirex.android.ui.LoginActivity
@@ -35,6 +35,7 @@ class AccountFragment : BaseFragment() {
 
     lateinit var binding: SettingFragmentBinding
     lateinit var prefs: SharedPreferences
+    private var isRefreshing = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,7 +44,7 @@ class AccountFragment : BaseFragment() {
         val viewModel = ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
-        ).get(AppViewModel::class.java)
+        ).get(AccountViewModel::class.java)
         // attachToRoot is false because the fragment framework adds the returned root to the
         // container itself.
         binding = SettingFragmentBinding.inflate(inflater, container, false)
@@ -82,14 +83,14 @@ class AccountFragment : BaseFragment() {
     }
 
     /**
-     * An empty or missing "SPEmail" counts as logged out here, whatever "expire_date" holds.
+     * Logged in means non-empty "SPEmail" and "expire_date", the same test refreshAccountInfo uses.
      */
     override fun applyLocale(context: Context, lang: String) {
         // Re-apply the tagged strings under the root view
         applyTagStrings(binding.root, context)
         val spEmail = prefs.getString("SPEmail", "")
         val expireDate = prefs.getString("expire_date", "")
-        if (spEmail.isNullOrEmpty()) {
+        if (spEmail.isNullOrEmpty() || expireDate.isNullOrEmpty()) {
             // Not logged in: invite to register
             binding.userNameText.setText(localizedContext.getString(Strings.register))
             binding.imageUser.setImageResource(DrawableResourceIds.profile)
@@ -106,7 +107,7 @@ class AccountFragment : BaseFragment() {
                 binding.leftTimeText.setText(
                     localizedContext.getString(
                         Strings.left_time,
-                        localizedContext.getString(Strings.permanent)
+                        localizedContext.getString(Strings.lifetime)
                     )
                 )
             } else {
@@ -137,16 +138,16 @@ class AccountFragment : BaseFragment() {
 
 
     /**
-     * Unlike applyLocale, this treats the user as logged in only when both email and expire date
-     * are non-empty.
+     * Treats the user as logged in only when both email and expire date are non-empty. Runs on
+     * every resume, so the header follows a login or logout made on another screen.
      */
     override fun refreshAccountInfo() {
         isRefreshing = true
         /************************************* version name ********************************************/
 
         var versionName: String = AppInfo.getVersionName(requireContext())
-        val cachedScript = ScriptManager.readVersion(AppConfig.appContext)
-        val cachedScriptVersion = ScriptManager.readVersion(AppConfig.appContext)
+        val cachedScript = ScriptManager.readVersion(AppConfig.getAppContext())
+        val cachedScriptVersion = ScriptManager.readVersion(AppConfig.getAppContext())
             // The suffix is added only when the cached value parses to a positive integer: "12"
             // appends "(12)", while "0" or a non-number leaves the plain version name.
             if (!cachedScript.isNullOrEmpty() && cachedScriptVersion != null && cachedScriptVersion.toIntOrNull() ?: 0 > 0) {
@@ -169,7 +170,7 @@ class AccountFragment : BaseFragment() {
             // refreshes, so the email would stay tinted.
             binding.userNameText.paint.shader = null
             binding.userNameText.setTextColor(
-                AppConfig.appContext.getColor(ColorResourceIds.text_color_primary)
+                AppConfig.getAppContext().getColor(ColorResourceIds.text_color_primary)
             )
             binding.imageUser.setImageResource(DrawableResourceIds.login_profile)
             // Expire date handling

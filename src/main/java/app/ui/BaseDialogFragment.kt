@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import android.os.Build
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import app.core.ColorResourceIds
 import app.core.LanguageManager
@@ -50,13 +51,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
             statusBarColor = color
 
-            // Window.insetsController exists only from API 30, hence the version branch.
-            val controller: j5.f_2 = if (Build.VERSION.SDK_INT >= 30)
-                t0.k3_2(this.insetsController).also { it.e = this }
-            else
-                t0.i3_2(this, this.decorView)
-
-            controller.v(false)
+            WindowInsetsControllerCompat(this, this.decorView).isAppearanceLightStatusBars = false
 
             navigationBarColor = color
         }
@@ -83,6 +78,19 @@ abstract class BaseDialogFragment : DialogFragment() {
             LanguageManager.getSavedLanguage(requireContext())
         )
     }
+
+    val localizedContext: Context
+        @JvmName("localizedContext") get() = getLocalizedContext()
+
+    /** DialogFragment's dismiss, with state loss allowed when cancel is set. */
+    fun dismissDialog(cancel: Boolean, openFolderPath: Boolean) {
+        if (cancel) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun startIntent(intent: Intent) = startActivity(intent)
+
+    /** Called from onCreate, before the dialog exists, so it goes through the dialog's style. */
+    fun setWindowAnimation(style: Int) = setStyle(STYLE_NORMAL, style)
 
     /**
      * setStyle must run before the dialog is created, so it belongs in onCreate.

@@ -17,20 +17,28 @@ import app.core.ViewModelStoreHolder
 abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Each Context the store publishes re-applies tag strings, only while the view lifecycle
-        // is active. The observer goes away with the view.
+        // Each language code the store publishes re-applies tag strings and the fragment's own
+        // texts, only while the view lifecycle is active. The observer goes away with the view.
         ViewModelStoreHolder.STORE.observe(viewLifecycleOwner,
-            FunctionObserverWrapper<Context>(0, ::applyTagStrings)
+            FunctionObserverWrapper<String>(0, ::applyTagStrings)
         )
         setupTouchToHideKeyboard(view)
     }
 
-    private fun applyTagStrings(context: Context) {
-        applyTagStrings(requireView(), context)
+    private fun applyTagStrings(language: String) {
+        applyTagStrings(requireView(), localizedContext)
+        applyLocale(localizedContext, language)
     }
 
+    override fun onResume() {
+        super.onResume()
+        refreshAccountInfo()
+    }
 
     abstract fun applyLocale(context: Context, language: String)
+
+    /** Shows the stored account state; the settings tab overrides it. */
+    open fun refreshAccountInfo() {}
 
 
     /**
@@ -40,6 +48,9 @@ abstract class BaseFragment : Fragment() {
         val savedLang = LanguageManager.getSavedLanguage(requireContext())
         return LanguageManager.applyLanguage(requireContext(), savedLang)
     }
+
+    val localizedContext: Context
+        @JvmName("localizedContext") get() = getLocalizedContext()
 
     /**
      * 隐藏键盘并清除焦点

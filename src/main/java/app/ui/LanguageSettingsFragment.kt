@@ -39,8 +39,8 @@ class LanguageSettingsFragment : BaseDialogFragment() {
         val currentLang = LanguageManager.getSavedLanguage(requireContext())
         val currentLocale = Locale.forLanguageTag(currentLang)
         val languageOptions = LanguageManager.buildLanguageOptions(currentLocale)
-        adapter = LanguageAdapter(languageOptions) { selectedLangCode ->
-            switchLanguage(selectedLangCode)
+        adapter = LanguageAdapter(languageOptions) { selected ->
+            switchLanguage(selected.code)
         }
         binding.settingLanguage.tag = Strings.setting_language
         Logger.info("refreshText general_settings tag ${Strings.general_settings}")
@@ -65,7 +65,7 @@ class LanguageSettingsFragment : BaseDialogFragment() {
             val newContext = LanguageManager.applyLanguage(activity, LanguageManager.getSavedLanguage(activity))
             val resources = newContext.resources
             val rootView = activity.window.decorView.rootView
-            BaseActivity.refreshText(rootView, resources)
+            BaseActivity.localizeTree(rootView, resources)
         }
         // ✅ 更新当前列表显示
         val newLocale = Locale.forLanguageTag(lang)

@@ -21,20 +21,20 @@ class SettingsClickListener internal constructor(
 				fragment.setSaveFormat("ORIGINAL")
 			}
 			1 -> {
-				fragment.lifecycleScope.launch { fragment.pathManager.ensureStoragePermission() }
+				fragment.lifecycleScope.launch { fragment.storageAccess.ensureStoragePermission() }
 			}
 			2 -> {
-				fragment.lifecycleScope.launch { fragment.pathManager.ensureStoragePermission() }
+				fragment.lifecycleScope.launch { fragment.storageAccess.ensureStoragePermission() }
 			}
 			3 -> {
-				// Id 3 toggles. It closes the path editor if it is shown, otherwise it calls
-				// setPathVisible(false, false).
-				if (fragment.binding.setPath.getVisibility() == View.VISIBLE) {
+				// Id 3 toggles. It closes the path editor if it is shown, otherwise it closes the
+				// dialog.
+				if (fragment.binding.itemLayoutSeven.getVisibility() == View.VISIBLE) {
 					fragment.binding.itemLayoutSix.setVisibility(View.VISIBLE)
-					fragment.binding.setPath.setVisibility(View.GONE)
+					fragment.binding.itemLayoutSeven.setVisibility(View.GONE)
 					fragment.binding.valueTwo.setText(fragment.getLocalizedContext().getString(Strings.download_settings))
 				} else {
-					fragment.setPathVisible(false, false)
+					fragment.dismissDialog(false, false)
 				}
 			}
 			4 -> {
@@ -64,7 +64,7 @@ class SettingsClickListener internal constructor(
 			else -> {
 				fragment.binding.valueTwo.setText(fragment.getLocalizedContext().getString(Strings.storage_path))
 				fragment.binding.itemLayoutSix.setVisibility(View.GONE)
-				fragment.binding.setPath.setVisibility(View.VISIBLE)
+				fragment.binding.itemLayoutSeven.setVisibility(View.VISIBLE)
 			}
       }
    }

@@ -100,17 +100,17 @@ class SettingsFragment : BaseDialogFragment() {
         // With no saved grouping, "Playlist" is preselected.
         val savedGrouping = prefs.getString("pathOption", "Playlist") ?: "Playlist"
 
-        binding.recyclerView.adapter =
+        binding.itemList.adapter =
             OptionAdapter(
                 context = requireContext(),
                 options = Constants.GROUPING_OPTIONS,
-                selectedValue = savedGrouping,
-                isGrouping = true,
+                selected = savedGrouping,
+                compact = true,
                 onSelect = { option ->
                     prefs.edit().putString("pathOption", option).apply()
                 }
             )
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
 
         // Each label is tagged with its string resource
         binding.labelFour.tag = Strings.output_path

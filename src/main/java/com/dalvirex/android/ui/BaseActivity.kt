@@ -34,6 +34,9 @@ open class BaseActivity : AppCompatActivity(), CustomAdapt {
     fun localizedContext(): Context =
         LanguageManager.applyLanguage(this, LanguageManager.getSavedLanguage(this))
 
+    val localizedContext: Context
+        get() = localizedContext()
+
     /**
      * 也可以在 attachBaseContext 中应用语言
      */
