@@ -122,7 +122,7 @@ class AccountFragment : BaseFragment() {
     }
 
     /**
-     * Logged in means a non-empty "SPEmail", the same test applyLocale uses.
+     * Logged in here means a non-empty "SPEmail"; the header also needs an "expire_date".
      */
     fun openAccountScreen() {
         val spEmail = prefs.getString("SPEmail", "")

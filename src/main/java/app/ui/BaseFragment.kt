@@ -20,12 +20,12 @@ abstract class BaseFragment : Fragment() {
         // Each language code the store publishes re-applies tag strings and the fragment's own
         // texts, only while the view lifecycle is active. The observer goes away with the view.
         ViewModelStoreHolder.STORE.observe(viewLifecycleOwner,
-            FunctionObserverWrapper<String>(0, ::applyTagStrings)
+            FunctionObserverWrapper<String>(0, ::onLanguageChanged)
         )
         setupTouchToHideKeyboard(view)
     }
 
-    private fun applyTagStrings(language: String) {
+    private fun onLanguageChanged(language: String) {
         applyTagStrings(requireView(), localizedContext)
         applyLocale(localizedContext, language)
     }
