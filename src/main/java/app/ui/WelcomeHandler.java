@@ -1,9 +1,11 @@
 package app.ui;
 
 import com.dalvirex.android.ui.WelcomeActivity;
-import app.pager.f_2;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class WelcomeHandler extends f_2 {
+public final class WelcomeHandler extends FragmentStateAdapter {
     public final WelcomeActivity activity;
 
     public WelcomeHandler(WelcomeActivity activity) {
@@ -12,8 +14,19 @@ public final class WelcomeHandler extends f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A fixed value that does not depend on the activity.
         return 3;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        Bundle args = new Bundle();
+        args.putInt("ICON", activity.getIndicatorIcons().get(position));
+        args.putString("TITLE", activity.getString(activity.getIndicatorTitles().get(position)));
+        args.putString("DESC", activity.getString(activity.getIndicatorDescriptions().get(position)));
+        FeatureInfoFragment fragment = new FeatureInfoFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -20,19 +20,19 @@ class WelcomeActivity : BaseActivity() {
     private lateinit var binding: ActivityWelcomeBinding
     private lateinit var prefs: SharedPreferences
 
-    private val indicatorTitles = listOf(
+    val indicatorTitles = listOf(
         Strings.indicator_title1,
         Strings.indicator_title2,
         Strings.indicator_title3
     )
 
-    private val indicatorDescriptions = listOf(
+    val indicatorDescriptions = listOf(
         Strings.indicator_desc1,
         Strings.indicator_desc2,
         Strings.indicator_desc3
     )
 
-    private val indicatorIcons = listOf(
+    val indicatorIcons = listOf(
         DrawableResourceIds.ic_high_speed,
         DrawableResourceIds.ic_format,
         DrawableResourceIds.ic_tag
@@ -55,7 +55,7 @@ class WelcomeActivity : BaseActivity() {
      * Must run after TabLayoutMediator.attach, which creates the tabs; before that tabCount is 0
      * and nothing changes. Each dot gets a fixed 16dp width with 4dp on both sides.
      */
-    private fun updateIndicators() {
+    fun updateIndicators() {
         val tabLayout = binding.pageIndicator
 
         // 设置 Tab 之间的间距
