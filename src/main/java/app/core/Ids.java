@@ -71,6 +71,7 @@ public abstract class Ids
     public static int choose_format_imge = 2131230878;
     public static int close = 2131230885;
     public static int closeDialog = 2131230886;
+    public static int close_error = 2131230887;
     public static int code_et = 2131230888;
     public static int code_tv = 2131230889;
     public static int constraintLayout = 2131230894;
@@ -231,6 +232,7 @@ public abstract class Ids
     public static int login_title = 2131231156;
     public static int logining = 2131231157;
     public static int logining_wait = 2131231158;
+    public static int logout_button = 2131231159;
     public static int message = 2131231187;
     public static int miniPlayer = 2131231190;
     public static int music_list = 2131231222;
@@ -370,4 +372,14 @@ public abstract class Ids
     public static int view6 = 2131231529;
     public static int viewPager = 2131231530;
     public static int webView = 2131231539;
+    /**
+     * Added after webView: each of these names sorts between two entries with consecutive values
+     * (parser_progress_tv after parser_progress, upload_progress after updata_now, the username
+     * ids after userName), so they take the next free values above the range, in name order.
+     */
+    public static int parser_progress_tv = 2131231540;
+    public static int upload_progress = 2131231541;
+    public static int username = 2131231542;
+    public static int username_in = 2131231543;
+    public static int username_tv = 2131231544;
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -25,20 +26,27 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    public final ImageView arrowLeft;
    public final ImageView arrowRight;
    public final TextView checkNet;
+   public final ImageView closeError;
    public final TextView gotIt;
    public final ImageView homeIm;
    public final ConstraintLayout loginBut;
    public final ConstraintLayout loginTip;
+   public final View logoutButton;
    public final ConstraintLayout netError;
    public final TextView notNetDesc;
    public final TextView parseing;
    public final ConstraintLayout parseingProgress;
    public final ProgressBar parserProgress;
+   public final TextView parserProgressTv;
    public final TextView pleaseLogin;
    public final ProgressBar progressBar;
    public final SwipeRefreshLayout swipeRefreshLayout;
    public final TextView tryAgain;
+   public final ProgressBar uploadProgress;
    public final TextView uploading;
+   public final EditText username;
+   public final EditText usernameIn;
+   public final TextView usernameTv;
    public final WebView webView;
 
    /**
@@ -84,27 +92,34 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     * a type (TextView, ImageView, ConstraintLayout), so a swap still compiles and wires the wrong
     * view.
     */
-   public FragmentHomeBinding(Object component, View root, ImageView actionDown, TextView appName, ImageView arrowLeft, ImageView arrowRight, TextView checkNet, TextView gotIt, ImageView homeIm, ConstraintLayout loginBut, ConstraintLayout loginTip, ConstraintLayout netError, TextView notNetDesc, TextView parseing, ConstraintLayout parseingProgress, ProgressBar parserProgress, TextView pleaseLogin, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView tryAgain, TextView uploading, WebView webView) {
+   public FragmentHomeBinding(Object component, View root, ImageView actionDown, TextView appName, ImageView arrowLeft, ImageView arrowRight, TextView checkNet, ImageView closeError, TextView gotIt, ImageView homeIm, ConstraintLayout loginBut, ConstraintLayout loginTip, View logoutButton, ConstraintLayout netError, TextView notNetDesc, TextView parseing, ConstraintLayout parseingProgress, ProgressBar parserProgress, TextView parserProgressTv, TextView pleaseLogin, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView tryAgain, ProgressBar uploadProgress, TextView uploading, EditText username, EditText usernameIn, TextView usernameTv, WebView webView) {
       super(component, root, 0);
       this.actionDown = actionDown;
       this.appName = appName;
       this.arrowLeft = arrowLeft;
       this.arrowRight = arrowRight;
       this.checkNet = checkNet;
+      this.closeError = closeError;
       this.gotIt = gotIt;
       this.homeIm = homeIm;
       this.loginBut = loginBut;
       this.loginTip = loginTip;
+      this.logoutButton = logoutButton;
       this.netError = netError;
       this.notNetDesc = notNetDesc;
       this.parseing = parseing;
       this.parseingProgress = parseingProgress;
       this.parserProgress = parserProgress;
+      this.parserProgressTv = parserProgressTv;
       this.pleaseLogin = pleaseLogin;
       this.progressBar = progressBar;
       this.swipeRefreshLayout = swipeRefreshLayout;
       this.tryAgain = tryAgain;
+      this.uploadProgress = uploadProgress;
       this.uploading = uploading;
+      this.username = username;
+      this.usernameIn = usernameIn;
+      this.usernameTv = usernameTv;
       this.webView = webView;
    }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -18,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
    /**
     * Maps each layout id to its slot in the views array. Slot 0 is taken by the root, so indices
-    * run 1 to 31 and must stay unique.
+    * run 1 to 38 and must stay unique.
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
@@ -58,19 +59,26 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.parseing, 29);
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.parser_progress, 30);
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.uploading, 31);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.close_error, 32);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.logout_button, 33);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.parser_progress_tv, 34);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.upload_progress, 35);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username, 36);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username_in, 37);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username_tv, 38);
    }
 
    public FragmentHomeBindingImpl(View v) {
-      // 32 is the highest slot (31) plus one for the root. Adding an id to sViewsWithIds needs
+      // 39 is the highest slot (38) plus one for the root. Adding an id to sViewsWithIds needs
       // this count raised with it.
-      this(v, ViewDataBinding.mapBindings(v, 32, FragmentHomeBindingImpl.sViewsWithIds));
+      this(v, ViewDataBinding.mapBindings(v, 39, FragmentHomeBindingImpl.sViewsWithIds));
    }
 
    // views are indexed as in sViewsWithIds, the root at 0
    private FragmentHomeBindingImpl(View v, Object[] views) {
       // Each index here must equal the slot of the matching id above, e.g. actionDown is 11 and
       // webView is 10.
-      super(null, v, (ImageView) views[11], (TextView) views[4], (ImageView) views[7], (ImageView) views[6], (TextView) views[16], (TextView) views[27], (ImageView) views[5], (ConstraintLayout) views[20], (ConstraintLayout) views[18], (ConstraintLayout) views[12], (TextView) views[15], (TextView) views[29], (ConstraintLayout) views[28], (ProgressBar) views[30], (TextView) views[26], (ProgressBar) views[8], (SwipeRefreshLayout) views[9], (TextView) views[17], (TextView) views[31], (WebView) views[10]);
+      super(null, v, (ImageView) views[11], (TextView) views[4], (ImageView) views[7], (ImageView) views[6], (TextView) views[16], (ImageView) views[32], (TextView) views[27], (ImageView) views[5], (ConstraintLayout) views[20], (ConstraintLayout) views[18], (View) views[33], (ConstraintLayout) views[12], (TextView) views[15], (TextView) views[29], (ConstraintLayout) views[28], (ProgressBar) views[30], (TextView) views[34], (TextView) views[26], (ProgressBar) views[8], (SwipeRefreshLayout) views[9], (TextView) views[17], (ProgressBar) views[35], (TextView) views[31], (EditText) views[36], (EditText) views[37], (TextView) views[38], (WebView) views[10]);
       // type checks for mapped views that have no field
       ImageView appIm = (ImageView) views[3];
       ImageView appIm2 = (ImageView) views[21];
