@@ -178,4 +178,9 @@ public abstract class Strings
     public static int inputUrl = 2131755314;
     public static int txt_original = 2131755315;
     public static int under_maintenance = 2131755316;
+
+    /** The text of the string with this id, in the application's context. */
+    public static String getText(int id) {
+        return AppConfig.INSTANCE.getAppContext().getString(id);
+    }
 }

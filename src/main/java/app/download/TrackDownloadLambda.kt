@@ -2,10 +2,9 @@ package app.download
 
 import app.core.LoginType
 import app.scripts.WebViewBridge
-
-import kotlin.jvm.internal.k0_2
-
-import kotlinx.coroutines.y0_2
+import com.dalvirex.android.trackBean.SpotifyPlaylist
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /** Block that calls [WebViewBridge.fetchPage]; the value in [ref] is read when the block runs. */
 fun trackDownloadBlock(
@@ -13,8 +12,8 @@ fun trackDownloadBlock(
     track: String,
     playlist: LoginType,
     playlistUrl: String,
-    ref: k0_2,
+    ref: Ref.IntRef,
     quality: Int,
-): suspend y0_2.() -> Any? = {
-    downloader.fetchPage(track, playlist, playlistUrl, ref.a, quality)
+): suspend CoroutineScope.() -> SpotifyPlaylist = {
+    downloader.fetchPage(track, playlist, playlistUrl, ref.element, quality)
 }

@@ -57,7 +57,7 @@ object TrackListFetcher {
                     Logger.info("getTrackList parser offset=${offsetIndex.element}, limit=$limit, retry=$retry")
 
                     val result: SpotifyPlaylist = withTimeout(10000L) {
-                        (TrackDownloadLambda(operator, playlistUrl, client, token, offsetIndex, limit))()
+                        (trackDownloadBlock(operator, playlistUrl, client, token, offsetIndex, limit))()
                     }
 
                     val items = result.tracks.items

@@ -5,7 +5,7 @@ import app.core.Provider
 import app.core.Strings
 import app.login.LoginState
 import app.ui.HideViewDelayed
-import app.ui.LoginFragment
+import app.ui.WebViewFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -36,7 +36,7 @@ class LoadRecordsJob(
             }
             else -> {
                 val show = value as Boolean
-                val fragment = target as LoginFragment
+                val fragment = target as WebViewFragment
                 fragment.isLoginMode = show
                 fragment.binding.titleText.text = if (show) {
                     fragment.localizedContext.getString(Strings.app_title, "LINE MUSIC")

@@ -6,7 +6,7 @@ import app.log.Logger
 class CheckLoginStatus(private val viewModel: WebLoginViewModel) {
     suspend fun checkLoginStatus() {
         // Throws when no web operator is bound, rather than reporting logged out.
-        val op = TrackListFetcher.getWebOperator()
+        val op = TrackListFetcher.webOperator
             ?: throw IllegalStateException("WebOperator not bound!")
 
         val fetch = op.fetchAccount()

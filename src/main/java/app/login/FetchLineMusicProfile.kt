@@ -7,20 +7,20 @@ import app.log.Logger
 import app.net.AppInfo
 import org.json.JSONObject
 
-class FetchLineMusicProfile(private val repository: SpotifyWebHandler) {
+class FetchLineMusicProfile(private val repository: LineViewModel) {
     suspend fun fetchLineMusicProfile() {
         try {
-            val webOperator = repository.getWebOperator()
+            val webOperator = repository.webOperator
             val profile = (webOperator as? PlayerSession)?.fetchUserInfo()
 
-            Logger.i("fetchResult  login Result: " + profile?.isLoggedIn())
-            Logger.i("isSubscribed: " + profile?.isSubscribed())
+            Logger.i("fetchResult  login Result: " + profile?.isLoggedIn)
+            Logger.i("isSubscribed: " + profile?.isSubscribed)
             profile?.errorMessage?.let { errorMessage ->
                 Logger.i("errorMessage: $errorMessage")
             }
             // Reports only a logged-in profile, and only once: AppConfig.isReady stops repeats
             // after a successful post.
-            if (profile == null || !profile.isLoggedIn()) {
+            if (profile == null || !profile.isLoggedIn) {
                 return
             }
             if (AppConfig.isReady) {

@@ -5,11 +5,11 @@ class StateSetter(
     private val kind: Int
 ) : (Boolean, Boolean) -> Unit {
     override fun invoke(loading: Boolean, busy: Boolean) {
-        // kind picks the cast: 0 SpotifyWebHandler, 1 LineViewModel, anything else
-        // PlatformSwitcher; a mismatched target throws ClassCastException.
+        // kind once picked the platform's view model; this build has only LineViewModel, so a
+        // target of another type throws ClassCastException.
         when (kind) {
             0 -> {
-                val viewModel = target as SpotifyWebHandler
+                val viewModel = target as LineViewModel
                 viewModel.loadingFlow.value = loading
                 viewModel.busyFlow.value = busy
             }
@@ -21,7 +21,7 @@ class StateSetter(
             }
 
             else -> {
-                val viewModel = target as PlatformSwitcher
+                val viewModel = target as LineViewModel
                 viewModel.loadingFlow.value = loading
                 viewModel.busyFlow.value = busy
             }

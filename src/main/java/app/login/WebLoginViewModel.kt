@@ -110,7 +110,7 @@ abstract class WebLoginViewModel : ViewModel() {
      */
     fun startWaiting() {
         viewModelScope.launch {
-            CheckLoginStatus(this@WebLoginViewModel)
+            CheckLoginStatus(this@WebLoginViewModel).checkLoginStatus()
         }
     }
 

@@ -10,6 +10,6 @@ class WebOperatorConnector(
         // Waits for the page before touching the operator.
         stateHolder.awaitPageReady()
         // Fails when the bound operator is not a player session
-        stateHolder.getWebOperator() as PlayerSession
+        stateHolder.webOperator as PlayerSession
     }
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 class DownloadFlowObserver internal constructor(
-   private val fragment: LoginFragment
+   private val fragment: WebViewFragment
 ) {
    suspend fun observe() {
       // Suspends for as long as downloadFlow emits, using parse collector variant 7.

@@ -4,7 +4,7 @@ package app.ui
  * 下载状态观察器
  */
 class DownloadStateObserver constructor(
-   private val fragment: LoginFragment,
+   private val fragment: WebViewFragment,
 ) {
    suspend fun observe() {
       // Suspends for as long as counterView emits, using parse collector variant 6.

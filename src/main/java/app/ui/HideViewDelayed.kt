@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Leaves the loading indicator shown for 2000 ms, then removes it from layout.
  */
-internal suspend fun hideViewDelayed(fragment: LoginFragment) {
+internal suspend fun hideViewDelayed(fragment: WebViewFragment) {
     delay(2000)
-    fragment.binding.loadingIndicator.visibility = View.GONE
+    fragment.binding!!.parseingProgress.visibility = View.GONE
 }

@@ -25,8 +25,8 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> fragment.updateProgressBar(value as Int)
-            1 -> fragment.binding.loginButton.isEnabled = value as Boolean
-            2 -> fragment.binding.logoutButton.isEnabled = value as Boolean
+            1 -> fragment.binding!!.loginBut.isEnabled = value as Boolean
+            2 -> fragment.binding!!.logoutButton.isEnabled = value as Boolean
             3 -> {
                 val url: String = value as String
                 if ("line" == Provider.LINE.id) {
@@ -36,12 +36,12 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                     Logger.debug("_webViewUrl 2 ${_webViewUrl}")
                     if (_webViewUrl.contains("music.line.me")) {
                         if (_webViewUrl.contains("login")) {
-                            fragment.binding.loginOverlay.visibility = View.GONE
+                            fragment.binding!!.loginTip.visibility = View.GONE
                         } else {
-                            fragment.binding.loginOverlay.visibility = View.VISIBLE
+                            fragment.binding!!.loginTip.visibility = View.VISIBLE
                         }
                     } else {
-                        fragment.binding.loginOverlay.visibility = View.VISIBLE
+                        fragment.binding!!.loginTip.visibility = View.VISIBLE
                     }
                 }
             }
@@ -56,7 +56,7 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                     viewModel.playlistFlow.value = parserTracks
                     val dialogFragment = PlaylistDialogFragment()
                     dialogFragment.show(this@ParseStateCollector.fragment.parentFragmentManager, "CustomDialog")
-                    val playlistUrl: String = this@ParseStateCollector.fragment.lastParsedUrl
+                    val playlistUrl: String = this@ParseStateCollector.fragment.lastParsedUrl!!
                     val parsedTracks: Int = parserTracks.tracks.items.size
                     // Milliseconds since lastParseTime; set at 10000 and finished at 12500 gives
                     // 2500.
@@ -77,14 +77,14 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                     // The upload runs in a new scope on Dispatchers.Default, so it is not
                     // cancelled with the fragment.
                     CoroutineScope(Dispatchers.Default).launch {
-                        TraceUploadCoroutine(this@ParseStateCollector.fragment, trace)
+                        this@ParseStateCollector.fragment.traceUpload(trace)
                     }
                 }
 
-                this@ParseStateCollector.fragment.binding.loadingIndicator.visibility = View.GONE
+                this@ParseStateCollector.fragment.binding!!.parseingProgress.visibility = View.GONE
             }
 
-            5 -> this@ParseStateCollector.fragment.binding.swipeRefresh.isRefreshing =
+            5 -> this@ParseStateCollector.fragment.binding!!.swipeRefreshLayout.isRefreshing =
                 value as Boolean
 
             6 -> {
@@ -93,14 +93,14 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                     // Only LOGIN_ERROR hides waitingView; LOGIN_SUCCESS leaves it as it is, and
                     // other states change nothing.
                     LoginState.LOGIN_ERROR -> {
-                        this@ParseStateCollector.fragment.binding.successView.visibility = View.GONE
-                        this@ParseStateCollector.fragment.binding.errorView.visibility = View.VISIBLE
-                        this@ParseStateCollector.fragment.binding.waitingView.visibility = View.GONE
+                        this@ParseStateCollector.fragment.binding!!.usernameTv.visibility = View.GONE
+                        this@ParseStateCollector.fragment.binding!!.netError.visibility = View.VISIBLE
+                        this@ParseStateCollector.fragment.binding!!.loginTip.visibility = View.GONE
                     }
 
                     LoginState.LOGIN_SUCCESS -> {
-                        this@ParseStateCollector.fragment.binding.successView.visibility = View.VISIBLE
-                        this@ParseStateCollector.fragment.binding.errorView.visibility = View.GONE
+                        this@ParseStateCollector.fragment.binding!!.usernameTv.visibility = View.VISIBLE
+                        this@ParseStateCollector.fragment.binding!!.netError.visibility = View.GONE
                     }
 
                     else -> {
@@ -114,10 +114,10 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                 val progress: Int = (value as Number).toInt()
                 Logger.debug("parserProgress: ${progress}")
                 // The bar is set even for a negative value before the error is reported.
-                fragment.binding.progressBar.progress = progress
+                fragment.binding!!.progressBar.progress = progress
                 if (progress < 0) {
                     Logger.error("parser error: ${progress}")
-                    fragment.binding.loadingIndicator.visibility = View.GONE
+                    fragment.binding!!.parseingProgress.visibility = View.GONE
                     AppUtils.showToast(fragment.requireContext(), Strings.parser_fail)
                 }
             }

@@ -5,7 +5,7 @@ import app.core.EventBuilder
 import app.log.Logger
 import org.json.JSONObject
 
-internal suspend fun LoginFragment.traceUpload(body: JSONObject) {
+internal suspend fun WebViewFragment.traceUpload(body: JSONObject) {
     val sent = EventBuilder.postEvent(requireContext(), body)
     Logger.d("UploadTrace parse sent: $sent")
     // An event that fails to post is cached for a later send.

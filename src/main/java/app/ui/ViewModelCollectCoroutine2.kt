@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator
  * Suspends while resultView keeps emitting; each result may flash an overlay and always refreshes
  * the counter.
  */
-internal suspend fun LoginFragment.collectResults() {
+internal suspend fun WebViewFragment.collectResults() {
     viewModel.resultView.collect { res ->
         val color = if (res.ok) Color.GREEN else Color.RED
         if (res.ok) {

@@ -1,11 +1,11 @@
 package app.ui
 
 /**
- * Suspends while urlView emits, handing every value to ProgressTask.
+ * Suspends while urlView emits, handing every value to ParseStateCollector kind 3.
  */
-internal suspend fun collectUrlView(fragment: LoginFragment) {
+internal suspend fun collectUrlView(fragment: WebViewFragment) {
     fragment.viewModel.urlView.collect(
-        ProgressTask(
+        ParseStateCollector(
             fragment,
             3
         )

@@ -3,9 +3,9 @@ package app.ui
 import kotlinx.coroutines.CoroutineScope
 
 // Collects the view model's state flow into the fragment; the flow never completes.
-class ViewModelCollector(private val fragment: LoginFragment) : suspend (CoroutineScope) -> Unit {
+class ViewModelCollector(private val fragment: WebViewFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while the flow emits; cancelling the calling scope ends the collection.
-        fragment.viewModel.finishedState.collect(LoginStateCollector(fragment, 5))
+        fragment.viewModel.finishedState.collect(ParseStateCollector(fragment, 5))
     }
 }

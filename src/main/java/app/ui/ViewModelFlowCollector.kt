@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelFlowCollector(private val owner: LoginFragment) {
+class ViewModelFlowCollector(private val owner: WebViewFragment) {
     suspend operator fun invoke() {
         // Suspends for as long as the flow runs. Cancelling the calling coroutine is the only way
         // to stop it.

@@ -1,17 +1,17 @@
 package app.ui
 
-import app.download2.StateCollector2
+import app.download2.LoadRecordsJob
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspends while enabledView emits; each value goes to StateCollector2 together with scope.
+ * Suspends while enabledView emits; each value goes to LoadRecordsJob together with scope.
  */
 internal suspend fun collectEnabledView(
-    fragment: LoginFragment,
+    fragment: WebViewFragment,
     scope: CoroutineScope,
 ) {
     fragment.viewModel.enabledView.collect(
-        StateCollector2(
+        LoadRecordsJob(
             1,
             fragment,
             scope

@@ -1,6 +1,6 @@
 package app.ui
 
-class ViewModelSecondaryCollector(private val owner: LoginFragment) {
+class ViewModelSecondaryCollector(private val owner: WebViewFragment) {
     suspend operator fun invoke() {
         // Suspends until the collecting coroutine is cancelled.
         owner.viewModel.busyView.collect {

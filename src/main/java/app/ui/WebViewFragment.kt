@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import androidx.lifecycle.lifecycleScope
 import app.core.Strings
 import app.databinding.FragmentHomeBinding
@@ -21,10 +23,10 @@ import app.log.Logger
 
 class WebViewFragment : BaseFragment() {
 
-    private var isLoginMode: Boolean = false
-    private var binding: FragmentHomeBinding? = null
-    private val loginUrl = "https://music.line.me/login"
-    private lateinit var viewModel: LineViewModel
+    var isLoginMode: Boolean = false
+    var binding: FragmentHomeBinding? = null
+    val loginUrl = "https://music.line.me/login"
+    lateinit var viewModel: LineViewModel
 
     override fun onDestroyView() {
         Log.d("WebViewOperator", "onDestroyView")
@@ -40,7 +42,7 @@ class WebViewFragment : BaseFragment() {
         val activity = requireActivity() as MainActivity
         val webOperator = activity.webOperator
 
-        viewModel.setWebOperator(webOperator)
+        viewModel.bindWebOperator(webOperator)
         // The fetcher and its task manager share the activity's operator. Each new view replaces
         // their copy.
         TrackListFetcher.webOperator = webOperator
@@ -57,7 +59,7 @@ class WebViewFragment : BaseFragment() {
 
         viewModel.setupWebView()
         viewModel.loadUrl("https://music.line.me/webapp/today")
-        backCallback = androidx.fragment.app.n0_2(this)
+        backCallback = WebViewBackCallback(this)
         // Because it is bound to the view lifecycle, the callback is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
@@ -209,7 +211,14 @@ class WebViewFragment : BaseFragment() {
             }
         }
 
-        binding!!.goHome.setOnClickListener { viewModel.loadUrl("https://music.line.me/webapp/today") }
+        // The parsed playlist opens the playlist dialog; a failed parse ends the parse progress.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.resultView.collect(ParseStateCollector(this@WebViewFragment, 4))
+        }
+        viewLifecycleOwner.lifecycleScope.launch { DownloadFlowObserver(this@WebViewFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch(block = ViewModelCollector(this))
+
+        binding!!.homeIm.setOnClickListener { viewModel.loadUrl("https://music.line.me/webapp/today") }
         binding!!.arrowLeft.setOnClickListener { if (binding!!.webView.canGoBack()) binding!!.webView.goBack() }
         binding!!.arrowRight.setOnClickListener { if (binding!!.webView.canGoForward()) binding!!.webView.goForward() }
 
@@ -271,8 +280,15 @@ class WebViewFragment : BaseFragment() {
 
     }
 
+    /** Darkens the page with the system's dark mode, where the WebView allows it (Android 10 to 12). */
+    private fun applyIcon(isDark: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            binding!!.webView.settings.forceDark = if (isDark) WebSettings.FORCE_DARK_ON else WebSettings.FORCE_DARK_OFF
+        }
+    }
+
     // Page load progress; hidden once the page is fully loaded
-    private fun updateProgressBar(progress: Int) {
+    fun updateProgressBar(progress: Int) {
         binding!!.progressBar.progress = progress
         // Only exactly 100 hides the bar; any lower value shows it again.
         if (progress == 100) {
@@ -294,7 +310,7 @@ class WebViewFragment : BaseFragment() {
         }
     }
 
-    private fun parseCurrentUrl() {
+    fun parseCurrentUrl() {
         // A null page type means the current URL is not a page that can be parsed.
         val pageType = viewModel.matchPageType(binding!!.webView.url)
         Logger.info("parser url ${binding!!.webView.url}")
@@ -321,9 +337,9 @@ class WebViewFragment : BaseFragment() {
     }
 
 
-    private var lastParsedUrl: String? = null
-    private var lastParseTime: Long = 0
-    private lateinit var backCallback: androidx.fragment.app.n0_2
+    var lastParsedUrl: String? = null
+    var lastParseTime: Long = 0
+    private lateinit var backCallback: WebViewBackCallback
 
 
 }

@@ -63,7 +63,7 @@ class MainActivity : BaseActivity() {
 
     var isBackground: Boolean = false
 
-    lateinit var stateHolder : PlayerSession
+    lateinit var webOperator : PlayerSession
 
     val tabNames = listOf("home","download", "audio", "setting")
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity() {
         binding.fourthLabel.tag = Strings.delete //清空
 
 
-        stateHolder = PlayerSession()
+        webOperator = PlayerSession()
         // 初始化状态
         binding.firstIcon.isSelected = true
         binding.secondIcon.isSelected = false

@@ -1,0 +1,7 @@
+// Placeholder (see placeholders/README.md) for the parsed playlist dialog, joined in issue 6. Until
+// then it is an empty dialog; the playlist it lists is the activity's PlaylistViewModel's.
+package app.ui
+
+import androidx.fragment.app.DialogFragment
+
+class PlaylistDialogFragment : DialogFragment()

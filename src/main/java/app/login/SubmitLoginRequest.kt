@@ -1,0 +1,28 @@
+package app.login
+
+import app.core.LoginType
+import app.download.TrackListFetcher
+import app.log.Logger
+import app.ui.LineUiState
+import app.ui.TrackListCache
+
+/**
+ * Parses the item at [url]: pages through its tracks with the view model's page script and puts
+ * the playlist into resultFlow. progressFlow follows in percent and ends at -1 when it fails.
+ */
+suspend fun SubmitLoginRequest(vm: WebLoginViewModel, url: String, type: LoginType) {
+    vm.progressFlow.value = 0
+    TrackListCache.isLoading.value = true
+    try {
+        vm.resultFlow.value = TrackListFetcher.fetchTrackList(url, type, vm.buildScript(type, url)) { percent ->
+            vm.progressFlow.value = percent
+            TrackListCache.downloadStateFlow.value = TrackListCache.Progress(percent, 100)
+        }
+    } catch (e: Exception) {
+        Logger.error("parse $url failed", e)
+        vm.progressFlow.value = -1
+        (vm as? LineViewModel)?.uiState?.value = LineUiState.Error(e.message ?: e.toString())
+    } finally {
+        TrackListCache.isLoading.value = false
+    }
+}
