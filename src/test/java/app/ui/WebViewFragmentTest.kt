@@ -23,12 +23,12 @@ import java.time.Duration
 /** The home tab from MainActivity; the page's answers are given to the bridge's pending script. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
-    private val home = "https://music.line.me/webapp/today"
-    private val playlistUrl = "https://music.line.me/webapp/playlist/pl1"
+    private val playlistUrl = "https://music.example/webapp/playlist/pl1"
     private val loggedIn = """{"isLoggedIn":true,"userName":"user@example.com","server":"normal"}"""
     private lateinit var activity: MainActivity
     private lateinit var fragment: WebViewFragment
     private lateinit var page: ShadowWebView
+    private lateinit var home: String
 
     @Before
     fun showHomeTab() {
@@ -36,6 +36,7 @@ class WebViewFragmentTest {
         idle()
         fragment = activity.supportFragmentManager.findFragmentByTag("home") as WebViewFragment
         page = shadowOf(fragment.binding!!.webView)
+        home = page.lastLoadedUrl
         page.performSuccessfulPageLoadClientCallbacks()
     }
 
@@ -138,7 +139,7 @@ class WebViewFragmentTest {
 
     @Test
     fun downloadOnAnUnsupportedPageOrWithNoPageShowsItsToast() {
-        load("https://music.line.me/webapp/artist/a1")
+        load("https://music.example/webapp/artist/a1")
         fragment.binding!!.actionDown.performClick()
         assertEquals(text(Strings.urlNotSupported), ShadowToast.getTextOfLatestToast())
 
