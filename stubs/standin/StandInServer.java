@@ -21,6 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
@@ -76,6 +78,13 @@ public final class StandInServer {
         }
     }
 
+    /** One posted multipart form: its text fields, and each file part's file name and bytes. */
+    public static final class Form {
+        public final Map<String, String> fields = new LinkedHashMap<>();
+        public final Map<String, String> fileNames = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+    }
+
     /** Answers one endpoint. */
     public interface Handler {
         Answer answer(StandInServer server, Request request) throws IOException;
@@ -85,6 +94,7 @@ public final class StandInServer {
     private final File folder;
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<Form> forms = new ArrayList<>();
 
     private StandInServer(File folder, int port) throws IOException {
         this.folder = folder;
@@ -110,6 +120,21 @@ public final class StandInServer {
         handle("GET", "/trace", (s, r) -> Answer.json(200,
                 "{\"url\":\"" + s.url("/trace/events") + "\",\"is_module_disable\":false}"));
         handle("POST", "/trace/events", (s, r) -> Answer.json(200, "{\"code\":0}"));
+        // Feedback: AppConfig.feedbackUrl = url("/feedback"). The multipart form is stored (see
+        // forms()); the app reads only the status. A file over 5 MB is refused as the app's own
+        // check words it.
+        handle("POST", "/feedback", (s, r) -> {
+            Form form = form(r);
+            for (byte[] file : form.files.values()) {
+                if (file.length > 5_242_880) {
+                    return new Answer(413, "text/plain", "File too large (>5MB)".getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            synchronized (forms) {
+                forms.add(form);
+            }
+            return Answer.json(200, "{\"code\":0}");
+        });
     }
 
     /** Sets (or replaces) the answer of [method] [path]. */
@@ -138,6 +163,38 @@ public final class StandInServer {
         List<Request> out = new ArrayList<>();
         for (Request r : requests()) if (r.path.equals(path)) out.add(r);
         return out;
+    }
+
+    /** The multipart forms stored by the feedback endpoint, oldest first. */
+    public List<Form> forms() {
+        synchronized (forms) {
+            return new ArrayList<>(forms);
+        }
+    }
+
+    /** Splits a multipart/form-data body into its fields and files. */
+    static Form form(Request r) {
+        String type = r.header("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        // ISO-8859-1 maps each byte to one char, so file bytes come back unchanged.
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        Pattern name = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"");
+        Pattern fileName = Pattern.compile("filename=\"([^\"]*)\"");
+        Form form = new Form();
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher n = name.matcher(part);
+            if (head < 0 || !n.find() || n.start() > head) continue;
+            byte[] content = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher f = fileName.matcher(part.substring(0, head));
+            if (f.find()) {
+                form.fileNames.put(n.group(1), f.group(1));
+                form.files.put(n.group(1), content);
+            } else {
+                form.fields.put(n.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     public void stop() {

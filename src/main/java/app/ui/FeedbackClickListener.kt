@@ -25,34 +25,34 @@ class FeedbackClickListener(private val host: FeedbackFragment, private val acti
                 if (email.trim().isNotEmpty()){
                 if (des.trim().isNotEmpty()){
                 if (Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()){
-                    host.binding.notEmailLayout.visibility = View.GONE
-                    host.binding.notCodeLayout.visibility = View.GONE
+                    host.binding.notEmail.visibility = View.GONE
+                    host.binding.notCode.visibility = View.GONE
                     val viewModel = host.viewModel
                     val feedbackUrl = AppConfig.feedbackUrl
                     val packageName = host.requireContext().packageName
-                    val appVersion = AppInfo.getAppVersion(host.requireContext())
+                    val appVersion = AppInfo.getVersionName(host.requireContext())
                     val requireLog = host.binding.selectedLog.isSelected
                     viewModel.viewModelScope.launch {
                         viewModel.toActivateAccount(feedbackUrl, packageName, appVersion, email, des, requireLog)
                     }
                     host.binding.submitProcessDialog.visibility = View.VISIBLE
                 }else{
-                    host.binding.notEmailLayout.visibility = View.VISIBLE
+                    host.binding.notEmail.visibility = View.VISIBLE
                     host.binding.noEmail.text = host.getLocalizedContext().getString(Strings.need_email)
-                    host.binding.notCodeLayout.visibility = View.GONE
+                    host.binding.notCode.visibility = View.GONE
                 }
                 }else{
-                    host.binding.notEmailLayout.visibility = View.GONE
-                    host.binding.notCodeLayout.visibility = View.VISIBLE
+                    host.binding.notEmail.visibility = View.GONE
+                    host.binding.notCode.visibility = View.VISIBLE
                 }
                 }else{
-                    host.binding.notEmailLayout.visibility = View.VISIBLE
+                    host.binding.notEmail.visibility = View.VISIBLE
                     host.binding.noEmail.text = host.getLocalizedContext().getString(Strings.no_email)
-                    host.binding.notCodeLayout.visibility = View.GONE
+                    host.binding.notCode.visibility = View.GONE
                 }
             }
             else->{
-                host.binding.submitResultLayout.visibility = View.GONE
+                host.binding.submitResult.visibility = View.GONE
                 if(host.binding.resultTitle.text==host.getLocalizedContext().getString(Strings.feed_success)){
                     host.dismissDialog(cancel = false, openFolderPath = false)
                 }

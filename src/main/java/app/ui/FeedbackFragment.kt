@@ -12,8 +12,8 @@ import app.databinding.FragmentFeedbackBinding
 import app.login.ReportViewModel
 
 class FeedbackFragment : BaseDialogFragment() {
-    private lateinit var binding: FragmentFeedbackBinding
-    private lateinit var viewModel: ReportViewModel
+    lateinit var binding: FragmentFeedbackBinding
+    lateinit var viewModel: ReportViewModel
 
     companion object {
         val INITIAL_STATE = 0
@@ -31,22 +31,22 @@ class FeedbackFragment : BaseDialogFragment() {
         viewModel = ReportViewModel(requireContext())
 
         // Set click listeners
-        binding.closeButton.setOnClickListener(FeedbackClickListener(this, 0))
+        binding.close.setOnClickListener(FeedbackClickListener(this, 0))
 
-        binding.selectedLayout.setOnClickListener(FeedbackClickListener(this, 1))
+        binding.selected.setOnClickListener(FeedbackClickListener(this, 1))
 
         binding.submit.setOnClickListener(FeedbackClickListener(this, 2))
 
         binding.closeDialog.setOnClickListener(FeedbackClickListener(this, 3))
 
         // Set text tags
-        binding.feedbackTitle.tag = Strings.feedback
+        binding.feedback.tag = Strings.feedback
         binding.emailAddress.tag = Strings.email_address
         binding.feedbackDetails.tag = Strings.feedback_details
         binding.attachLogFiles.tag = Strings.attach_log_files
         binding.submit.tag = Strings.submit
-        binding.submitting.tag = Strings.submiting
-        binding.submitting.tag = Strings.submiting
+        binding.submiting.tag = Strings.submiting
+        binding.submiting.tag = Strings.submiting
         binding.uploadingWait.tag = Strings.uploading_wait
         binding.noEmail.tag = Strings.no_email
         binding.noFeedback.tag = Strings.no_feedback
@@ -63,43 +63,18 @@ class FeedbackFragment : BaseDialogFragment() {
         val email = preferences.getString("SPEmail", "")
         binding.enterEmailAddress.setText(email)
 
-        // Collect view model state
+        // Upload progress, then the result, which swaps the progress view for the result view.
         lifecycleScope.launchWhenStarted {
-            // Code 0 shows the form, 1 the loading spinner, 2 the result text; other codes leave
-            // views unchanged.
-            viewModel.code.collect { state ->
-                when (state) {
-                    0 -> {
-                        binding.layoutController.visibility = View.VISIBLE
-                        binding.layoutSubmitting.visibility = View.GONE
-                        binding.loadingEmailFF.visibility = View.GONE
-                        binding.emailResult.visibility = View.GONE
-                    }
-                    1 -> {
-                        binding.layoutController.visibility = View.GONE
-                        binding.layoutSubmitting.visibility = View.VISIBLE
-                        binding.loadingEmailFF.visibility = View.VISIBLE
-                        binding.emailResult.visibility = View.GONE
-                    }
-                    2 -> {
-                        binding.layoutController.visibility = View.GONE
-                        binding.layoutSubmitting.visibility = View.VISIBLE
-                        binding.loadingEmailFF.visibility = View.GONE
-                        binding.emailResult.visibility = View.VISIBLE
-                    }
-                }
-            }
+            viewModel.code.collect(UploadStateCollector(this@FeedbackFragment, 0))
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.result.collect { result ->
-                binding.emailResult.text = result
-            }
+            viewModel.result.collect(UploadStateCollector(this@FeedbackFragment, 1))
         }
     }
 
     /**
      * Valid only after onCreateView; earlier access throws UninitializedPropertyAccessException.
      */
-    override fun getRootView2(): View? = binding.root
+    override fun getRootView2(): View = binding.root
 }

@@ -33,7 +33,7 @@ class UploadStateCollector(private val owner: FeedbackFragment, private val mode
                 // A non-numeric value throws ClassCastException here; fractional progress is
                 // truncated, so 42.9 shows as 42.
                 val progress = (value as Number).toInt()
-                owner.binding.uploadProgress.progress = progress
+                owner.binding.submitProcess.progress = progress
             }
             else -> {
                 // A null result is ignored, which leaves the dialog on the progress view.
@@ -43,7 +43,7 @@ class UploadStateCollector(private val owner: FeedbackFragment, private val mode
                         // The progress view is hidden before the result view is shown, so the two
                         // never appear together.
                         owner.binding.submitProcessDialog.visibility = View.GONE
-                        owner.binding.submitResultLayout.visibility = View.VISIBLE
+                        owner.binding.submitResult.visibility = View.VISIBLE
                         owner.binding.resultTitle.text = owner.getLocalizedContext().getString(Strings.feed_success)
                         owner.binding.resultDesc.text = owner.getLocalizedContext().getString(Strings.success_to_uploading)
                         owner.binding.closeDialog.text = owner.getLocalizedContext().getString(Strings.success_tips)
@@ -58,7 +58,7 @@ class UploadStateCollector(private val owner: FeedbackFragment, private val mode
                             } else
                                 failed
                         owner.binding.submitProcessDialog.visibility = View.GONE
-                        owner.binding.submitResultLayout.visibility = View.VISIBLE
+                        owner.binding.submitResult.visibility = View.VISIBLE
                         owner.binding.resultTitle.text = owner.getLocalizedContext().getString(Strings.feed_fail)
                         owner.binding.resultDesc.text = message
                         owner.binding.closeDialog.text = owner.getLocalizedContext().getString(Strings.fail_tips)

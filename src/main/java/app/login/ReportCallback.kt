@@ -1,0 +1,8 @@
+package app.login
+
+/** Upload progress into [vm]'s code. */
+class ReportCallback(private val kind: Int, private val vm: ReportViewModel) : (Int) -> Unit {
+    override fun invoke(progress: Int) {
+        vm.mutableCode.value = progress
+    }
+}
