@@ -110,6 +110,18 @@ public final class StandInServer {
         handle("GET", "/trace", (s, r) -> Answer.json(200,
                 "{\"url\":\"" + s.url("/trace/events") + "\",\"is_module_disable\":false}"));
         handle("POST", "/trace/events", (s, r) -> Answer.json(200, "{\"code\":0}"));
+        // Licence api: AppConfig.apiUrl = AppConfig.apiBaseUrl = url("/api"). A login is always
+        // refused, whatever it carries. A logout and an account-info call answer errorCode 0 for a
+        // bearer token, 401 without one.
+        handle("POST", "/api/login", (s, r) -> Answer.json(403,
+                "{\"errorCode\":403,\"message\":\"The licence server refuses every login here.\"}"));
+        Handler bearer = (s, r) -> {
+            String auth = r.header("Authorization");
+            return auth != null && auth.startsWith("Bearer ") && auth.length() > 7
+                    ? Answer.json(200, "{\"errorCode\":0}") : Answer.json(401, "{\"errorCode\":401}");
+        };
+        handle("POST", "/api/logout", bearer);
+        handle("POST", "/api/account-info", bearer);
     }
 
     /** Sets (or replaces) the answer of [method] [path]. */

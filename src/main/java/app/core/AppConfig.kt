@@ -31,12 +31,12 @@ object AppConfig {
     val version: Int = 2
 
 
-    val apiUrl = "https://api.example/api"
+    var apiUrl = "https://api.example/api"
     var isEnabled: Boolean = false
     var isReady: Boolean = false
     var isDebug: Boolean = false
 
-    val apiBaseUrl: String = "https://api.example/api"
+    var apiBaseUrl: String = "https://api.example/api"
     val emptyString = ""
 
     fun getAppContext(): Context {

@@ -74,6 +74,7 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
                         owner.prefs.edit().remove("jwt_token").apply()
                         owner.prefs.edit().remove("expire_date").apply()
                         owner.prefs.edit().remove("SPEmail").apply()
+                        owner.prefs.edit().remove("SPCode").apply()
                         owner.prefs.edit().remove("registerType").apply()
                         owner.finish()
                     }

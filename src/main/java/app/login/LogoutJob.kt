@@ -17,7 +17,7 @@ class LogoutJob(
 ) {
     suspend fun run() {
         // Targets are passed to RetryPostCoroutine in this order.
-        val targets = listOf(AppConfig.primaryUrl, AppConfig.fallbackUrl, AppConfig.emptyString)
+        val targets = listOf(AppConfig.apiUrl, AppConfig.apiBaseUrl, AppConfig.emptyString)
         // 每次调用新建的对象，作为请求的第一个参数
         val marker = Any()
         val result = withContext(Dispatchers.IO) {

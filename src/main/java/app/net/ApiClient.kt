@@ -1,5 +1,6 @@
 package app.net
 
+import app.core.AppConfig
 import com.dalvirex.android.utils.HttpUtil
 import com.google.gson.Gson
 import java.security.SecureRandom
@@ -35,4 +36,12 @@ object ApiClient {
     /** Blocking GET of [url]. */
     @JvmStatic
     fun get(url: String): Any? = executeRequest(Request.Builder().url(url).build())
+
+    /** Posts [platform] and [language] to "<AppConfig.apiUrl>/account-info" with the bearer [token]. */
+    suspend fun getAccountInfo(token: String, platform: String, language: String): Result<String> =
+        when (val result = PostRequest(mapOf("platform" to platform, "language" to language),
+            "${AppConfig.apiUrl}/account-info", token).execute()) {
+            is HttpUtil.Result.Success -> Result.success(result.data)
+            is HttpUtil.Result.Error -> Result.failure(result.exception)
+        }
 }

@@ -17,7 +17,7 @@ import app.core.Layouts
 import app.core.LanguageManager
 import app.core.Strings
 import app.login.LogoutJob
-import app.ui.ProgressBarAnimator
+import app.ui.animateProgressBar
 
 import com.dalvirex.android.trackBean.SpotifyTrack
 import com.dalvirex.android.ui.LogoutActivity
@@ -107,7 +107,7 @@ class ClickHandler(
                 // Logout runs on IO in the view model's scope, independent of the confirmation
                 // dialog, which closes right away.
                 viewModel.viewModelScope.launch(Dispatchers.IO){
-                    LogoutJob(jwtToken.toString(), viewModel)
+                    LogoutJob(jwtToken.toString(), viewModel).run()
                 }
                 dialog.dismiss()
                 val currentLanguage = LanguageManager.getSavedLanguage(activity)
@@ -133,7 +133,7 @@ class ClickHandler(
                     // The bar animates from 0 toward its max of 100 on the main thread, separately
                     // from the logout job.
                     CoroutineScope(Dispatchers.Main).launch {
-                        ProgressBarAnimator(100, progressBar)
+                        animateProgressBar(100, progressBar)
                     }
                 }
                 // Kept on the activity so it can still be reached after this handler returns.

@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import app.net.ApiClient
 import com.dalvirex.android.ui.MainActivity
 import kotlin.jvm.internal.Ref
@@ -15,6 +16,9 @@ class AccountInfoCountUpdater(
      */
     private val token: String get() = tokenRef.element
 
+    /** MainActivity's own "app_settings" store (its prefs field is private to it). */
+    private val prefs get() = activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+
     // ---------------------- Coroutine for Account Info Count ----------------------
     suspend fun update() {
         val result = ApiClient.getAccountInfo(
@@ -25,13 +29,13 @@ class AccountInfoCountUpdater(
 
         // A successful request resets the failure counter
         if (result.isSuccess) {
-            activity.prefs.edit().putInt("AccountInfoCount", 0).apply()
+            prefs.edit().putInt("AccountInfoCount", 0).apply()
         }
 
         if (result.exceptionOrNull() != null) {
             // A missing key reads as 0, so the first failure stores 1.
-            val newValue = activity.prefs.getInt("AccountInfoCount", 0) + 1
-            activity.prefs.edit().putInt("AccountInfoCount", newValue).apply()
+            val newValue = prefs.getInt("AccountInfoCount", 0) + 1
+            prefs.edit().putInt("AccountInfoCount", newValue).apply()
         }
     }
 }

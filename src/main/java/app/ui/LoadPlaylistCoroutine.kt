@@ -1,6 +1,6 @@
 package app.ui
 
-import app.login.LoginResult
+import app.login.DefaultLoginResult
 import com.dalvirex.android.ui.LoginActivity
 import com.dalvirex.android.viewModel.LoginSessionBlock
 import kotlin.jvm.internal.Ref
@@ -20,7 +20,7 @@ class LoadPlaylistCoroutine(
         val id = idRef.element
         // Reset to Idle before the session block runs on IO, so observers never keep a stale
         // result.
-        viewModel.loginResult.value = LoginResult.Idle
+        viewModel.loginResult.value = DefaultLoginResult
         withContext(Dispatchers.IO, LoginSessionBlock(name, id, viewModel))
     }
 }

@@ -59,7 +59,7 @@ class LoginResultCollector(val activity: LoginActivity, val dialogRef: Ref.Objec
             // Runs on Main because it updates the ProgressBar; this scope is not tied to the
             // activity.
             CoroutineScope(Dispatchers.Main).launch {
-                ProgressAnimator(100, progressBar)
+                animateProgressBar(100, progressBar)
             }
             dialogRef.element = progressDialog
         }else if(result is LoginResult.Success){
@@ -101,7 +101,7 @@ class LoginResultCollector(val activity: LoginActivity, val dialogRef: Ref.Objec
                     // A date equal to today does not count as expired.
                     if (date.isBefore(LocalDate.now()))
                     {
-                        activity.showLoginDialog(activity.binding.getString(Strings.license_has_expired), true)
+                        activity.showLoginDialog(activity.localizedContext.getString(Strings.license_has_expired), true)
                         sharedPref.edit()?.putString("expire_date", resultLicenseInfo.expire_date)?.apply()
                         sharedPref.edit()?.putString("registerType", "Expired")?.apply()
                         // Returning keeps LoginActivity open so the expired-licence dialog stays
@@ -120,7 +120,7 @@ class LoginResultCollector(val activity: LoginActivity, val dialogRef: Ref.Objec
                 }
             } else {
                 sharedPref.edit()?.putString("registerType", "Free")?.apply()
-                activity.showLoginDialog(activity.binding.getString(Strings.login_failed_code_error))
+                activity.showLoginDialog(activity.localizedContext.getString(Strings.login_failed_code_error))
             }
         }else if(result is LoginResult.Error){
             Logger.error("LoginResult Error： ${result.message}")
@@ -129,12 +129,12 @@ class LoginResultCollector(val activity: LoginActivity, val dialogRef: Ref.Objec
             // Network messages are checked first. "Net error" is matched case-sensitively,
             // "connection" in any case. Only the maximum-number case resets registerType.
             if(result.message.toString().contains("Net error") || result.message.toString().lowercase().contains("connection")) {
-                activity.showLoginDialog(activity.binding.getString(Strings.login_failed_net_error))
+                activity.showLoginDialog(activity.localizedContext.getString(Strings.login_failed_net_error))
             }else if (result.message.toString().contains("license has maximum number.")) {
                 sharedPref.edit()?.putString("registerType", "Free")?.apply()
-                activity.showLoginDialog(activity.binding.getString(Strings.license_has_maximum_number))
+                activity.showLoginDialog(activity.localizedContext.getString(Strings.license_has_maximum_number))
             }else{
-                activity.showLoginDialog(activity.binding.getString(Strings.login_failed_code_error))
+                activity.showLoginDialog(activity.localizedContext.getString(Strings.login_failed_code_error))
             }
         }
     }

@@ -7,7 +7,7 @@ import com.dalvirex.android.ui.LogoutActivity
  * Suspends while stateFlow keeps emitting, handing every value to StateCollector.
  */
 internal suspend fun collectLogoutState(activity: LogoutActivity) {
-    activity.viewModel.stateFlow.collect(
+    activity.viewModel.result.collect(
         StateCollector(
             activity,
             2

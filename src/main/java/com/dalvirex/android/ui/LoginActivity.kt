@@ -16,12 +16,13 @@ import app.databinding.LoginActivityBinding
 
 import app.ui.LoadPlaylistCoroutine
 import app.ui.LoginClickListener
-import app.ui.LoginCollectCoroutine
+import app.ui.collectLoginState
 import app.ui.LoginKeyListener
 import app.ui.LogoutClickListener2
 
 import app.login.SessionViewModel
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 import app.core.ColorResourceIds
@@ -64,7 +65,7 @@ class LoginActivity : BaseActivity()
 
             // Runs in lifecycleScope with the trimmed values, so the work is cancelled when the
             // activity is destroyed.
-            lifecycleScope.launch(block = LoadPlaylistCoroutine(activity = this, userName, passwd))
+            lifecycleScope.launch(block = LoadPlaylistCoroutine(activity = this, Ref.ObjectRef<String?>().also { it.element = userName }, Ref.ObjectRef<String?>().also { it.element = passwd }))
         }
     }
 
@@ -102,15 +103,13 @@ class LoginActivity : BaseActivity()
 
         binding = DataBindingUtil.setContentView(this, Layouts.activity_login)
 
-        // Both buttons use the same listener class. Only mode tells them apart.
-        binding.closeButton.setOnClickListener(LoginClickListener(activity = this, mode =  0))
-        binding.signIn.setOnClickListener(LoginClickListener(activity = this, mode = 1))
+        // Both buttons use the same listener class. Only actionId tells them apart.
+        binding.closeButton.setOnClickListener(LoginClickListener(activity = this, actionId =  0))
+        binding.signIn.setOnClickListener(LoginClickListener(activity = this, actionId = 1))
         binding.codeEdit.setOnKeyListener(LoginKeyListener(activity = this))
 
 
-        lifecycleScope.d(
-            LoginCollectCoroutine(activity = this)
-        )
+        lifecycleScope.launch { collectLoginState() }
 
 
         window.statusBarColor = ContextCompat.getColor(this, ColorResourceIds.viewbackground)

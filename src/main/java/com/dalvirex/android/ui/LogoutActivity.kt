@@ -14,13 +14,16 @@ import app.databinding.LogoutActivityBinding
 import app.login.AccountViewModel
 
 import app.ui.LogoutClickListener
-import app.ui.LogoutStateCollector
+import app.ui.collectLogoutState
 
 import app.core.ColorResourceIds
 import app.core.Layouts
 import app.core.Strings
 
 import app.state.DialogClickListener
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 class LogoutActivity : BaseActivity()
 {
@@ -31,7 +34,7 @@ class LogoutActivity : BaseActivity()
     lateinit var binding: LogoutActivityBinding
     lateinit var viewModel: AccountViewModel
     lateinit var prefs: SharedPreferences
-    lateinit var dialog: Dialog
+    var dialog: Dialog? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +71,7 @@ class LogoutActivity : BaseActivity()
 
 
         // 注销按钮点击事件
-        binding.signOutText.setOnClickListener(DialogClickListener(3,activity = this, token))
+        binding.signOutText.setOnClickListener(DialogClickListener(3, this, Ref.ObjectRef<String?>().also { it.element = token }))
 
         // 已是 Pro 版时隐藏购买按钮
         if (registerType.equals("Pro") ){
@@ -78,16 +81,13 @@ class LogoutActivity : BaseActivity()
         }
 
         // 关闭按钮点击
-        binding.closeImage.setOnClickListener(LogoutClickListener(activity = this, mode = 0))
+        binding.closeImage.setOnClickListener(LogoutClickListener(activity = this, kind = 0))
 
         // 购买高级版按钮点击
-        binding.buyNowText.setOnClickListener(LogoutClickListener(activity = this, mode=1))
+        binding.buyNowText.setOnClickListener(LogoutClickListener(activity = this, kind=1))
 
 
-            lifecycleScope.d(
-
-               LogoutStateCollector(activity = this)
-            )
+            lifecycleScope.launch { collectLogoutState(this@LogoutActivity) }
 
 
 

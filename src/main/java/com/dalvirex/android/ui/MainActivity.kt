@@ -218,7 +218,7 @@ class MainActivity : BaseActivity() {
                 val token = prefs.getString("jwt_token", "")
                 if (!token.isNullOrEmpty()) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        AccountInfoCountUpdater(token,this@MainActivity)
+                        AccountInfoCountUpdater(kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = token }, this@MainActivity).update()
                     }
                 }
             }

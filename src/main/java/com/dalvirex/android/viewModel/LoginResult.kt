@@ -4,9 +4,10 @@ import androidx.annotation.Keep
 
 /**
  * Error carries only a message string, unlike HttpUtil.Result.Error, which holds a Throwable.
+ * Abstract, not sealed, so app.login.DefaultLoginResult, the login in progress, is one too.
  */
 @Keep
-sealed class LoginResult {
+abstract class LoginResult {
   @Keep
   data class Success(val licenseInfo: LicenseInfo) : LoginResult()
   @Keep
