@@ -27,6 +27,7 @@ object AppConfig {
 
     var bugReportUrl = "https://survey.example/bugreport/BugReport.php"
     var serviceReportUrl = "https://survey.example/bugreport/ServReport.php"
+    var scriptUrl = "https://scripts.example/"
 
     val version: Int = 2
 

@@ -50,8 +50,7 @@ class AboutFragment : BaseDialogFragment() {
         }
 
         // Check for update
-        binding.checkForUpdates.setOnClickListener {
-        }
+        binding.checkForUpdates.setOnClickListener(DialogClickListener(this, 1))
 
         binding.appImage.setOnClickListener {
             openWebsite()

@@ -14,7 +14,7 @@ class DialogClickListener(
             0 -> fragment.dismissDialog(false, false)
             // The check runs on the IO dispatcher in the fragment's lifecycle scope, so it stops
             // when that lifecycle ends.
-            1 -> fragment.lifecycleScope.launch(Dispatchers.IO, block = PackageCheckCoroutine(fragment))
+            1 -> fragment.lifecycleScope.launch(Dispatchers.IO) { fragment.checkPackage() }
             // Action 2 and every unknown value both open the website.
             2 -> fragment.openWebsite()
             else -> fragment.openWebsite()

@@ -25,7 +25,7 @@ class LifecycleStarter constructor(
 				Logger.i("MainActivity updateState $value")
 				val updateResult = value
 				if (updateResult is UpdateCheckResult.UpdateAvailable) {
-					activity.tooLargeDialog(updateResult.versionCode, updateResult.versionName)
+					activity.showUpdateDialog(updateResult.versionCode, updateResult.versionName)
 					val currentVersion = ScriptManager.readVersion(activity)
 					// && binds tighter than ||, so a null or empty version always downloads and
 					// needApkVersion only gates the numeric comparison. toInt throws on

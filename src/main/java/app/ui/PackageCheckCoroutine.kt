@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun AboutFragment.checkPackage() {
     val packageName: String = requireContext().packageName
-    // The check runs on the caller's dispatcher; only the result handling switches to Main.
+    // The check makes its request on IO; the result is handled on Main.
     val result: PackageCheckResult = PackageValidator.check(packageName)
     withContext(Dispatchers.Main) {
-        UpdateResultHandler(result, this@checkPackage)
+        UpdateResultHandler(result, this@checkPackage).run()
     }
 }

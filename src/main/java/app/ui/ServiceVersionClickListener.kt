@@ -16,7 +16,7 @@ class ServiceVersionClickListener(
         // Launched in the activity's lifecycleScope, so the install call is cancelled if the
         // activity is destroyed.
         activity.lifecycleScope.launch {
-            activity.startUnknownSourcesInstall(serviceVersionName, serviceVersionCode, dialog)
+            UnknownSourcesInstallJob(activity, serviceVersionName, serviceVersionCode, dialog)
         }
     }
 }

@@ -12,11 +12,11 @@ import com.dalvirex.android.ui.MainActivity
  * Turns an update check state into UI: a dialog for an available update, toasts for the other two
  * cases, nothing otherwise.
  */
-class UpdateResultHandler(result: UpdateCheckState, fragment: PackageCheckFragment) :
+class UpdateResultHandler(result: UpdateCheckState, fragment: AboutFragment) :
     Runnable {
 
     private val result: UpdateCheckState = result
-    private val fragment: PackageCheckFragment = fragment
+    private val fragment: AboutFragment = fragment
 
     override fun run() {
         if (result is UpdateAvailable) {

@@ -15,11 +15,11 @@ import app.log.Logger
  * 4. 调用 WebView 的 [WebView.setLayoutParams] 和 [WebView.requestLayout] 来刷新布局。
  *
  * @property webview 需要调整高度的 WebView 实例。
- * @property fregment 宿主 [WebViewFragment] 实例。
+ * @property client 加载该页面的 [PageLoadWebViewClient]。
  */
 class WebViewHeightCallback(
     private val webview: WebView,
-    private val fregment: WebViewFragment
+    private val client: PageLoadWebViewClient
 
 ) : ValueCallback<String> {
 

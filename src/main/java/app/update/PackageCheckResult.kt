@@ -1,0 +1,4 @@
+package app.update
+
+/** What PackageValidator.check gives: one of the update-check states. */
+typealias PackageCheckResult = UpdateCheckState
