@@ -14,7 +14,6 @@ import androidx.media3.common.Player
 import app.db.AudioItem
 import app.db.DownloadRecordDao
 import app.ui.CountdownFragment
-import app.ui.SelectFilesTask
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
 import kotlinx.coroutines.Dispatchers
@@ -155,11 +154,6 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun openFullPlayer(activity: FragmentActivity) {
         CountdownFragment().show(activity.supportFragmentManager, "PlayerBottomSheet")
-    }
-
-    /** Deletes the records, and with [deleteLocal] their files too. */
-    fun removeSong(songs: List<AudioItem>, deleteLocal: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) { SelectFilesTask(songs, this@PlayerViewModel, deleteLocal) }
     }
 
     fun isFirstSongPlaying(): Boolean {

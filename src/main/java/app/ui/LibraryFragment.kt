@@ -216,8 +216,8 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
     override fun onFinished() {
         Logger.d("删除 library")
         val context = requireContext()
-        // toList takes a snapshot, because setSelectionMode(0) clears selectedItems after
-        // removeSong is called.
+        // toList takes a snapshot, because setSelectionMode(0) clears selectedItems after the
+        // removal starts.
         val selectedSongs = adapter.selectedItems.toList()
 
         if (selectedSongs.isEmpty()) {
@@ -248,16 +248,13 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
 
                 findViewById<TextView>(Ids.btn_cancel).setOnClickListener { dialog.dismiss() }
                 val deleteSong = findViewById<TextView>(Ids.check_delete_local)
-                // The selected state of this view is the flag passed to removeSong for deleting
-                // local files.
+                // The selected state of this view is the flag for deleting the local files too.
                 deleteSong.setOnClickListener { deleteSong.isSelected = !deleteSong.isSelected }
-                findViewById<TextView>(Ids.btn_confirm).setOnClickListener {
-                    // removeSong gets the snapshot before the selection is cleared and the
-                    // selection UI is left.
-                    viewModel.removeSong(selectedSongs, deleteSong.isSelected)
-                    setSelectionMode(0)
-                    dialog.dismiss()
-                }
+                // The listener removes the snapshot taken before the selection is cleared, then
+                // leaves the selection UI.
+                findViewById<TextView>(Ids.btn_confirm).setOnClickListener(
+                    SelectFilesListener(this@LibraryFragment, selectedSongs, deleteSong, dialog)
+                )
 
 
                 findViewById<TextView>(Ids.btn_confirm).text = localizedContext.getString(Strings.confirm)

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.db.AudioItem
 import app.ui.DownloadUtils
+import app.ui.SelectFilesTask
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
 import kotlinx.coroutines.Dispatchers
@@ -144,11 +145,12 @@ class LibraryPlayerTest {
     @Test
     fun deletesSelectedTracksKeepingOrDeletingTheirFiles() {
         val (first, second, third, fourth) = tracks
-        viewModel.removeSong(listOf(first, second), false)
+        // What the library's delete dialog confirms with (SelectFilesListener).
+        runBlocking(Dispatchers.IO) { SelectFilesTask(listOf(first, second), viewModel, false) }
         waitFor { viewModel.songs.value.size == 2 }
         assertTrue(File(first.filePath).exists() && File(second.filePath).exists())
 
-        viewModel.removeSong(listOf(third, fourth), true)
+        runBlocking(Dispatchers.IO) { SelectFilesTask(listOf(third, fourth), viewModel, true) }
         waitFor { viewModel.songs.value.isEmpty() }
         assertFalse(File(third.filePath).exists() || File(fourth.filePath).exists())
     }

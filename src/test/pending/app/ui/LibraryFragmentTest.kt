@@ -1,0 +1,195 @@
+// Not compiled yet (Maven's test sources are src/test/java): LibraryFragment builds only together
+// with MainActivity, BaseFragment and StateCollector's other owners. It passed in a trial build
+// that had those, with CountdownFragment's empty view-lifecycle launch filled with
+// `LifecycleCollectStarter(this@CountdownFragment)()`. Move it to src/test/java then, and drop the
+// matching view-model tests in app/login/LibraryPlayerTest.kt, which stand in for it meanwhile.
+package app.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core.Ids
+import app.core.StyleResourceIds
+import app.core.Strings
+import app.db.AudioItem
+import com.dalvirex.android.db.AppDatabase
+import com.dalvirex.android.playService.MusicService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/**
+ * The library tab hosted on its own (MainActivity hosts it in the app). Robolectric runs no
+ * service by itself, so the test creates MusicService, answers the bind with its binder and hands
+ * it the intents the library starts it with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LibraryFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var tracks: List<AudioItem>
+    private lateinit var service: MusicService
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: LibraryFragment
+
+    private fun open(trackCount: Int) {
+        val dao = AppDatabase.getInstance(app).downloadRecordDao()
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).clearAllTables() }
+        tracks = (1..trackCount).map { n ->
+            val file = File(app.filesDir, "track$n.mp3").apply { writeText("audio $n") }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(180_000, 0))
+            AudioItem(file.path, null, "id$n", "Song $n", 180_000, "MP3", 8, "uri$n", "Album", "Artist $n", "", n.toLong())
+        }
+        runBlocking(Dispatchers.IO) { tracks.forEach { dao.insert(it) } }
+        service = Robolectric.buildService(MusicService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), service.onBind(Intent())
+        )
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(StyleResourceIds.AppTheme)
+        activity = controller.setup().get()
+        fragment = LibraryFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.itemCount == trackCount && fragment.viewModel.musicService != null }
+    }
+
+    @After
+    fun tearDown() {
+        service.onDestroy()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** What the system does with startService: the service gets each intent. */
+    private fun deliverStarts() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            service.onStartCommand(intent, 0, 1)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown() = fragment.adapter.getAllSongs().map { it.name }
+
+    private fun row(position: Int): View {
+        val list = fragment.binding.musicList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun listsNewestFirstSortsSearchesAndShowsTheEmptyView() {
+        open(3)
+        assertEquals(listOf("Song 3", "Song 2", "Song 1"), shown())
+        assertEquals(View.GONE, fragment.binding.emptyView.visibility)
+        fragment.binding.sortButton.performClick()
+        waitFor { shown().first() == "Song 1" }
+        assertEquals(listOf("Song 1", "Song 2", "Song 3"), shown())
+        fragment.binding.searchMusic.setText("artist 2")
+        waitFor { shown() == listOf("Song 2") }
+        runBlocking(Dispatchers.IO) { SelectFilesTask(tracks, fragment.viewModel, false) }
+        waitFor { fragment.binding.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun playsATappedTrackAndDrivesTheService() {
+        open(3)
+        row(1).performClick()
+        deliverStarts()
+        assertEquals(View.VISIBLE, fragment.binding.miniPlayer.visibility)
+        assertTrue(service.getPlayer().isPlaying)
+        assertTrue(fragment.binding.txtTitle.text.startsWith("Song 2"))
+
+        fragment.binding.play.performClick()
+        deliverStarts()
+        assertFalse(service.getPlayer().isPlaying)
+        fragment.binding.play.performClick()
+        deliverStarts()
+        assertTrue(service.getPlayer().isPlaying)
+
+        fragment.binding.playNext.performClick()
+        waitFor { fragment.binding.txtTitle.text.startsWith("Song 1") }
+        assertFalse(fragment.binding.playNext.isEnabled)
+        assertTrue(fragment.binding.playLast.isEnabled)
+        fragment.binding.playLast.performClick()
+        fragment.binding.playLast.performClick()
+        waitFor { fragment.binding.txtTitle.text.startsWith("Song 3") }
+        assertFalse(fragment.binding.playLast.isEnabled)
+    }
+
+    @Test
+    fun playerSheetOpensSeeksAndShuffles() {
+        open(4)
+        row(0).performClick()
+        deliverStarts()
+        fragment.binding.miniPlayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment
+        val seekBar = sheet.binding!!.seekBar
+        assertEquals(180_000, seekBar.max)
+        waitFor { sheet.binding!!.titleText.text.toString() == "Song 4" }
+        assertEquals("Artist 4", sheet.binding!!.artistText.text.toString())
+        assertFalse(sheet.binding!!.prevIcon.isEnabled)
+
+        seekBar.progress = 90_000
+        shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(90_000, service.getPlayer().currentPosition)
+        assertEquals("01:30", sheet.binding!!.timeText.text.toString())
+
+        val order = service.playList!!
+        repeat(20) { if (service.playList == order) sheet.binding!!.shuffleIcon.performClick() }
+        assertTrue(service.playList != order && service.playList!!.toSet() == order.toSet())
+    }
+
+    @Test
+    fun deletesSelectedTracksKeepingOrDeletingFiles() {
+        open(4)
+        fragment.onFinished()
+        assertEquals(app.getString(Strings.select_one), ShadowToast.getTextOfLatestToast())
+
+        row(0).performLongClick()
+        row(1).performClick()
+        fragment.onFinished()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(Ids.btn_confirm).performClick()
+        waitFor { fragment.adapter.itemCount == 2 }
+        assertTrue(File(tracks[3].filePath).exists() && File(tracks[2].filePath).exists())
+
+        row(0).performLongClick()
+        row(1).performClick()
+        fragment.onFinished()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(Ids.check_delete_local).performClick()
+        dialog.findViewById<TextView>(Ids.btn_confirm).performClick()
+        waitFor { fragment.adapter.itemCount == 0 }
+        assertFalse(File(tracks[1].filePath).exists() || File(tracks[0].filePath).exists())
+    }
+}
