@@ -63,8 +63,9 @@ class CountdownFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch {
-        }
+        // Title, artist, length, cover and the ends of the list follow the playing track while the
+        // sheet is started.
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectStarter(this@CountdownFragment)() }
 
         viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserverWrapper(0, PlayerBindingUpdater(this, 0)))
         viewModel.isPlaying.observe(viewLifecycleOwner) {

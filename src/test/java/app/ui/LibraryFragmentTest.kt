@@ -1,8 +1,3 @@
-// Not compiled yet (Maven's test sources are src/test/java): LibraryFragment builds only together
-// with MainActivity, BaseFragment and StateCollector's other owners. It passed in a trial build
-// that had those, with CountdownFragment's empty view-lifecycle launch filled with
-// `LifecycleCollectStarter(this@CountdownFragment)()`. Move it to src/test/java then, and drop the
-// matching view-model tests in app/login/LibraryPlayerTest.kt, which stand in for it meanwhile.
 package app.ui
 
 import android.content.ComponentName
@@ -191,5 +186,15 @@ class LibraryFragmentTest {
         dialog.findViewById<TextView>(Ids.btn_confirm).performClick()
         waitFor { fragment.adapter.itemCount == 0 }
         assertFalse(File(tracks[1].filePath).exists() || File(tracks[0].filePath).exists())
+    }
+
+    @Test
+    fun showingTheTabAgainDropsTracksWhoseFilesAreGone() {
+        open(3)
+        File(tracks[0].filePath).delete()
+        activity.supportFragmentManager.beginTransaction().hide(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().show(fragment).commitNow()
+        waitFor { fragment.adapter.itemCount == 2 }
+        assertFalse(fragment.adapter.getAllSongs().any { it.filePath == tracks[0].filePath })
     }
 }
