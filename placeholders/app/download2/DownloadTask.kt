@@ -1,5 +1,6 @@
 // Placeholder (see placeholders/README.md) for the download task, joined in issue 7: only the
-// members that TrackListFetcher's pause and resume name.
+// members that TrackListFetcher's pause and resume, StateCollector's notification branch and
+// TrackLongClickListener's task branch name.
 package app.download2
 
 abstract class DownloadTask(val taskId: String) {
@@ -8,6 +9,7 @@ abstract class DownloadTask(val taskId: String) {
     var aborted = false
     var retryCount = 0
     val errorCodes = mutableListOf<Int>()
+    var overwrite = false
 
     fun setStatus(status: TaskState) {
         state = status

@@ -4,6 +4,9 @@
 // own update lines as they stand once mended: the members the update classes read (no longer
 // private, plus retryDelayMs), the update-state collector and config load started in onCreate,
 // the daily check in onResume, and showUpdateDialog as MainActivity has it.
+// and so the data-binding mapper, names it. For the home tab it does what MainActivity does: it
+// makes the page bridge, then shows WebViewFragment under the tag "home". The library tab shows
+// the main binding's delete bar (secondTab); this placeholder has no binding.
 package com.dalvirex.android.ui
 
 import android.app.Dialog
@@ -25,6 +28,7 @@ import app.core.Ids
 import app.core.LanguageManager
 import app.core.Layouts
 import app.core.Strings
+import app.databinding.ActivityMainBinding
 import app.download3.PlayerSession
 import app.ui.WebViewFragment
 import app.login.ConfigFetcher
@@ -48,6 +52,7 @@ class MainActivity : BaseActivity() {
 
     val installPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InstallPermissionCallback(this))
+    var binding: ActivityMainBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,8 +32,8 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
             0->{
                 val tasks = value as ArrayList<DownloadTask>
                 owner as DownloadService
-                val hasTasks = tasks.any { it.status != TaskStatus.COMPLETED }
-                val noneRunning = tasks.none { it.status == TaskStatus.RUNNING }
+                val hasTasks = tasks.any { it.status != TaskState.COMPLETED }
+                val noneRunning = tasks.none { it.status == TaskState.RUNNING }
                 if (hasTasks) {
                     if (!owner.foregroundStarted) {
                         owner.startForeground(2, owner.buildNotification(noneRunning))
