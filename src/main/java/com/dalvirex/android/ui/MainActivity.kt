@@ -51,15 +51,16 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityMainBinding
-    private lateinit var viewModel: ConfigFetcher
+    lateinit var binding: ActivityMainBinding
+    lateinit var viewModel: ConfigFetcher
     private val requestCode = 1000
-    private var appVersion = "1.0.2"
+    var appVersion = "1.0.2"
+    var retryDelayMs: Int = 0
 
     private var currentTag: String = "home"
     private var currentTabIndex: Int = 0
 
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
 
     var isBackground: Boolean = false
 
@@ -71,7 +72,7 @@ class MainActivity : BaseActivity() {
      * Registered in a property initializer because activity result launchers must be registered
      * before the activity reaches STARTED; registering later throws.
      */
-    private val installPermissionLauncher: ActivityResultLauncher<Intent> =
+    val installPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InstallPermissionCallback(this))
 
     companion object{
@@ -169,13 +170,13 @@ class MainActivity : BaseActivity() {
 
         binding.secondTab.setOnClickListener(ClickListener(7,this))
         lifecycleScope.launch {
-            LifecycleStarter(this@MainActivity)
+            LifecycleStarter(this@MainActivity).start()
         }
 
 
         // 在后台线程执行耗时操作
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadViewModelJob(this@MainActivity)
+            LoadViewModelJob(this@MainActivity).load()
         }
 
         AppConfig.isEnabled = false
@@ -212,7 +213,7 @@ class MainActivity : BaseActivity() {
             if (System.currentTimeMillis() - lastCheckTime > 86400000L) {
                 viewModel.viewModelScope.launch {
 
-                    PackageCheckJob(this@MainActivity, viewModel)
+                    PackageCheckJob(this@MainActivity, viewModel).run()
 
                 }
                 val token = prefs.getString("jwt_token", "")
@@ -249,14 +250,12 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * On Android 14 and later the argument goes straight into statusBarColor as a color value;
-     * below that it is resolved as a color resource id. Both branches ask for light status bar
-     * icons over a dark background.
+     * Both branches resolve the argument as a color resource id and ask for light status bar icons
+     * over a dark background.
      */
     private fun applyStatusBar(colorResId: Int) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // Android 14 及以上版本直接使用传入的值设置状态栏颜色
-            window.statusBarColor = colorResId
+            window.statusBarColor = ContextCompat.getColor(this, colorResId)
             // 设置状态栏内容为浅色（适用于深色背景）
             WindowCompat.getInsetsController(window, window.decorView).apply {
                 isAppearanceLightStatusBars = false
