@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.download
 
 import app.core.LoginType
@@ -5,20 +7,18 @@ import app.scripts.WebViewBridge
 
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 
-import kotlin.jvm.internal.k0_2
-
-import q6.e_2
-import s6.d_2
-import app.function.l_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
 
 /** Continuation of [TrackListFetcher.fetchTrackList]; keeps its locals across suspension. */
 class PlaylistDownloadContinuation(
     @JvmField val owner: TrackListFetcher,
-    completion: e_2<Any?>?,
-) : d_2(completion) {
-    @JvmField var callback: l_2<*, *>? = null
+    completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+    @JvmField var callback: Function1<*, *>? = null
     @JvmField var playlistUrl: String? = null
-    @JvmField var resultRef: k0_2? = null
+    @JvmField var resultRef: Ref.IntRef? = null
     @JvmField var tracks: List<*>? = null
     @JvmField var playlist: SpotifyPlaylist? = null
     @JvmField var client: LoginType? = null
@@ -34,16 +34,19 @@ class PlaylistDownloadContinuation(
     /**
      * Value this call resumed with; written before fetchTrackList is re-entered.
      */
-    @JvmField var result: Any? = null
+    var result: Result<Any?> = Result.success(null)
 
     @JvmField var stateBits: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks the call as a resumption.
         this.stateBits = this.stateBits or Integer.MIN_VALUE
         // result and stateBits are set first because fetchTrackList gets only this object as its
         // continuation, with null for every other argument.
-        return owner.fetchTrackList(null, null, null, null, this)
+        // A suspend function's reference is, on the JVM, a function taking the continuation last.
+        @Suppress("UNCHECKED_CAST")
+        return (owner::fetchTrackList as (String?, LoginType?, String?, Function1<*, *>?, Continuation<Any?>) -> Any?)
+            .invoke(null, null, null, null, this)
     }
 }
