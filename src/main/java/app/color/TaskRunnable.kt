@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.color
 
 import android.content.Context
@@ -11,23 +13,21 @@ import android.support.v4.media.MediaMetadataCompat
 import android.util.Log
 import android.webkit.WebView
 
-import androidx.fragment.app.d2_2
-import androidx.fragment.app.g_2
-import androidx.fragment.app.u0_2
-import androidx.lifecycle.u
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.room.TransactionExecutor
 
 import com.google.android.material.datepicker.h_2
 import com.google.android.material.datepicker.j0_2
 import com.dalvirex.android.playService.MusicService
 
-import app.profile.AsyncHandlers
-import app.profile.ContextTask
-import app.strictmode.PolicyViolation
-import app.support.Outlines
+import app.util.CommonUtils
 import app.ui.PageLoadWebViewClient
 import app.ui.WebViewHeightCallback
 
@@ -56,24 +56,24 @@ class TaskRunnable(
         when (kind) {
             // arg may be null and is passed to the callback unchanged.
             KIND_TYPEFACE_READY -> {
-                (payload as TypefaceCallback).onTypefaceReady(arg as Typeface?)
+                (payload as ResourcesCompat.FontCallback).onFontRetrieved(arg as Typeface)
             }
 
             // Marks a fragment transition as finished
             KIND_TRANSITION -> {
-                val transitionInfo = payload as g_2
-                val operation = arg as d2_2
-                transitionInfo.b()
+                val transitionInfo = payload as DefaultSpecialEffectsController.SpecialEffectsInfo
+                val operation = arg as SpecialEffectsController.Operation
+                transitionInfo.completeSpecialEffect()
                 // The log message is built only when verbose logging is on, after the transition
                 // has been marked finished.
-                if (u0_2.isLoggingEnabled(Log.VERBOSE)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }
 
             KIND_STRICT_MODE_VIOLATION -> {
                 val name = payload as String?
-                val violation = arg as PolicyViolation
+                val violation = arg as Violation
                 // The violation is logged before it is thrown, so the policy name is recorded even
                 // though the exception then propagates out of run().
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $name", violation)
@@ -81,14 +81,16 @@ class TaskRunnable(
             }
 
             KIND_MULTI_INSTANCE_INVALIDATION_INVOKE_ON_INVALIDATED -> {
-                `MultiInstanceInvalidationClient$callback$1`.X(
-                    payload as MultiInstanceInvalidationClient,
-                    arg as Array<String>
-                )
+                (payload as MultiInstanceInvalidationClient).invalidationTracker
+                    .notifyObserversByTableNames(*(arg as Array<String>))
             }
 
             KIND_TRANSACTION_EXECUTOR_EXECUTE -> {
-                TransactionExecutor.a(payload as Runnable, arg as TransactionExecutor)
+                try {
+                    (payload as Runnable).run()
+                } finally {
+                    (arg as TransactionExecutor).scheduleNext()
+                }
             }
 
             // Shows the "invalid date format" error with the expected pattern and an example
@@ -98,15 +100,15 @@ class TaskRunnable(
                 val objectMem2: Array<Any?> = arrayOfNulls(1)
                 val textField = payload.a
                 val context = textField.context
-                val invalidFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format)
+                val invalidFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format)
 
-                val useFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format_use)
+                val useFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format_use)
                 // 160 is the no-break space, so the expected pattern is not split across lines in
                 // the error text.
                 objectMem2[0] = (arg as String).replace(' ', 160.toChar())
 
                 val errorBadFormat = String.format(useFormatString, *objectMem2)
-                val exampleFormatString = context.getString(k4.k_2.mtrl_picker_invalid_format_example)
+                val exampleFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format_example)
                 val todayCal: Calendar = j0_2.f()
                 // The example shows today's date in the same format the field expects.
                 objectMem1[0] = Date(todayCal.timeInMillis).let { todayDate ->
@@ -122,7 +124,7 @@ class TaskRunnable(
 
             // Has no receiver to work on and always fails
             KIND_URL_ACTION -> {
-                Outlines.checkValue(payload)
+                CommonUtils.checkNull(payload)
                 val url = arg as String?
                 throw NullPointerException("Parameter specified as non-null is null: parameter this\$0")
             }
@@ -155,17 +157,17 @@ class TaskRunnable(
             }
 
             KIND_LIFECYCLE_DISPATCH_AND_SYNC -> {
-                val wrapper = payload as u
+                val wrapper = payload as DispatchQueue
                 val nextTask = arg as Runnable
 
                 @Suppress("UNCHECKED_CAST")
-                val offered = (wrapper.d as Queue<Runnable>).offer(nextTask)
+                val offered = (wrapper.runnables as Queue<Runnable>).offer(nextTask)
 
                 if (!offered) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
                 // c() runs only after the task has been queued.
-                wrapper.c()
+                wrapper.drainQueue()
             }
 
             // Schedules the profile task on the main looper after a randomized delay
@@ -174,7 +176,7 @@ class TaskRunnable(
                 val context = arg as Context
                 run {
                     val handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        AsyncHandlers.createAsync(Looper.getMainLooper())
+                        Handler.createAsync(Looper.getMainLooper())
                     } else {
                         Handler(Looper.getMainLooper())
                     }
@@ -185,7 +187,9 @@ class TaskRunnable(
                     val delota = 5000        // Delay Default Time
                     val delayMs = delota + delayRandom.toLong()
 
-                    handler.postDelayed(ContextTask(context, 0), delayMs)
+                    handler.postDelayed(Runnable { ProfileInstallerInitializer::class.java
+                        .getDeclaredMethod("writeInBackground", Context::class.java)
+                        .apply { isAccessible = true }.invoke(null, context) }, delayMs)
                 }
             }
 
@@ -229,3 +233,7 @@ class TaskRunnable(
         private const val KIND_TRANSACTION_EXECUTOR_EXECUTE = 7
     }
 }
+
+// DispatchQueue keeps its queue private (the library's own enqueue offers to it, then drains).
+private val DispatchQueue.runnables: Any
+    get() = DispatchQueue::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(this)
