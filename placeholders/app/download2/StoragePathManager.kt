@@ -14,4 +14,6 @@ class StoragePathManager(val context: Context) {
     fun uriToFile(uri: Uri): File? = uri.path?.let { File(it) }
 
     suspend fun ensureStoragePermission(): Boolean = false
+
+    fun createFile(relPath: String, mime: String): androidx.documentfile.provider.DocumentFile? = null
 }

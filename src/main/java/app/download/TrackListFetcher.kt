@@ -145,13 +145,13 @@ object TrackListFetcher {
         if (taskId != null) {
             val single = taskManager.taskList
                 .firstOrNull { it.taskId == taskId }
-                ?.apply { setStatus(TaskState.PAUSED) }
+                ?.apply { status = TaskState.PAUSED }
             pending.add(single!!)
         } else {
             // Capture the running tasks before the loop below marks every task PAUSED; after it,
             // this filter would find none to abort.
             val running = taskManager.taskList.filter { it.status == TaskState.RUNNING }
-            taskManager.taskList.forEach { task -> task.setStatus(TaskState.PAUSED) }
+            taskManager.taskList.forEach { task -> task.status = TaskState.PAUSED }
             pending.addAll(running)
         }
         pending.forEach { it.abort() }
@@ -162,7 +162,7 @@ object TrackListFetcher {
         // Every task is reset to WAITING with its abort flag, retry count and error codes cleared,
         // whatever its earlier state.
         taskManager.taskList.forEach { task ->
-            task.setStatus(TaskState.WAITING)
+            task.status = TaskState.WAITING
             task.aborted = false
             task.retryCount = 0
             task.errorCodes.clear()

@@ -18,8 +18,8 @@ object CancelOrLookupHandler {
                 0 -> {
                     value as Throwable
                     val activeFFmpeg = this.owner.ffmpegCall
-                    if (activeFFmpeg != null && activeFFmpeg.i == u2.w_2.RUNNING) {
-                        u2.d_2.cancel(activeFFmpeg.a_3)
+                    if (activeFFmpeg != null && activeFFmpeg.state == com.arthenica.ffmpegkit.SessionState.RUNNING) {
+                        com.arthenica.ffmpegkit.FFmpegKit.cancel(activeFFmpeg.sessionId)
                     }
                 }
                 else -> {

@@ -17,6 +17,8 @@ import java.io.InputStream
 import okhttp3.Request
 import okhttp3.ResponseBody
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import org.json.JSONTokener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,12 +30,12 @@ import app.core.AccountType
 import app.core.AppConfig
 import app.core.AudioFormat
 import app.core.OutputQuality
-import app.core.R
+import app.core.Strings
 import app.net.AppInfo
 import app.scripts.WebViewBridge
 import app.log.Logger
 
-abstract class DownloadTask(
+class DownloadTask(
     val taskId: String,
     val id: String,
     var name: String,
@@ -52,15 +54,18 @@ abstract class DownloadTask(
     var overwrite: Boolean,
     var retryCount: Int,
     var aborted: Boolean,
-    val errorCode: MutableList<Int>
+    val errorCodes: MutableList<Int>
 ) {
     protected val quality = AccountType.FREE
     private val placeholder = ""
     var listener: ConvertQueue? = null
-    private val progressState = MutableStateFlow(0)
+    internal val progressState = MutableStateFlow(0)
     val progressFlow: StateFlow<Int> = progressState.asStateFlow()
+    var progress: Int
+        get() = progressState.value
+        set(value) { progressState.value = value }
     var job: Job? = null
-    private var ffmpegCall: FFmpegSession? = null
+    internal var ffmpegCall: FFmpegSession? = null
 
     fun abort() {
         job?.cancel()
@@ -80,9 +85,25 @@ abstract class DownloadTask(
         listener?.failTask(taskId, Throwable("Task aborted"))
     }
 
-    protected abstract suspend fun execute(bridge: WebViewBridge)
+    /** Asks the page for the track's media URL, downloads it and converts it. */
+    suspend fun execute(bridge: WebViewBridge) {
+        val mediaUrl = bridge.run("media", id)?.let { JSONTokener(it).nextValue() as? String }
+            ?.takeIf { it.isNotEmpty() } ?: throw Exception("no media url for $id")
+        val fileRef = Ref.ObjectRef<File?>()
+        val file = withContext(Dispatchers.IO) {
+            DownloadToFile(Request.Builder().url(mediaUrl).build(), fileRef, taskId, this@DownloadTask, true)()
+        }
+        if (file == null) {
+            if (aborted) onStop(fileRef.element)
+            throw Exception("download failed: $mediaUrl")
+        }
+        processTask("-i \"${file.absolutePath}\" ", file.absolutePath)
+    }
 
-    protected abstract fun onStop()
+    /** Drops the partial download of an aborted task. */
+    private fun onStop(partial: File?) {
+        partial?.delete()
+    }
 
     private fun escapeMetadata(value: String): String {
         return value
@@ -92,7 +113,7 @@ abstract class DownloadTask(
     }
 
 
-    private fun sanitizeFileName(raw: String): String {
+    internal fun sanitizeFileName(raw: String): String {
         return raw.trim()
             .replace(Regex("[\\\\/:*?\"<>|]"), "_")
             .replace(Regex("'"), "‘")
@@ -121,7 +142,7 @@ abstract class DownloadTask(
         // Embed the cover art as an attached picture, except for WAV output
         if (!(image.isEmpty() || image == "null" || saveFormat == AudioFormat.WAV)) {
             val tempInputPath = downloadFile(image, id, false)
-            if (tempInputPath != null) {
+            if (tempInputPath != null && tempInputPath != "-1") {
                 inputCommand += " -i $tempInputPath -map 0:a -map 1:v -disposition:v attached_pic -c:v copy -pix_fmt yuv420p "
             }
         }
@@ -177,7 +198,7 @@ abstract class DownloadTask(
             }
         }
 
-        val appName = AppConfig.getAppContext().getString(R.string.app_name)
+        val appName = AppConfig.getAppContext().getString(Strings.app_name)
         val externalUri = prefs.getString("custom_save_uri", null)
         var cEraseM = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -274,7 +295,7 @@ abstract class DownloadTask(
 
         // With a custom tree on Android 11+, encode next to the input and copy into the tree afterwards
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            val appName = AppConfig.getAppContext().getString(R.string.app_name)
+            val appName = AppConfig.getAppContext().getString(Strings.app_name)
             val externalUri = AppConfig.getAppContext()
                 .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                 .getString("custom_save_uri", null)
@@ -312,7 +333,7 @@ abstract class DownloadTask(
         }
         var treepath: Uri? = null
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            val appName = AppConfig.getAppContext().getString(R.string.app_name)
+            val appName = AppConfig.getAppContext().getString(Strings.app_name)
             val externalUri = AppConfig.getAppContext()
                 .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
                 .getString("custom_save_uri", null)
@@ -356,7 +377,7 @@ abstract class DownloadTask(
         if (inputFile.exists()) inputFile.delete()
         progressState.value = 100
         status = TaskState.COMPLETED
-        errorCode.add(0)
+        errorCodes.add(0)
         listener?.completeTask(taskId, outputPath, treepath)
     }
 
@@ -403,7 +424,7 @@ abstract class DownloadTask(
                 .firstOrNull { message.contains(it.key, ignoreCase = true) }
                 ?.value ?: 6000
         } else 6003
-        errorCode.add(error)
+        errorCodes.add(error)
         if (status != TaskState.PAUSED) {
             status = if (retryCount < 2) TaskState.WAITING else TaskState.FAILED
             listener?.failTask(taskId, e)

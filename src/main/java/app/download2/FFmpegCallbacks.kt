@@ -1,20 +1,20 @@
 package app.download2
 
-import app.ffmpeg.CompleteCallback
-import app.ffmpeg.ConvertSession
-import app.ffmpeg.LogLine
-import app.ffmpeg.LogListener
-import app.ffmpeg.ResultCodes
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback
+import com.arthenica.ffmpegkit.Log
+import com.arthenica.ffmpegkit.LogCallback
+import com.arthenica.ffmpegkit.ReturnCode
 import app.log.Logger
 import kotlinx.coroutines.CancellableContinuation
 
-class FFmpegCallbacks(continuation: CancellableContinuation<Boolean>) : CompleteCallback, LogListener {
+class FFmpegCallbacks(continuation: CancellableContinuation<Boolean>) : FFmpegSessionCompleteCallback, LogCallback {
     private val continuation: CancellableContinuation<Boolean> = continuation
     /**
      * A non-success return code resumes with false.
      */
-    override fun onComplete(session: ConvertSession) {
-        if (ResultCodes.isSuccess(session.returnCode)) {
+    override fun apply(session: FFmpegSession) {
+        if (ReturnCode.isSuccess(session.returnCode)) {
             Logger.info("FFmpegKit success")
             // The isActive check skips resuming when onLog has already resumed the continuation on
             // the muxing line.
@@ -22,18 +22,18 @@ class FFmpegCallbacks(continuation: CancellableContinuation<Boolean>) : Complete
                 continuation.resume(true, FFmpegSuccessCallback)
             }
         } else {
-            Logger.error("FFmpegKit fail: ${session.failureMessage}")
+            Logger.error("FFmpegKit fail: ${session.failStackTrace}")
             if (continuation.isActive) {
                 continuation.resume(false, FFmpegFailCallback)
             }
         }
     }
 
-    override fun onLog(line: LogLine) {
+    override fun apply(line: Log) {
         val msg = line.message
         Logger.info("FFmpegKit log: $msg")
         // the final statistics line means the output has been written
-        if ("muxing overhead" in msg){
+        if ("muxing overhead" in msg && continuation.isActive) {
             continuation.resume(true, FFmpegMuxingCallback)
         }
 

@@ -1,7 +1,9 @@
 package app.download2
 
 import android.media.MediaScannerConnection
+import java.io.File
 import app.core.AppConfig
+import app.core.AudioFormat
 import app.db.AudioItem
 import app.log.Logger
 import com.dalvirex.android.db.AppDatabase
@@ -43,15 +45,15 @@ class InsertRecordJob(
             CoroutineScope(Dispatchers.IO).launch {
                 RetryFlushJob(viewModel).invokeSuspend()
             }
-            // Asks the media scanner to index the new file as audio/mpeg; the null callback means
+            // Asks the media scanner to index the new file by its type; the null callback means
             // no completion notice.
             MediaScannerConnection.scanFile(
                 AppConfig.appContext,
                 arrayOf(filePath),
-                arrayOf("audio/mpeg"),
+                arrayOf(AudioFormat.entries.firstOrNull { it.extension == File(filePath).extension }?.mime),
                 null
             )
-            viewModel.tasksState.value = viewModel.taskList
+            viewModel.tasksState.value = ArrayList(viewModel.taskList)
             viewModel.finishIfIdle()
         } catch (e: Exception) {
             Logger.e("insert error ", e)

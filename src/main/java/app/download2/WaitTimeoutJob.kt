@@ -10,9 +10,9 @@ class WaitTimeoutJob(
     suspend fun invokeSuspend() {
         // With no task, no urls, or no 6030 entry, the job moves straight to the next task.
         stateRef.element?.let { task ->
-            task.urls?.let { urls ->
+            task.errorCodes.let { urls ->
                 if (urls.contains(6030)) {
-                    viewModel.runner?.loadUrl(task.sourceUrl)
+                    viewModel.runner?.loadUrl(task.uri)
                     val checkStartTime = System.currentTimeMillis()
                     delay(1000L)
                     // Poll once per second until three minutes have passed

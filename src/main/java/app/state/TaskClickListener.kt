@@ -46,7 +46,7 @@ class TaskClickListener : View.OnClickListener {
                     t1.retryCount = 0
                     t1.aborted = false
                     t1.errorCodes.clear()
-                    t1.setStatus(TaskState.WAITING)
+                    t1.status = TaskState.WAITING
                     holder1.binding.taskStatus.text = taskAdapter.statusLabel(t1.status, holder1.binding.root.context)
                     holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_pause)
                     taskAdapter.lifecycleScope.launch {
@@ -58,7 +58,7 @@ class TaskClickListener : View.OnClickListener {
                         TrackListFetcher.pauseTasks(t1.taskId)
                     }
                     // Status shows paused at once, without waiting for pauseTasks to finish.
-                    t1.setStatus(TaskState.PAUSED)
+                    t1.status = TaskState.PAUSED
                     holder1.binding.taskStatus.text = taskAdapter.statusLabel(t1.status, holder1.binding.root.context)
                     holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_start)
                 }

@@ -28,6 +28,7 @@ import com.dalvirex.android.ui.MainActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +44,7 @@ class DownloadService : Service() {
     var foregroundStarted = false
 
 
-    fun buildNotification(): Notification {
+    fun buildNotification(noneRunning: Boolean = false): Notification {
         // 1. Get current state
         val tasks = TrackListFetcher.taskManager.tasks.value
 
@@ -89,9 +90,6 @@ class DownloadService : Service() {
             downloadComplete = true
         }
         Logger.d("updateNotification $downloadComplete $showResumeButton")
-        // This can stop the service while this notification is still being built. With an empty
-        // task list the service stops too.
-        stopServiceIfIdle()
         // 3. Build remote view
         val remoteViews = RemoteViews(packageName, Layouts.notification_download).apply {
             setTextViewText(Ids.notification_title, title)
@@ -189,6 +187,8 @@ class DownloadService : Service() {
         // Id 2 matches startForeground, so this replaces the foreground notification instead of
         // adding one.
         nm.notify(2, buildNotification())
+        // Once every task is complete (or none is left) the service stops.
+        stopServiceIfIdle()
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
@@ -212,10 +212,17 @@ class DownloadService : Service() {
             .createNotificationChannel(channel)
 
         // Every task list emission rebuilds and reposts the notification on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        collector = CoroutineScope(Dispatchers.Main).launch {
 
             TrackListFetcher.taskManager.tasks.collect { updateNotification(false) }
         }
+    }
+
+    private var collector: Job? = null
+
+    override fun onDestroy() {
+        collector?.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -1,0 +1,9 @@
+package app.download2
+
+import com.dalvirex.android.backend.DownloadService
+
+/** After a pause from the notification: show the paused state. */
+fun ServiceStartCoroutine(service: DownloadService) = service.updateNotification(false)
+
+/** After a resume from the notification: show the running state. */
+fun ServiceStopCoroutine(service: DownloadService) = service.updateNotification(false)

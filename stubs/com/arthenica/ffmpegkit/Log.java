@@ -1,0 +1,13 @@
+// Stand-in for ffmpeg-kit's Log (not on Maven Central): one line ffmpeg wrote.
+package com.arthenica.ffmpegkit;
+
+public class Log {
+    private final long sessionId;
+    private final String message;
+
+    public Log(long sessionId, String message) { this.sessionId = sessionId; this.message = message; }
+
+    public long getSessionId() { return sessionId; }
+
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ffmpeg-kit's ReturnCode (not on Maven Central): the exit value of Debian's ffmpeg.
+package com.arthenica.ffmpegkit;
+
+public class ReturnCode {
+    public static final int SUCCESS = 0;
+    public static final int CANCEL = 255;
+    private final int value;
+
+    public ReturnCode(int value) { this.value = value; }
+
+    public int getValue() { return value; }
+
+    public static boolean isSuccess(ReturnCode returnCode) { return returnCode != null && returnCode.value == SUCCESS; }
+
+    @Override public String toString() { return String.valueOf(value); }
+}
