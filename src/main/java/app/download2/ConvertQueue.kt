@@ -4,7 +4,6 @@ import android.webkit.WebView
 import app.core.AppConfig
 import app.core.EventBuilder
 import app.db.AudioItem
-import app.download.TrackListFetcher
 import app.log.Logger
 import app.scripts.WebViewBridge
 import java.io.File
@@ -87,10 +86,6 @@ class ConvertQueue {
             }
         }
     }
-
-    suspend fun pauseAll() = TrackListFetcher.pauseTasks(null)
-
-    suspend fun resumeAll() = TrackListFetcher.resumeTasks()
 
     /** A single task set WAITING again by the list: start it when its turn comes. */
     suspend fun resumeTask(taskId: String) {
