@@ -16,7 +16,7 @@ class FilterItemsJob(val keyword: String?) {
         if (keyword != null) {
             val filtered = allItems.filter {
                 // Matches title or the artists' string form, case-insensitively.
-                it.title.contains(keyword, ignoreCase = true) ||
+                it.name.contains(keyword, ignoreCase = true) ||
                 it.artists.toString().contains(keyword, ignoreCase = true)
             }
             flow.value = ArrayList(filtered)
