@@ -1,5 +1,6 @@
 // Placeholder (see placeholders/README.md) for the download queue, joined in issue 7: only the
-// members that TrackListFetcher and the home tab name. Until then nothing is queued.
+// members that TrackListFetcher, the home tab and the playlist dialog name. Until then tasks are
+// only listed, not run.
 package app.download2
 
 import app.scripts.WebViewBridge
@@ -10,4 +11,8 @@ class ConvertQueue {
     val taskList = mutableListOf<DownloadTask>()
 
     suspend fun startNextTask(previous: Any?) {}
+
+    suspend fun runTasks(newTasks: List<DownloadTask>?) {
+        newTasks?.let { taskList.addAll(it) }
+    }
 }

@@ -41,6 +41,10 @@ public abstract class FragmentDownloadSettingBinding extends ViewDataBinding {
 
   public final ConstraintLayout constraintLayout;
 
+  public final ConstraintLayout constraintLayout2;
+
+  public final ImageView imageView4;
+
   public final ImageView image128;
 
   public final ImageView image192;
@@ -137,7 +141,7 @@ public abstract class FragmentDownloadSettingBinding extends ViewDataBinding {
       final ConstraintLayout setFormat, final ConstraintLayout setPath,
       final ImageView setPathBack, final RecyclerView setPathRc, final TextView setPathTv,
       final TextView tvBit128, final TextView tvBit192, final TextView tvBit256,
-      final TextView tvBit320) {
+      final TextView tvBit320, final ConstraintLayout constraintLayout2, final ImageView imageView4) {
     super(bindingComponent, root, 0);
     this.bit128Layout = bit128Layout;
     this.bit192Layout = bit192Layout;
@@ -185,6 +189,8 @@ public abstract class FragmentDownloadSettingBinding extends ViewDataBinding {
     this.tvBit192 = tvBit192;
     this.tvBit256 = tvBit256;
     this.tvBit320 = tvBit320;
+    this.constraintLayout2 = constraintLayout2;
+    this.imageView4 = imageView4;
   }
 
   /**

@@ -2,15 +2,16 @@ package app.download2
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 
 object ActivityResultHandler {
 
-    class ActivityResultHandler(
-        private val owner: Repository,
+    class ActivityResultHandler<O>(
+        private val owner: StoragePathManager,
         private val kind: Int,
-    ) : f.a_2 {
+    ) : ActivityResultCallback<O> {
 
-        override fun b(value: Any?) {
+        override fun onActivityResult(value: O) {
             // Kind 0 handles the folder picker result and any other kind handles the permission
             // result. These match the kinds passed in registerLaunchers.
             when (this.kind) {

@@ -1,6 +1,8 @@
 package app.download2
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -9,18 +11,28 @@ import android.os.Environment
 import android.os.StatFs
 import android.provider.DocumentsContract
 import android.provider.MediaStore
+import android.provider.Settings
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.core.Strings
 import app.log.Logger
 import com.dalvirex.android.backend.PathCheckResult
 import com.dalvirex.android.backend.PathInfo
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * Keeps the chosen save location in prefs. "custom_save_uri" is the active choice and
  * "last_valid_path" is the last one that passed validateSavePath.
  */
-class Repository(
+class StoragePathManager(
     val context: Context,
 ) {
 
@@ -32,10 +44,13 @@ class Repository(
      * Both deferreds are replaced before each launch and completed by ActivityResultHandler.
      */
     var permissionResult: CompletableDeferred<Boolean>? = null
-    lateinit var permissionLauncher: f.c_2
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     var folderPickResult: CompletableDeferred<Boolean>? = null
-    lateinit var folderPickerLauncher: f.c_2
+    lateinit var folderPickerLauncher: ActivityResultLauncher<Uri?>
+
+    /** The save location last resolved. */
+    val savePath = MutableStateFlow<PathInfo?>(null)
 
     /**
      * Validates that path to which we want to download is valid before we start a download.
@@ -49,15 +64,15 @@ class Repository(
 
         return if (saveDirectoryUri != null) {
             val saveDirectoryFile =
-                c1.a_2.fromTreeUri(this.context, saveDirectoryUri)
+                DocumentFile.fromTreeUri(this.context, saveDirectoryUri)
 
-            if ((saveDirectoryFile?.let { (it.h() && it.a()) } == true)) {
+            if ((saveDirectoryFile?.let { (it.isDirectory && it.canWrite()) } == true)) {
                 // Test if we can write into this folder
                 val checkFile =
                     try {
                         // The timestamp in the name keeps repeated probes from colliding with
                         // earlier leftovers.
-                        saveDirectoryFile.c("text/plain", "temp_check_" + System.currentTimeMillis())
+                        saveDirectoryFile.createFile("text/plain", "temp_check_" + System.currentTimeMillis())
 
                     } catch (exception: Exception) {
                         null
@@ -73,7 +88,7 @@ class Repository(
                     // Create stream to file
                     try {
                         // A null stream skips the write without failing the check.
-                        this.context.contentResolver.openOutputStream(checkFile.g())
+                        this.context.contentResolver.openOutputStream(checkFile.uri)
                             ?.use { outputStream -> outputStream.write("test".toByteArray()) }
 
                     } catch (exception: Exception) {
@@ -83,7 +98,7 @@ class Repository(
 
                     } finally {
                         // Attempt to delete
-                        checkFile.d()
+                        checkFile.delete()
                     }
 
                     val freeSpaceMB =
@@ -179,17 +194,17 @@ class Repository(
      *
      * @param fullPath
      * @param mimeType [String]
-     * @return [c1.a_2]?
+     * @return [DocumentFile]?
      */
     fun createFile(
         fullPath: String,
         mimeType: String = "application/octet-stream",
-    ): c1.a_2? {
+    ): DocumentFile? {
         // Returns null when no custom URI is stored; the default folder is never used here.
         val saveDirectoryUri = this.resolveSaveLocation().uri
             ?: return null
 
-        var directoryDocument = c1.a_2.fromTreeUri(this.context, saveDirectoryUri)
+        var directoryDocument = DocumentFile.fromTreeUri(this.context, saveDirectoryUri)
             ?: return null
 
         // Empty segments are dropped, so "A//B/t.opus" and "A/B/t.opus" give the same result.
@@ -203,18 +218,18 @@ class Repository(
         // Navigate or create the directory structure
         directorySegments.forEach { directoryName ->
 
-            val subdirectory = directoryDocument.i()
-                .firstOrNull { directoryName == it.f() }
+            val subdirectory = directoryDocument.listFiles()
+                .firstOrNull { directoryName == it.name }
 
-            // An existing entry is reused only when h() is true; otherwise a new directory is
+            // An existing entry is reused only when it is a directory; otherwise a new directory is
             // created. A failed creation aborts with null.
-            directoryDocument = subdirectory?.let { if (it.h()) it else null }
-                ?: directoryDocument.b(directoryName)
+            directoryDocument = subdirectory?.let { if (it.isDirectory) it else null }
+                ?: directoryDocument.createDirectory(directoryName)
 
                 ?: return null
         }
         // Create the final file
-        return directoryDocument.c(mimeType, fileName)
+        return directoryDocument.createFile(mimeType, fileName)
     }
 
     /**
@@ -299,20 +314,20 @@ class Repository(
     /**
      * Registers APIs for ActivityResult from launcher.
      *
-     * @param caller [f.b_2]
+     * @param caller [ActivityResultCaller]
      */
     fun registerLaunchers(
-        caller: f.b_2,
+        caller: ActivityResultCaller,
     ) {
         // Kinds 0 and 1 must match the branches in ActivityResultHandler. This must run before
         // either request method, because both launchers are lateinit.
-        this.folderPickerLauncher = caller.u(
+        this.folderPickerLauncher = caller.registerForActivityResult(
+            ActivityResultContracts.OpenDocumentTree(),
             ActivityResultHandler.ActivityResultHandler(this, 0),
-            g.a_2(0),
         )
-        this.permissionLauncher = caller.u(
+        this.permissionLauncher = caller.registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
             ActivityResultHandler.ActivityResultHandler(this, 1),
-            g.a_2(1),
         )
     }
 
@@ -326,11 +341,34 @@ class Repository(
         // A fresh deferred is created before launching, so only this call's await receives the
         // result.
         this.folderPickResult = CompletableDeferred()
-        this.folderPickerLauncher.a(
+        this.folderPickerLauncher.launch(
             null,
         )
         // A missing or false result counts as denied.
         return this.folderPickResult?.await() == true
+    }
+
+    /**
+     * Opens the picker at [path] and stores the folder chosen.
+     */
+    fun requestDirectoryAccess(path: String) {
+        this.folderPickerLauncher.launch(Uri.fromFile(File(path)))
+    }
+
+    /**
+     * Opens the system page that grants this app access to all files.
+     */
+    fun manageExternalStorage(activity: Activity) {
+        activity.startActivity(
+            Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.packageName))
+        )
+    }
+
+    /**
+     * Lets the user pick a new save folder from [fragment], then calls [callback] with whether one was chosen.
+     */
+    fun showMigrationDialogWithCallback(fragment: Fragment, callback: (Any?) -> Unit) {
+        fragment.lifecycleScope.launch { callback(requestFolderAccess()) }
     }
 
     /**
@@ -352,18 +390,18 @@ class Repository(
             saveLocationPath.mkdirs()
         }
 
-        return if (customSaveUriStringOrNull != null)
+        return (if (customSaveUriStringOrNull != null)
             PathInfo(
                 file = saveLocationPath,
                 uri = Uri.parse(customSaveUriStringOrNull),
-                isUriHierarchical = true,
+                isCustom = true,
             )
         else
             PathInfo(
                 file = saveLocationPath,
                 uri = null,
-                isUriHierarchical = false,
-            )
+                isCustom = false,
+            )).also { savePath.value = it }
     }
 
     /**
@@ -374,7 +412,7 @@ class Repository(
     suspend fun requestLegacyPermission(
     ): Boolean {
         this.permissionResult = CompletableDeferred()
-        this.permissionLauncher.a(
+        this.permissionLauncher.launch(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
         )
 
@@ -397,7 +435,7 @@ class Repository(
 
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
-            if (i0.j_2.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     this.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 ) != PackageManager.PERMISSION_GRANTED

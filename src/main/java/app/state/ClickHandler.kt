@@ -63,7 +63,7 @@ class ClickHandler(
                 // Only playable, non-video tracks can be checked; the button state and
                 // track.isChecked flip together so they stay in step.
                 if (track.playable && !track.isVideo) {
-                    binding.selectButton.isSelected = !binding.selectButton.isSelected
+                    binding.checkBox.isSelected = !binding.checkBox.isSelected
                     track.isChecked = !track.isChecked
                     trackAdapter.checkAllSelected()
                 } else {

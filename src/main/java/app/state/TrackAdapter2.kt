@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ColorResourceIds
 import app.databinding.ItemTrackBinding
-import app.function.UnaryFunction
 import app.log.Logger
 import app.ui.TrackSelectionFunction
 import com.dalvirex.android.trackBean.SpotifyTrack
@@ -20,7 +19,7 @@ import com.dalvirex.android.trackBean.SpotifyTrack
 class TrackAdapter2(
     onSelectionChanged: TrackSelectionFunction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val onSelectionChanged: UnaryFunction = onSelectionChanged
+    val onSelectionChanged: TrackSelectionFunction = onSelectionChanged
     val tracks: MutableList<SpotifyTrack> = mutableListOf()
 
     // 检查是否全部选中，并把结果交给回调
@@ -30,6 +29,16 @@ class TrackAdapter2(
         Logger.i("checkAllSelected: allChecked=" + allChecked)
         onSelectionChanged.invoke(allChecked)
     }
+
+    /** Replaces the rows with [list] and redraws them. */
+    fun submitList(list: List<SpotifyTrack>) {
+        tracks.clear()
+        tracks.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Redraws every row after the tracks' checks changed. */
+    fun onSelectionChanged() = notifyDataSetChanged()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ItemTrackBinding = ItemTrackBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
@@ -47,9 +56,9 @@ class TrackAdapter2(
 
         val binding: ItemTrackBinding = viewHolder.binding
 
-        binding.titleText.setText(track.name)
-        binding.artistText.setText(artistsString)
-        binding.checkImage.setSelected(track.isChecked)
+        binding.trackName.setText(track.name)
+        binding.trackArtists.setText(artistsString)
+        binding.checkBox.setSelected(track.isChecked)
 
         val context: Context = binding.root.getContext()
 
@@ -58,42 +67,42 @@ class TrackAdapter2(
         if (track.playable && !track.isVideo) {
             val primary: Int = ContextCompat.getColor(context, ColorResourceIds.text_color_primary)
             val secondary: Int = ContextCompat.getColor(context, ColorResourceIds.transparent_white_55)
-            binding.titleText.setTextColor(primary)
-            binding.artistText.setTextColor(secondary)
+            binding.trackName.setTextColor(primary)
+            binding.trackArtists.setTextColor(secondary)
         } else {
             val disabled: Int = ContextCompat.getColor(context, ColorResourceIds.text_color_disabled)
-            binding.titleText.setTextColor(disabled)
-            binding.artistText.setTextColor(disabled)
+            binding.trackName.setTextColor(disabled)
+            binding.trackArtists.setTextColor(disabled)
         }
 
         // The check icon takes no touches, so taps reach the row listener and its state comes only
         // from track.isChecked on each bind.
-        binding.checkImage.setClickable(false)
-        binding.checkImage.setFocusable(false)
+        binding.checkBox.setClickable(false)
+        binding.checkBox.setFocusable(false)
 
-        binding.root.setOnClickListener(ClickHandler(track, viewHolder, viewHolder.adapter))
+        binding.root.setOnClickListener(ClickHandler(track, viewHolder, viewHolder.adapter, 1))
 
         if (artistsString.isNotEmpty()) {
-            binding.artistText.setVisibility(View.VISIBLE)
-            val titleParams: ViewGroup.LayoutParams = binding.titleText.getLayoutParams()
+            binding.trackArtists.setVisibility(View.VISIBLE)
+            val titleParams: ViewGroup.LayoutParams = binding.trackName.getLayoutParams()
             val lp = titleParams as ConstraintLayout.LayoutParams
             // 0 is ConstraintLayout.LayoutParams.PARENT_ID and -1 is UNSET: the title is pinned to
             // the parent top and sits above the artist line.
             lp.topToTop = 0
             lp.bottomToBottom = -1
-            lp.bottomToTop = binding.artistText.getId()
+            lp.bottomToTop = binding.trackArtists.getId()
             // Setting the params again requests a layout pass for the changed constraints.
-            binding.titleText.setLayoutParams(lp)
+            binding.trackName.setLayoutParams(lp)
         } else {
             // 隐藏艺人，并把标题上下约束回父级
-            binding.artistText.setVisibility(View.GONE)
-            binding.titleText.setPadding(0, 0, 0, 0)
-            val titleParams: ViewGroup.LayoutParams = binding.titleText.getLayoutParams()
+            binding.trackArtists.setVisibility(View.GONE)
+            binding.trackName.setPadding(0, 0, 0, 0)
+            val titleParams: ViewGroup.LayoutParams = binding.trackName.getLayoutParams()
             val lp = titleParams as ConstraintLayout.LayoutParams
             lp.topToTop = 0
             // With top and bottom both on the parent, the title is centered vertically in the row.
             lp.bottomToBottom = 0
-            binding.titleText.setLayoutParams(lp)
+            binding.trackName.setLayoutParams(lp)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ui
 
-internal suspend fun PlayerFragment.initPathManager() {
+internal suspend fun SaveSettingsDialog.initPathManager() {
 
     // Same body as syncPathManager: only ensures storage permission.
-    pathManager.ensureStoragePermission()
+    pathResolver.ensureStoragePermission()
 
 }

@@ -1,8 +1,8 @@
 package app.ui
 
-internal suspend fun PlayerFragment.syncPathManager() {
+internal suspend fun SaveSettingsDialog.syncPathManager() {
 
     // Same body as initPathManager: only ensures storage permission.
-    pathManager.ensureStoragePermission()
+    pathResolver.ensureStoragePermission()
 
 }

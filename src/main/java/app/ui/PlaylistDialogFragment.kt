@@ -24,7 +24,6 @@ import app.core.Mipmaps
 import app.core.StyleResourceIds
 import app.core.Strings
 import app.databinding.ParserFragmentBinding
-import app.download2.SecondaryPlaceholderModule
 import app.download2.StoragePathManager
 import app.log.Logger
 import app.login.PlaylistViewModel
@@ -33,6 +32,7 @@ import app.state.TrackAdapter2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
+import com.dalvirex.android.backend.PathCheckResult
 import com.dalvirex.android.backend.PathInfo
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import com.dalvirex.android.ui.MainActivity
@@ -46,19 +46,19 @@ import kotlinx.coroutines.launch
  */
 class PlaylistDialogFragment : BaseDialogFragment() {
     lateinit var viewModel: PlaylistViewModel
-    private lateinit var pathManager: StoragePathManager
+    lateinit var pathManager: StoragePathManager
     private var _binding: ParserFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView, and throws if read outside that window.
      */
-    private val binding get() = _binding!!
-    private lateinit var adapter: TrackAdapter2
+    val binding get() = _binding!!
+    lateinit var adapter: TrackAdapter2
 
     /**
      * 初始化界面元素
      * 包括设置封面图片、播放列表名称、作者信息、歌曲数量等
      */
-    private fun setupUI(playlist: SpotifyPlaylist) {
+    fun setupUI(playlist: SpotifyPlaylist) {
         // Corner radius is 6 dp converted to pixels, e.g. 18 px at density 3.0.
         Glide.with(requireContext())
             .load(playlist.image)
@@ -111,19 +111,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
             binding.selectAll.text = localizedContext.getString(Strings.select_all)
         }
         // 创建带监听的适配器
-        adapter = TrackAdapter2 { selectedCount ->
-            binding.total.text = localizedContext.getString(Strings.totalSongs, selectedCount)
-            val isAllChecked = playlist.tracks.items
-                .filter { it.playable }
-                .all { it.isChecked }
-
-            binding.checkBox.isSelected = isAllChecked
-            if (isAllChecked) {
-                binding.selectAll.text = localizedContext.getString(Strings.cancel_all)
-            } else {
-                binding.selectAll.text = localizedContext.getString(Strings.select_all)
-            }
-        }
+        adapter = TrackAdapter2(TrackSelectionFunction(0, playlist, this))
         // 设置 RecyclerView
         with(binding.parserList) {
             layoutManager = LinearLayoutManager(requireContext())
@@ -141,7 +129,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
      * Its callback starts the download. It is shown from checkDownloadPath when path reminders are
      * still on.
      */
-    private val resultLauncher = PlayerFragment { startDownload() }
+    private val resultLauncher = SaveSettingsDialog { startDownload() }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -151,11 +139,10 @@ class PlaylistDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.parserDownload.setOnClickListener { checkDownloadPath() }
+        binding.parserDownload.setOnClickListener(PlaylistClickListener(this, 0))
         binding.selectedAll.setOnClickListener {
-            // The toggle state lives in the checkbox's selected flag and is read before flipping.
-            val isSelected: Boolean = binding.checkBox.isSelected
-            binding.checkBox.isSelected = !isSelected
+            // The toggle state lives in the checkbox's selected flag.
+            binding.checkBox.isSelected = !binding.checkBox.isSelected
             // With no playlist loaded yet, only the checkbox changes.
             val allTracks = viewModel.playlist.value?.tracks?.items
                 ?.toMutableList() ?: return@setOnClickListener // 如果为空，直接返回
@@ -175,7 +162,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
                 updatedTracks.count { it.playable && it.isChecked }
             )
 
-            if (isSelected) {
+            if (isParentChecked) {
                 binding.selectAll.text = localizedContext.getString(Strings.cancel_all)
             } else {
                 binding.selectAll.text = localizedContext.getString(Strings.select_all)
@@ -204,8 +191,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    override val rootView: View
-        get() = binding.root
+    override fun getRootView2(): View = binding.root
 
     /**
      * Checks run in order: free space, then path permission, then the reminder preference, then
@@ -232,7 +218,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         } else {
             customSavePath = PathInfo(defaultSaveDir, null, false).file.toString()
         }
-        val hasPersion = pathManager.getAvailableMegabytes(File(customSavePath))
+        val hasPersion = StoragePathManager.getAvailableMegabytes(File(customSavePath))
         Logger.d("hasPersion ${result}")
 
         // Below 100 MB free, only the tip dialog shows and no download starts.
@@ -246,16 +232,18 @@ class PlaylistDialogFragment : BaseDialogFragment() {
             dialog.findViewById<TextView>(Ids.login_desc).text = localizedContext.getString(Strings.not_enough_space)
             dialog.findViewById<TextView>(Ids.ikown).text = localizedContext.getString(Strings.i_kown)
             dialog.show()
-        }else if (result!= SecondaryPlaceholderModule){
+        }else if (result!= PathCheckResult.Success){
             lifecycleScope.launch {
                 when (result) {
-                    StoragePathManager.StorageResult.MANAGE as StoragePathManager.StorageResult -> {
+                    // An unwritable folder asks for all-files access.
+                    PathCheckResult.InaccessibleDirectory -> {
                         // Needs an Activity context, otherwise the request is skipped.
                         val context = requireContext() as? Activity ?: return@launch
                         pathManager.manageExternalStorage(context)
                     }
 
-                    StoragePathManager.StorageResult.SIXEVERY as StoragePathManager.StorageResult -> {
+                    // A folder short of space asks for another folder.
+                    is PathCheckResult.InvalidDiskSpace -> {
                         val savePath =
                             pathManager.savePath.value
                         // No request is made without a current save path.
@@ -277,18 +265,12 @@ class PlaylistDialogFragment : BaseDialogFragment() {
     }
 
     fun startDownload(){
-        // Records checked tracks whether playable or not, and null when no playlist is loaded.
+        // Records the checked playable tracks, and null when no playlist is loaded.
         val checkedTracks = viewModel.playlist.value?.tracks?.items
-           ?.filter { it.isChecked}
+           ?.filter { it.isChecked && it.playable }
         viewModel.recordSave(checkedTracks)
         AppConfig.isEnabled = true
-        (requireActivity() as MainActivity).switchFragment("download")
-
-        (requireActivity() as MainActivity).binding.homeTab.isSelected = false
-        (requireActivity() as MainActivity).binding.libraryTab.isSelected = false
-        (requireActivity() as MainActivity).binding.downloadTab.isSelected = true
-        (requireActivity() as MainActivity).binding.settingsTab.isSelected = false
-        (requireActivity() as MainActivity).currentTabIndex =1
+        (requireActivity() as MainActivity).selectTab(1)
         // Dismissed only after switching to the download tab.
         dismiss()
     }

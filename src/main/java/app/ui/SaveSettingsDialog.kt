@@ -13,7 +13,8 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.Constants
-import app.core.R
+import app.core.DrawableResourceIds
+import app.core.Strings
 import app.databinding.FragmentDownloadSettingBinding
 import app.download2.StoragePathManager
 import app.state.OptionAdapter
@@ -22,17 +23,15 @@ import java.io.File
 
 class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment() {
 
-    private lateinit var binding: FragmentDownloadSettingBinding
+    lateinit var binding: FragmentDownloadSettingBinding
 
-    private lateinit var pathResolver: StoragePathManager
+    lateinit var pathResolver: StoragePathManager
 
     private var selectedFormat: String = ""
     private var selectedKbps: String = ""
     private var selectedBitDepth: String = ""
 
     private lateinit var prefs: SharedPreferences
-
-    private var optionsLoaded = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,15 +70,21 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
 
 
         // Output path / grouping option
-        binding.constraintLayout.setOnClickListener { handleOutputPathClick() }
-        binding.setPathBack    .setOnClickListener { handleOutputPathClick() }
+        binding.constraintLayout.setOnClickListener {
+            binding.constraintLayout2.visibility = View.GONE
+            binding.setPath.visibility = View.VISIBLE
+        }
+        binding.setPathBack    .setOnClickListener {
+            binding.constraintLayout2.visibility = View.VISIBLE
+            binding.setPath.visibility = View.GONE
+        }
         binding.setPathTv      .setOnClickListener { handleOutputPathClick() }
         binding.imageView4     .setOnClickListener { handleOutputPathClick() }
 
         // "Don't remind me" checkbox
-        binding.notReminderImage.setOnClickListener {
+        binding.notReminderIm.setOnClickListener {
              // The flag is only ever set to true here; tapping again never clears it.
-             prefs.edit(commit = true) { putBoolean(Constants.PREF_DISCLAIMER_SHOWN, true) }
+             prefs.edit(commit = true) { putBoolean(Constants.PathNotReminder, true) }
         }
 
         // ── Grouping / path-layout option list ────────────────────────────────
@@ -89,25 +94,22 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
             requireContext(),
             Constants.GROUPING_OPTIONS,
             currentOption,
-            isShare = false
+            compact = false
         ) { chosenPath ->
-            if (optionsLoaded) {
-                prefs.edit(commit = true) { putString("pathOption", chosenPath) }
-            }
-            optionsLoaded = true
+            prefs.edit(commit = true) { putString("pathOption", chosenPath) }
         }
-        binding.setPathRecycler.adapter = optionAdapter
-        binding.setPathRecycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.setPathRc.adapter = optionAdapter
+        binding.setPathRc.layoutManager = LinearLayoutManager(requireContext())
         val stringRes = arrayOf(
-            R.string.output_path,
-            R.string.output_format,
-            R.string.original,
-            R.string.choose_format_desc,
-            R.string.output_quality,
-            R.string.cancel,
-            R.string.confirm,
-            R.string.no_more_reminders,
-            R.string.output_format
+            Strings.output_path,
+            Strings.output_format,
+            Strings.original,
+            Strings.choose_format_desc,
+            Strings.output_quality,
+            Strings.cancel,
+            Strings.confirm,
+            Strings.no_more_reminders,
+            Strings.output_format
         )
         val tvs = arrayOf(
             binding.outputPath,
@@ -145,7 +147,7 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
     override fun onStart() {
         super.onStart()
         val context = binding.root.context
-        val appName = context.getString(R.string.app_name)
+        val appName = context.getString(Strings.app_name)
         val settings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val customUriStr = settings.getString("custom_save_uri", null)
 
@@ -199,7 +201,7 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
         // ORIGINAL hides the quality picker; its stored quality values stay as they are.
         if (!isOriginal) {
             // Show quality picker
-            binding.chooseFormatImage.visibility = View.GONE
+            binding.chooseFormatImge.visibility = View.GONE
             binding.chooseFormatDesc.visibility = View.GONE
             binding.outputQuality.visibility = View.VISIBLE
 
@@ -226,38 +228,38 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
             }
 
             binding.image128.setImageResource(
-                if (isBitrate) (if (selected == "Kbps128") R.drawable.radio_select else R.drawable.not_select1)
-                else (if (selected == "Bit16") R.drawable.radio_select else R.drawable.not_select1)
+                if (isBitrate) (if (selected == "Kbps128") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+                else (if (selected == "Bit16") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
             )
             binding.image192.setImageResource(
-                if (isBitrate) (if (selected == "Kbps192") R.drawable.radio_select else R.drawable.not_select1)
-                else (if (selected == "Bit24") R.drawable.radio_select else R.drawable.not_select1)
+                if (isBitrate) (if (selected == "Kbps192") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+                else (if (selected == "Bit24") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
             )
             if (isBitrate) {
                 binding.image256.setImageResource(
-                    if (selected == "Kbps256") R.drawable.radio_select else R.drawable.not_select1
+                    if (selected == "Kbps256") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
                 binding.image320.setImageResource(
-                    if (selected == "Kbps320") R.drawable.radio_select else R.drawable.not_select1
+                    if (selected == "Kbps320") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
             }
         } else {
-            binding.chooseFormatImage.visibility = View.VISIBLE
+            binding.chooseFormatImge.visibility = View.VISIBLE
             binding.chooseFormatDesc.visibility  = View.VISIBLE
             binding.outputQuality.visibility     = View.GONE
         }
 
-        // Exactly one format row ends up selected. WAV's radio image is imageView9.
+        // Exactly one format row ends up selected.
         mapOf(
             "ORIGINAL" to (binding.layoutOriginal to binding.imageOriginal),
             "MP3"      to (binding.layoutMp3      to binding.imageMp3),
             "AAC"      to (binding.layoutAac      to binding.imageAac),
             "FLAC"     to (binding.layoutFlac     to binding.imageFlac),
-            "WAV"      to (binding.layoutWav      to binding.imageView9)
+            "WAV"      to (binding.layoutWav      to binding.imageWav)
         ).forEach { (key, pair) ->
             val isSelected = key == format
             pair.first.isSelected = isSelected
-            pair.second.setImageResource(if (isSelected) R.drawable.radio_select else R.drawable.not_select1)
+            pair.second.setImageResource(if (isSelected) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
         }
     }
 
@@ -279,10 +281,10 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
             if (quality == 2) selectedBitDepth = "Bit24"
         }
 
-        binding.image128.setImageResource(if (quality == 1) R.drawable.radio_select else R.drawable.not_select1)
-        binding.image192.setImageResource(if (quality == 2) R.drawable.radio_select else R.drawable.not_select1)
-        binding.image256.setImageResource(if (quality == 3) R.drawable.radio_select else R.drawable.not_select1)
-        binding.image320.setImageResource(if (quality == 4) R.drawable.radio_select else R.drawable.not_select1)
+        binding.image128.setImageResource(if (quality == 1) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image192.setImageResource(if (quality == 2) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image256.setImageResource(if (quality == 3) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image320.setImageResource(if (quality == 4) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
     }
 
     private fun confirm() {
@@ -306,7 +308,7 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
     }
 
     private fun updateOutputPathDisplay() {
-        val info = pathResolver.getCurrentPathInfo()
+        val info = pathResolver.resolveSaveLocation()
         val customUri = info.uri
         val displayPath = if (info.isCustom && customUri != null) {
             try {

@@ -27,15 +27,15 @@ class TrackSelectionFunction(
                     .all { it.isChecked }
 
                 val dialog = extra as PlaylistDialogFragment
-                dialog.binding.selectAllButton.isSelected = allSelected
+                dialog.binding.checkBox.isSelected = allSelected
                 val checkedCount = playlist.tracks.items.count { it.playable && it.isChecked }
                 Logger.info("checkedCount $checkedCount")
                 if (allSelected) {
-                    dialog.binding.selectAllLabel.text = dialog.localizedContext.getString(Strings.cancel_all)
+                    dialog.binding.selectAll.text = dialog.localizedContext.getString(Strings.cancel_all)
                 } else {
-                    dialog.binding.selectAllLabel.text = dialog.localizedContext.getString(Strings.select_all)
+                    dialog.binding.selectAll.text = dialog.localizedContext.getString(Strings.select_all)
                 }
-                dialog.binding.totalSongsLabel.text = dialog.localizedContext.getString(Strings.totalSongs,checkedCount)
+                dialog.binding.total.text = dialog.localizedContext.getString(Strings.totalSongs,checkedCount)
                 Unit
             }
             // Compares the selected key of the value with the wanted key
