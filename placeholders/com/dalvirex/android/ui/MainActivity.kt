@@ -84,6 +84,12 @@ class MainActivity : BaseActivity() {
 
     fun selectTab(index: Int) {}
 
+    // The download tab's (issue 7) reads of MainActivity, as the real class has them.
+    var currentTabIndex: Int = 0
+    var isBackground: Boolean = false
+    fun switchFragment(targetTag: String) {}
+    fun updateBadge(count: Int) {}
+
     fun showUpdateDialog(colorResId: Int, serviceVersionName : String) {
         val language = LanguageManager.getSavedLanguage(this)
         val localizedContext = LanguageManager.applyLanguage(this, language)

@@ -61,7 +61,7 @@ class DialogClickListener(
                     }
 
                     binding!!.deleteView.visibility = View.GONE
-                    val mainActivity = g() as? MainActivity
+                    val mainActivity = activity as? MainActivity
                     val mac = mainActivity?.binding
                     mac?.secondTab?.visibility = View.GONE
                     binding!!.downloadMusicText.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ class DialogClickListener(
                     }
                     viewModel.viewModelScope.launch(block = DownloadViewModelJob(2, null))
                     dialog.dismiss()
-                    adapter.c()
+                    adapter.notifyChanged()
                     refreshStatus()
                 }
             }

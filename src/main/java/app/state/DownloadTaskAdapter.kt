@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.buffer.InterceptedRequestTask
 import app.core.AppConfig
 import app.core.ColorResourceIds
 import app.core.DrawableResourceIds
@@ -22,6 +21,7 @@ import app.function.UnaryFunction
 import app.log.Logger
 import app.net.DpUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
@@ -29,6 +29,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
     var listener: UnaryFunction? = null
     val tasks: MutableList<DownloadTask> = mutableListOf()
     val selectedIds = LinkedHashSet<String>()
+    var callback: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: ItemTaskBinding =
@@ -48,8 +49,8 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
             .joinToString(" / ")
 
         val binding: ItemTaskBinding = viewHolder.binding
-        binding.titleText.setText(item.title)
-        binding.artistText.setText(artistsString)
+        binding.trackName.setText(item.name)
+        binding.trackDescription.setText(artistsString)
         binding.progressBar.setProgress(item.progress)
         if (item.progress > 0) {
             binding.progressBar.setVisibility(View.VISIBLE)
@@ -58,18 +59,18 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         val adapter: DownloadTaskAdapter = viewHolder.adapter
         // statusLabel is a member extension of the adapter, so it needs the adapter as dispatch
         // receiver; with(adapter) supplies it.
-        binding.statusText.setText(with(adapter) { item.state.statusLabel(context) })
+        binding.taskStatus.setText(with(adapter) { item.status.statusLabel(context) })
 
         // Both branches set a color because recycled rows keep whatever color they had before.
-        if (item.state == TaskState.FAILED) {
-            binding.statusText.setTextColor(
+        if (item.status == TaskState.FAILED) {
+            binding.taskStatus.setTextColor(
                 ContextCompat.getColorStateList(
                     context,
                     ColorResourceIds.error_color
                 )
             )
         } else {
-            binding.statusText.setTextColor(
+            binding.taskStatus.setTextColor(
                 ContextCompat.getColorStateList(
                     context,
                     ColorResourceIds.transparent_white_55
@@ -78,7 +79,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         }
 
         val pauseBtn: ImageView = binding.pauseButton
-        val status: TaskState = item.state
+        val status: TaskState = item.status
         // Waiting or running tasks show pause; paused, completed and failed tasks show start.
         if (status == TaskState.RUNNING || status == TaskState.WAITING) {
             pauseBtn.setImageResource(DrawableResourceIds.download_pause)
@@ -87,7 +88,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         }
 
         // Exactly one of the select toggle and the pause button is visible in each row.
-        val playlist: Boolean = item.selectMode
+        val playlist: Boolean = item.includeCover
         val toggle: ImageView = binding.selectTaskButton
         if (playlist) {
             toggle.setVisibility(View.VISIBLE)
@@ -97,7 +98,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
             pauseBtn.setVisibility(View.VISIBLE)
         }
         // Selection is kept in the adapter by task id, so setItems leaves it untouched.
-        val sel = adapter.selectedIds.contains(item.id)
+        val sel = adapter.selectedIds.contains(item.taskId)
         toggle.setImageResource(
             if (sel) DrawableResourceIds.select else DrawableResourceIds.not_select
         )
@@ -106,12 +107,12 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
 
         Glide.with(context)
             .load(
-                item.cover
+                item.image
             )
             .placeholder(Mipmaps.ic_launcher)
             .error(Mipmaps.ic_launcher)
-            .apply(RequestOptions.bitmapTransform(InterceptedRequestTask(iconPx)))
-            .into(binding.coverImage)
+            .apply(RequestOptions.bitmapTransform(RoundedCorners(iconPx)))
+            .into(binding.taskImage)
         binding.root.setOnClickListener(
             TaskClickListener(
                 item,
@@ -122,6 +123,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
 
         binding.root.setOnLongClickListener(
             TrackLongClickListener(
+                1,
                 item,
                 adapter
             )
@@ -152,6 +154,10 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         Logger.d("newList" + newList.size)
         notifyDataSetChanged()
     }
+
+    fun refreshItems() = notifyDataSetChanged()
+
+    fun notifyChanged() = notifyDataSetChanged()
 
     fun TaskState.statusLabel(context: Context): String {
         // The saved language is read on every bind, so labels follow the in-app language rather

@@ -47,7 +47,7 @@ class TaskClickListener : View.OnClickListener {
                     t1.aborted = false
                     t1.errorCodes.clear()
                     t1.status = TaskState.WAITING
-                    holder1.binding.taskStatus.text = taskAdapter.statusLabel(t1.status, holder1.binding.root.context)
+                    holder1.binding.taskStatus.text = with(taskAdapter) { t1.status.statusLabel(holder1.binding.root.context) }
                     holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_pause)
                     taskAdapter.lifecycleScope.launch {
                         TrackListFetcher.taskManager.resumeTask(t1.taskId)
@@ -59,7 +59,7 @@ class TaskClickListener : View.OnClickListener {
                     }
                     // Status shows paused at once, without waiting for pauseTasks to finish.
                     t1.status = TaskState.PAUSED
-                    holder1.binding.taskStatus.text = taskAdapter.statusLabel(t1.status, holder1.binding.root.context)
+                    holder1.binding.taskStatus.text = with(taskAdapter) { t1.status.statusLabel(holder1.binding.root.context) }
                     holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_start)
                 }
             }

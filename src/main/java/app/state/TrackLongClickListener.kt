@@ -39,7 +39,7 @@ class TrackLongClickListener(
 
                 track.overwrite=!track.overwrite
                 owner.selectedIds.add(track.taskId)
-                owner.c()
+                owner.notifyChanged()
                 owner.callback?.invoke(owner.selectedIds.size)
 
                 return true

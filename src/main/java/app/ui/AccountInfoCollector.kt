@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class AccountInfoCollector(private val fragment: DownloadListFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends while the flow emits; cancelling the calling scope ends the collection.
-        fragment.viewModel.downloadingState.collect(DownloadListStateCollector(fragment, 0))
+        fragment.viewModel.downloadingState.collect(DownloadStateCollector(fragment, 0))
     }
 }

@@ -63,18 +63,18 @@ class ControlClickHandler(
             }
 
             // Clicks are ignored while the delete button is not clickable.
-            2 -> if (fragment.binding.deleteDownloadButton.isClickable) {
+            2 -> if (fragment.binding!!.deleteDownloadButton.isClickable) {
                 fragment.showSelectionMode()
             }
 
             // Leaves selection mode. It hides the delete controls, plus the activity's second tab
             // when hosted by MainActivity, and clears includeCover on every task.
             3 -> {
-                fragment.binding.apply {
+                fragment.binding!!.apply {
                     deleteView.visibility = View.GONE
                 }
                 (fragment.activity as? MainActivity)?.binding?.secondTab?.visibility = View.GONE
-                fragment.binding.downloadMusicText.visibility = View.VISIBLE
+                fragment.binding!!.downloadMusicText.visibility = View.VISIBLE
 
                 fragment.adapter.let { adapter ->
                     adapter.tasks.forEach { tasks ->
@@ -88,15 +88,15 @@ class ControlClickHandler(
 
             4 -> {
                 // The field takes focus first, because showSoftInput acts on the focused view.
-                fragment.binding.keySearchEdit.requestFocus()
+                fragment.binding!!.keySearchEdit.requestFocus()
                 val imm =
                     fragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(fragment.binding.keySearchEdit, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(fragment.binding!!.keySearchEdit, InputMethodManager.SHOW_IMPLICIT)
             }
 
             else -> {
                 // Any other type clears the search field.
-                fragment.binding.keySearchEdit.setText("")
+                fragment.binding!!.keySearchEdit.setText("")
             }
         }
     }

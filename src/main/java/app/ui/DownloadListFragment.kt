@@ -12,11 +12,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import app.core.DrawableResourceIds
+import app.core.Ids
+import app.core.Layouts
+import app.core.Strings
 import app.core.LanguageManager
 import app.databinding.FragmentDownloadBinding
 import app.download2.TaskState
 import app.login.DownloadViewModel
+import app.login.DownloadViewModelJob
+import androidx.lifecycle.viewModelScope
 import app.net.DpUtils
 import app.state.DialogClickListener
 import app.state.DownloadTaskAdapter
@@ -31,14 +36,14 @@ import kotlinx.coroutines.launch
  */
 class DownloadListFragment : BaseFragment(), CompletionListener {
 
-    private var binding: FragmentDownloadBinding? = null
-    private lateinit var viewModel: DownloadViewModel
-    private lateinit var adapter: DownloadTaskAdapter
+    var binding: FragmentDownloadBinding? = null
+    lateinit var viewModel: DownloadViewModel
+    lateinit var adapter: DownloadTaskAdapter
     private var language: String? = null
-    private var hasTasks = false
+    var hasTasks = false
 
-    private var downloadService: DownloadService? = null
-    private var isServiceRunning = false
+    var downloadService: DownloadService? = null
+    var isServiceRunning = false
 
     private val serviceConnection = android.support.v4.media.i_2(1, this)
 
@@ -65,13 +70,13 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         // The initial button state comes from the current task snapshot, before the observers
         // below start. An empty list gets the greyed icons and disabled buttons.
         if (t.isEmpty()) {
-            binding!!.deleteDownloadButton.setImageResource(R.drawable.delete22)
-            binding!!.pauseAllButton.setImageResource(R.drawable.pause_dowmload22)
+            binding!!.deleteDownloadButton.setImageResource(DrawableResourceIds.delete22)
+            binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload22)
             binding!!.deleteDownloadButton.isEnabled = false
             binding!!.pauseAllButton.isEnabled = false
         } else {
-            binding!!.deleteDownloadButton.setImageResource(R.drawable.delete)
-            binding!!.pauseAllButton.setImageResource(R.drawable.pause_dowmload)
+            binding!!.deleteDownloadButton.setImageResource(DrawableResourceIds.delete)
+            binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload)
             binding!!.deleteDownloadButton.isEnabled = true
             binding!!.pauseAllButton.isEnabled = true
         }
@@ -79,30 +84,30 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         // These coroutines run in the fragment's lifecycleScope and are cancelled when the
         // fragment is destroyed.
         lifecycleScope.launch(block = AccountInfoCollector(this))
-        lifecycleScope.launch(block = OverviewStateObserver(this))
-        lifecycleScope.launch(block = OverviewFlowObserver(this))
+        lifecycleScope.launch { OverviewStateObserver(this@DownloadListFragment).observe() }
+        lifecycleScope.launch { OverviewFlowObserver(this@DownloadListFragment).observe() }
 
         binding!!.pauseAllButton.setOnClickListener(ControlClickHandler(this, 0))
         binding!!.deleteAllText.setOnClickListener(ControlClickHandler(this,1))
         binding!!.deleteDownloadButton.setOnClickListener(ControlClickHandler(this,2))
         binding!!.deleteImage.setOnClickListener(ControlClickHandler(this,3))
         binding!!.searchTrackView.setOnClickListener(ControlClickHandler(this,4))
-        binding!!.keySearch.addTextChangedListener(androidx.appcompat.widget.k2_2(2, this))
+        binding!!.keySearchEdit.addTextChangedListener(androidx.appcompat.widget.k2_2(2, this))
         binding!!.deleteSearchButton.setOnClickListener(ControlClickHandler(this,5))
         binding!!.taskList.addOnItemTouchListener(FocusClearTouchListener(this, 0))
 
-        binding!!.downloadMusicText.tag = R.string.download_music
-        binding!!.noTasksText.tag = R.string.no_tasks
-        binding!!.deleteDescText.tag = R.string.select_songs
-        binding!!.deleteAllText.tag = R.string.select_all
+        binding!!.downloadMusicText.tag = Strings.download_music
+        binding!!.noTasksText.tag = Strings.no_tasks
+        binding!!.deleteDescText.tag = Strings.select_songs
+        binding!!.deleteAllText.tag = Strings.select_all
         adapter.callback = androidx.lifecycle.n_2(4, this)
     }
 
     // Updates a task's progress row and makes sure the download service is started and bound
-    private fun updateProgressUI(id: String, progress: Int) {
+    fun updateProgressUI(id: String, progress: Int) {
         // A result of -1 means the id is not in the adapter's list. Such updates are dropped, as
         // are updates with progress 0.
-        val index = adapter.tasks.indexOfFirst { it.id == id }
+        val index = adapter.tasks.indexOfFirst { it.taskId == id }
         if (index != -1 && progress != 0) {
             adapter.tasks[index].progress = progress
             // The "progress" payload lets an adapter that handles payloads rebind only the
@@ -123,14 +128,14 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
     override fun applyLocale(context: Context, lang: String) {
         language = lang
         // A locale change clears any search text.
-        binding!!.keySearch.setText("")
-        binding!!.keySearch.hint = context.getString(R.string.Search)
-        binding!!.downloadMusicText.text = context.getString(R.string.download_music)
-        binding!!.deleteAllText.text = context.getString(R.string.select_all)
-        binding!!.noTasksText.text = context.getString(R.string.no_tasks)
+        binding!!.keySearchEdit.setText("")
+        binding!!.keySearchEdit.hint = context.getString(Strings.Search)
+        binding!!.downloadMusicText.text = context.getString(Strings.download_music)
+        binding!!.deleteAllText.text = context.getString(Strings.select_all)
+        binding!!.noTasksText.text = context.getString(Strings.no_tasks)
         // The count is the number of tasks marked for deletion through their overwrite flag.
         binding!!.deleteDescText.text = context.getString(
-            R.string.select_songs,
+            Strings.select_songs,
             adapter.tasks.count { it.overwrite })
         val paused = adapter.tasks.filter { it.status == TaskState.PAUSED }
         val pending = adapter.tasks.filter { it.status == TaskState.WAITING }
@@ -143,15 +148,15 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         val pausedTasks = paused.size
         (activity as? MainActivity)?.updateBadge(totalTasks)
         binding!!.statisticsText.text = if (totalTasks > 0 && pausedTasks > 0)
-            getLocalizedContext().getString(R.string.downloading_and_paused, totalTasks, pausedTasks)
+            getLocalizedContext().getString(Strings.downloading_and_paused, totalTasks, pausedTasks)
         else if (totalTasks > 0 && pausedTasks == 0)
-            getLocalizedContext().getString(R.string.only_downloading, totalTasks)
+            getLocalizedContext().getString(Strings.only_downloading, totalTasks)
         else if (totalTasks == 0 && pausedTasks > 0)
-            getLocalizedContext().getString(R.string.only_paused, pausedTasks)
+            getLocalizedContext().getString(Strings.only_paused, pausedTasks)
         else if (totalTasks == 0 && pausedTasks == 0)
-            getLocalizedContext().getString(R.string.no_tasks)
+            getLocalizedContext().getString(Strings.no_tasks)
         else
-            getLocalizedContext().getString(R.string.no_tasks)
+            getLocalizedContext().getString(Strings.no_tasks)
     }
 
     fun refreshStatus() {
@@ -165,35 +170,35 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         (activity as? MainActivity)?.updateBadge(totalTasks)
 
         binding!!.statisticsText.text = if (totalTasks > 0 && pausedTasks > 0)
-            getLocalizedContext().getString(R.string.downloading_and_paused, totalTasks, pausedTasks)
+            getLocalizedContext().getString(Strings.downloading_and_paused, totalTasks, pausedTasks)
         else if (totalTasks > 0 && pausedTasks == 0)
-            getLocalizedContext().getString(R.string.only_downloading, totalTasks)
+            getLocalizedContext().getString(Strings.only_downloading, totalTasks)
         else if (totalTasks == 0 && pausedTasks > 0)
-            getLocalizedContext().getString(R.string.only_paused, pausedTasks)
+            getLocalizedContext().getString(Strings.only_paused, pausedTasks)
         else if (totalTasks == 0 && pausedTasks == 0)
-            getLocalizedContext().getString(R.string.no_tasks)
+            getLocalizedContext().getString(Strings.no_tasks)
         else
-            getLocalizedContext().getString(R.string.no_tasks)
+            getLocalizedContext().getString(Strings.no_tasks)
 
         adapter.notifyDataSetChanged()
         // When nothing is waiting or running but paused or failed tasks remain, the pause-all icon
         // switches to continue and hasTasks becomes false. The buttons keep whatever enabled state
         // they had before.
         if (totalTasks == 0 && pausedTasks > 0) {
-            binding!!.pauseAllButton.setImageResource(R.drawable.continue_download)
+            binding!!.pauseAllButton.setImageResource(DrawableResourceIds.continue_download)
             hasTasks = false
         } else if (totalTasks == 0 && pausedTasks == 0 && failed.isNotEmpty()) {
-            binding!!.pauseAllButton.setImageResource(R.drawable.continue_download)
+            binding!!.pauseAllButton.setImageResource(DrawableResourceIds.continue_download)
             hasTasks = false
         } else {
             // An empty list gets the same greyed icons and disabled buttons as the initial setup
             // in onViewCreated.
             if (adapter.tasks.isEmpty()) {
-                binding!!.pauseAllButton.setImageResource(R.drawable.pause_dowmload22)
+                binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload22)
                 binding!!.deleteDownloadButton.isEnabled = false
                 binding!!.pauseAllButton.isEnabled = false
             } else {
-                binding!!.pauseAllButton.setImageResource(R.drawable.pause_dowmload)
+                binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload)
                 binding!!.deleteDownloadButton.isEnabled = true
                 binding!!.pauseAllButton.isEnabled = true
             }
@@ -203,7 +208,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
 
     fun showSelectionMode() {
         binding!!.deleteView.visibility = View.VISIBLE
-        (activity as? MainActivity)?.getBinding()?.secondTab?.visibility = View.VISIBLE
+        (activity as? MainActivity)?.binding?.secondTab?.visibility = View.VISIBLE
         binding!!.downloadMusicText.visibility = View.GONE
         // Selection mode sets includeCover on every task. The selected count shown comes from the
         // overwrite flags.
@@ -211,10 +216,16 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             task.includeCover = true
         }
         binding!!.deleteDescText.text = getLocalizedContext().getString(
-            R.string.select_songs,
+            Strings.select_songs,
             adapter.tasks.count { it.overwrite })
         adapter.notifyDataSetChanged()
     }
+
+    /** Pause all. */
+    suspend fun resetDownloadTasks() = DownloadViewModelJob(0, null)(viewModel.viewModelScope)
+
+    /** Republishes the list under the current search text. */
+    suspend fun syncMusicFlow() = DownloadViewModelJob(3, binding!!.keySearchEdit.text.toString())(lifecycleScope)
 
     override fun onFinished() {
         Logger.d("delete library")
@@ -223,7 +234,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         // shown instead of the dialog.
         val selectedTasks = adapter.tasks.filter { it.overwrite }
         if (selectedTasks.isEmpty()) {
-            DpUtils.showMessage(requireContext(), R.string.select_one)
+            DpUtils.showMessage(requireContext(), Strings.select_one)
         } else {
             // The dialog strings come from a context with the chosen language applied. If no
             // language was set, they fall back to the fragment's context. The dialog itself is
@@ -232,17 +243,17 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
                 LanguageManager.applyLanguage(requireContext(), it)
             } ?: c1
             val dialog = Dialog(c1)
-            dialog.setContentView(R.layout.dialog_logout)
+            dialog.setContentView(Layouts.dialog_logout)
             // A transparent window background lets the layout draw its own shape. The width fills
             // the screen and the height wraps the content.
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            dialog.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(DismissDialogListener(dialog, 0))
-            dialog.findViewById<TextView>(R.id.btn_confirm).setOnClickListener(DialogClickListener(1, this, dialog))
-            dialog.findViewById<TextView>(R.id.btn_confirm).text = c.getString(R.string.confirm)
-            dialog.findViewById<TextView>(R.id.btn_cancel).text = c.getString(R.string.cancel)
-            dialog.findViewById<TextView>(R.id.message).text = c.getString(R.string.remove_download_desc)
-            dialog.findViewById<TextView>(R.id.title).text = c.getString(R.string.remove_from_download)
+            dialog.findViewById<TextView>(Ids.btn_cancel).setOnClickListener(DismissDialogListener(dialog, 0))
+            dialog.findViewById<TextView>(Ids.btn_confirm).setOnClickListener(DialogClickListener(1, this, dialog))
+            dialog.findViewById<TextView>(Ids.btn_confirm).text = c.getString(Strings.confirm)
+            dialog.findViewById<TextView>(Ids.btn_cancel).text = c.getString(Strings.cancel)
+            dialog.findViewById<TextView>(Ids.message).text = c.getString(Strings.remove_download_desc)
+            dialog.findViewById<TextView>(Ids.title).text = c.getString(Strings.remove_from_download)
             dialog.show()
         }
     }

@@ -20,7 +20,7 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
             0 -> {
                 value as Map<String, Int>
                 value.forEach {
-                    DownloadListFragment.updateProgressUI(listFragment, it.key, it.value)
+                    listFragment.updateProgressUI(it.key, it.value)
                 }
                 listFragment.refreshStatus()
                 // The notification is told whether the list has no tasks.
@@ -41,30 +41,30 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
                 listFragment.downloadService?.updateNotification(!listFragment.hasTasks)
 
                 // ═══ 显示/隐藏空状态提示 ═══
-                val binding = DownloadListFragment.getBinding(listFragment)
+                val binding = listFragment.binding!!
                 binding.emptyView.visibility = if (value.isEmpty()) View.VISIBLE else View.GONE
 
                 if (value.isEmpty()) {
-                    binding.deleteButton.setImageResource(DrawableResourceIds.delete22)
-                    binding.pauseButton.setImageResource(DrawableResourceIds.pause_dowmload22)
-                    binding.deleteButton.isEnabled = false
-                    binding.pauseButton.isEnabled = false
+                    binding.deleteDownloadButton.setImageResource(DrawableResourceIds.delete22)
+                    binding.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload22)
+                    binding.deleteDownloadButton.isEnabled = false
+                    binding.pauseAllButton.isEnabled = false
 
                     // 下载列表为空且仍有待处理任务时，切换到音频页或刷新歌曲列表
                     if (listFragment.viewModel.tasks.value.isEmpty() && TrackListFetcher.taskManager.getActiveCount() > 0) {
                         if (listFragment.activity is MainActivity) {
-                            if ((listFragment.activity as MainActivity).getCurrentTabIndex() == 1) {
+                            if ((listFragment.activity as MainActivity).currentTabIndex == 1) {
                                 // Fragment switches are not allowed once the manager's state is
                                 // saved; then only isBackground is set.
                                 if (!(listFragment.activity as MainActivity).getSupportFragmentManager().isStateSaved()) {
                                     if(AppConfig.isEnabled) {
                                         (listFragment.activity as MainActivity).switchFragment("audio")
-                                        (listFragment.activity as MainActivity).setCurrentTabIndex(2)
+                                        (listFragment.activity as MainActivity).currentTabIndex = 2
                                     }
                                 } else {
                                     (listFragment.activity as MainActivity).isBackground = true
                                 }
-                            } else if ((listFragment.activity as MainActivity).getCurrentTabIndex() == 2) {
+                            } else if ((listFragment.activity as MainActivity).currentTabIndex == 2) {
                                 val libraryFragment =
                                     (listFragment.activity as MainActivity).supportFragmentManager.findFragmentByTag("audio") as? LibraryFragment
                                 libraryFragment?.viewModel?.reloadSongs()
@@ -80,16 +80,16 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
                     // Resume icon when nothing runs or waits and something is paused or failed; in
                     // these two branches the delete icon keeps its previous image.
                     if (runningTasks.size + waitingTasks.size == 0 && pausedTasks.size > 0) {
-                        binding.pauseButton.setImageResource(DrawableResourceIds.continue_download)
+                        binding.pauseAllButton.setImageResource(DrawableResourceIds.continue_download)
                     } else if (runningTasks.size + waitingTasks.size == 0 && pausedTasks.size == 0 && failedTasks.isNotEmpty()) {
-                        binding.pauseButton.setImageResource(DrawableResourceIds.continue_download)
+                        binding.pauseAllButton.setImageResource(DrawableResourceIds.continue_download)
                     } else {
-                        binding.deleteButton.setImageResource(DrawableResourceIds.delete)
-                        binding.pauseButton.setImageResource(DrawableResourceIds.pause_dowmload)
+                        binding.deleteDownloadButton.setImageResource(DrawableResourceIds.delete)
+                        binding.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload)
                     }
 
-                    binding.deleteButton.isEnabled = true
-                    binding.pauseButton.isEnabled = true
+                    binding.deleteDownloadButton.isEnabled = true
+                    binding.pauseAllButton.isEnabled = true
 
                 }
             }

@@ -16,8 +16,8 @@ class FocusClearTouchListener(
                 // Runs once per gesture, on the first touch.
                 if (e.action == MotionEvent.ACTION_DOWN) {
                     val f = owner as DownloadListFragment
-                    f.binding.searchInput.clearFocus()
-                    f.binding.root.requestFocus()
+                    f.binding!!.keySearchEdit.clearFocus()
+                    f.binding!!.root.requestFocus()
                     f.hideKeyboard()
                 }
             }

@@ -1,0 +1,15 @@
+package app.login
+
+import kotlinx.coroutines.CoroutineScope
+
+/** The download tab's queue jobs: 0 pause all, 1 resume all, 2 drop the marked tasks, else filter by arg. */
+class DownloadViewModelJob(private val kind: Int, private val arg: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> ResetSessionJob().run()
+            1 -> ClearCacheJob().run()
+            2 -> ClearFinishedItemsJob().run()
+            else -> FilterItemsJob(arg as String?).run()
+        }
+    }
+}
