@@ -17,8 +17,8 @@ class ControlClickHandler(
         when (type) {
 
             0 -> {
-                // hasTasks is flipped after either branch, so repeated clicks alternate between
-                // resetting the tasks and clearing the cache and syncing music.
+                // refreshStatus sets hasTasks from the new states, so repeated clicks alternate
+                // between pausing all and resuming all.
                 if (fragment.hasTasks) {
                     fragment.viewModel.viewModelScope.launch {
                         fragment.resetDownloadTasks()
@@ -37,7 +37,6 @@ class ControlClickHandler(
                     fragment.refreshStatus()
                     fragment.downloadService?.updateNotification(true)
                 }
-                fragment.hasTasks = !fragment.hasTasks
             }
 
             1 -> {
