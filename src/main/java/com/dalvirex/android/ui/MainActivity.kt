@@ -58,7 +58,7 @@ class MainActivity : BaseActivity() {
     var retryDelayMs: Int = 0
 
     private var currentTag: String = "home"
-    private var currentTabIndex: Int = 0
+    var currentTabIndex: Int = 0
 
     lateinit var prefs: SharedPreferences
 

@@ -76,6 +76,7 @@ class UpdateCheckTest {
 
     private fun start(lastCheck: Long = System.currentTimeMillis()): MainActivity {
         prefs.edit().putLong("checkUpdateTime", lastCheck).commit()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
