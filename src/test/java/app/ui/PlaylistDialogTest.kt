@@ -191,7 +191,7 @@ class PlaylistDialogTest {
     }
 
     @Test
-    fun confirmQueuesTheCheckedPlayableTracksAndClosesTheDialog() {
+    fun confirmQueuesTheCheckedPlayableTracksAndShowsTheDownloadTab() {
         dialog.binding.selectedAll.performClick()
         downloadOnTrial()
         sheet()!!.binding.btnConfirm.performClick()
@@ -199,5 +199,6 @@ class PlaylistDialogTest {
         assertEquals(listOf("Song t1", "Song t2"), TrackListFetcher.taskManager.taskList.map { it.name })
         assertNull(activity.supportFragmentManager.findFragmentByTag("CustomDialog"))
         assertFalse(dialog.isAdded)
+        assertFalse(activity.supportFragmentManager.findFragmentByTag("download")!!.isHidden)
     }
 }
