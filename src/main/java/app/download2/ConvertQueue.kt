@@ -16,7 +16,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -71,8 +70,7 @@ class ConvertQueue {
         if (next == null) return finishIfIdle()
         publish()
         next.job = scope.launch {
-            // ClearRecordsJob's mirror (its LoadRecordsJob doesn't compile yet): progress by taskId.
-            val progress = launch { next.progressFlow.collect { p -> retryCountsState.update { it + (next.taskId to p) } } }
+            val progress = launch { ClearRecordsJob(next, this@ConvertQueue).invokeSuspend() }
             val begin = JSONObject().put("type", "CONVERT_BEGIN").put("content", JSONObject().put("id", next.id))
             launch { ConvertBeginUploader(begin)() }
             try {

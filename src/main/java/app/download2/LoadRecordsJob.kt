@@ -4,7 +4,7 @@ import android.view.View
 import app.core.Provider
 import app.core.Strings
 import app.login.LoginState
-import app.ui.HideViewDelayed
+import app.ui.hideViewDelayed
 import app.ui.WebViewFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -38,7 +38,7 @@ class LoadRecordsJob(
                 val show = value as Boolean
                 val fragment = target as WebViewFragment
                 fragment.isLoginMode = show
-                fragment.binding.titleText.text = if (show) {
+                fragment.binding!!.appName.text = if (show) {
                     fragment.localizedContext.getString(Strings.app_title, "LINE MUSIC")
                 } else {
                     fragment.localizedContext.getString(Strings.logtips, "LINE MUSIC")
@@ -46,16 +46,16 @@ class LoadRecordsJob(
                 // When Provider.LINE.id equals "line", the panel always stays visible and the
                 // success tip hidden, whatever show is.
                 if ("line" == Provider.LINE.id) {
-                    fragment.binding.loginPanel.visibility = View.VISIBLE
-                    fragment.binding.loginSuccessTip.visibility = View.GONE
+                    fragment.binding!!.loginTip.visibility = View.VISIBLE
+                    fragment.binding!!.usernameTv.visibility = View.GONE
                 } else {
-                    fragment.binding.loginPanel.visibility = if (show) View.VISIBLE else View.GONE
-                    fragment.binding.loginHintText.text = fragment.localizedContext.getString(Strings.please_login, "LINE MUSIC")
+                    fragment.binding!!.loginTip.visibility = if (show) View.VISIBLE else View.GONE
+                    fragment.binding!!.pleaseLogin.text = fragment.localizedContext.getString(Strings.please_login, "LINE MUSIC")
                     // The success tip appears only after a successful login once the panel is
                     // hidden; HideViewDelayed, launched in scope, hides it again.
                     if (fragment.viewModel.loginStateFlow.value == LoginState.LOGIN_SUCCESS && !show) {
-                        fragment.binding.loginSuccessTip.visibility = View.VISIBLE
-                        (scope as CoroutineScope).launch { HideViewDelayed(fragment).invokeSuspend() }
+                        fragment.binding!!.usernameTv.visibility = View.VISIBLE
+                        (scope as CoroutineScope).launch { hideViewDelayed(fragment) }
                     }
                 }
             }
