@@ -21,17 +21,19 @@ import app.state.OptionAdapter
 import com.dalvirex.android.backend.PathInfo
 import java.io.File
 
-class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment() {
+class SaveSettingsDialog(val onConfirm: () -> Unit) : BaseDialogFragment() {
 
     lateinit var binding: FragmentDownloadSettingBinding
 
     lateinit var pathResolver: StoragePathManager
 
-    private var selectedFormat: String = ""
-    private var selectedKbps: String = ""
-    private var selectedBitDepth: String = ""
+    var selectedFormat: String = ""
+    var selectedKbps: String = ""
+    var selectedBitDepth: String = ""
 
-    private lateinit var prefs: SharedPreferences
+    lateinit var prefs: SharedPreferences
+
+    var isChecked = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -193,7 +195,7 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
         updateFormatUi(selectedFormat)
     }
 
-    private fun updateFormatUi(format: String) {
+    fun updateFormatUi(format: String) {
         selectedFormat = format
 
         val isOriginal = format == "ORIGINAL"
@@ -267,7 +269,7 @@ class SaveSettingsDialog(private val onConfirm: () -> Unit) : BaseDialogFragment
      * Updates the selected quality field and refreshes the quality radio UI.
      * [quality] values: 1 = lowest (128 / 16bit), 2, 3, 4 = highest (320 kbps).
      */
-    private fun selectQuality(quality: Int) {
+    fun selectQuality(quality: Int) {
         // Example: quality 2 sets "Kbps192" for MP3 or AAC and "Bit24" otherwise. Values 3 and 4
         // change only the bitrate field.
         val isBitrate = selectedFormat == "MP3" || selectedFormat == "AAC"

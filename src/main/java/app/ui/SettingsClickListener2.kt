@@ -65,7 +65,7 @@ class SettingsClickListener2(
             // Close dialog (without saving)
             7 -> {
                 val dialog = owner
-                dialog.closeDialog(false, false)
+                dialog.dismissDialog(false, false)
             }
 
             // Toggle "Do not remind again"
@@ -75,7 +75,7 @@ class SettingsClickListener2(
                 // under "PathNotReminder".
                 dialog.isChecked = !dialog.isChecked
 
-                dialog.binding.notReminderImage.setImageResource(
+                dialog.binding.notReminderIm.setImageResource(
                     if (dialog.isChecked) {
                         DrawableResourceIds.radio_select
                     } else {
@@ -89,14 +89,14 @@ class SettingsClickListener2(
                 // Runs in the dialog's lifecycleScope, so the work is cancelled with the dialog's
                 // lifecycle and the click returns at once.
                 dialog.lifecycleScope.launch {
-                    loadDeleteRecord(dialog)
+                    dialog.initPathManager()
                 }
             }
 
             5 -> {
                 val dialog = owner
                 dialog.lifecycleScope.launch {
-                    clearDeleteRecord(dialog)
+                    dialog.syncPathManager()
                 }
             }
 
@@ -147,7 +147,7 @@ class SettingsClickListener2(
 
                 // This is the same call as code 7; here the settings have already been stored
                 // above.
-                dialog.closeDialog(false, false)
+                dialog.dismissDialog(false, false)
             }
 
             else -> {
