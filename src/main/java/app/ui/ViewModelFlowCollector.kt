@@ -5,7 +5,7 @@ class ViewModelFlowCollector(private val owner: WebViewFragment) {
         // Suspends for as long as the flow runs. Cancelling the calling coroutine is the only way
         // to stop it.
         owner.viewModel.loadingView.collect {
-            owner.handleLoadingView(it)
+            ParseStateCollector(owner, 1).emit(it)
         }
     }
 }

@@ -4,7 +4,7 @@ class ViewModelSecondaryCollector(private val owner: WebViewFragment) {
     suspend operator fun invoke() {
         // Suspends until the collecting coroutine is cancelled.
         owner.viewModel.busyView.collect {
-            owner.handleBusyView(it)
+            ParseStateCollector(owner, 2).emit(it)
         }
     }
 }
