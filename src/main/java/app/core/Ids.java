@@ -258,6 +258,7 @@ public abstract class Ids
     public static int output_path = 2131231266;
     public static int output_path2 = 2131231267;
     public static int output_quality_tv = 2131231268;
+    public static int overlayText = 2131231269;
     public static int pageIndicator = 2131231272;
     public static int parseing = 2131231278;
     public static int parseingProgress = 2131231279;
@@ -382,4 +383,5 @@ public abstract class Ids
     public static int username = 2131231542;
     public static int username_in = 2131231543;
     public static int username_tv = 2131231544;
+    public static int counter = 2131231545;
 }

@@ -27,6 +27,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    public final ImageView arrowRight;
    public final TextView checkNet;
    public final ImageView closeError;
+   public final TextView counter;
    public final TextView gotIt;
    public final ImageView homeIm;
    public final ConstraintLayout loginBut;
@@ -35,6 +36,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
    public final ConstraintLayout netError;
    public final TextView notNetDesc;
    public final TextView parseing;
+   public final TextView overlayText;
    public final ConstraintLayout parseingProgress;
    public final ProgressBar parserProgress;
    public final TextView parserProgressTv;
@@ -92,7 +94,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     * a type (TextView, ImageView, ConstraintLayout), so a swap still compiles and wires the wrong
     * view.
     */
-   public FragmentHomeBinding(Object component, View root, ImageView actionDown, TextView appName, ImageView arrowLeft, ImageView arrowRight, TextView checkNet, ImageView closeError, TextView gotIt, ImageView homeIm, ConstraintLayout loginBut, ConstraintLayout loginTip, View logoutButton, ConstraintLayout netError, TextView notNetDesc, TextView parseing, ConstraintLayout parseingProgress, ProgressBar parserProgress, TextView parserProgressTv, TextView pleaseLogin, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView tryAgain, ProgressBar uploadProgress, TextView uploading, EditText username, EditText usernameIn, TextView usernameTv, WebView webView) {
+   public FragmentHomeBinding(Object component, View root, ImageView actionDown, TextView appName, ImageView arrowLeft, ImageView arrowRight, TextView checkNet, ImageView closeError, TextView counter, TextView gotIt, ImageView homeIm, ConstraintLayout loginBut, ConstraintLayout loginTip, View logoutButton, ConstraintLayout netError, TextView notNetDesc, TextView overlayText, TextView parseing, ConstraintLayout parseingProgress, ProgressBar parserProgress, TextView parserProgressTv, TextView pleaseLogin, ProgressBar progressBar, SwipeRefreshLayout swipeRefreshLayout, TextView tryAgain, ProgressBar uploadProgress, TextView uploading, EditText username, EditText usernameIn, TextView usernameTv, WebView webView) {
       super(component, root, 0);
       this.actionDown = actionDown;
       this.appName = appName;
@@ -100,6 +102,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       this.arrowRight = arrowRight;
       this.checkNet = checkNet;
       this.closeError = closeError;
+      this.counter = counter;
       this.gotIt = gotIt;
       this.homeIm = homeIm;
       this.loginBut = loginBut;
@@ -107,6 +110,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
       this.logoutButton = logoutButton;
       this.netError = netError;
       this.notNetDesc = notNetDesc;
+      this.overlayText = overlayText;
       this.parseing = parseing;
       this.parseingProgress = parseingProgress;
       this.parserProgress = parserProgress;

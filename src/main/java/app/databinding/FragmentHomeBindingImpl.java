@@ -66,19 +66,21 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username, 36);
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username_in, 37);
       FragmentHomeBindingImpl.sViewsWithIds.put(Ids.username_tv, 38);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.overlayText, 39);
+      FragmentHomeBindingImpl.sViewsWithIds.put(Ids.counter, 40);
    }
 
    public FragmentHomeBindingImpl(View v) {
       // 39 is the highest slot (38) plus one for the root. Adding an id to sViewsWithIds needs
       // this count raised with it.
-      this(v, ViewDataBinding.mapBindings(v, 39, FragmentHomeBindingImpl.sViewsWithIds));
+      this(v, ViewDataBinding.mapBindings(v, 41, FragmentHomeBindingImpl.sViewsWithIds));
    }
 
    // views are indexed as in sViewsWithIds, the root at 0
    private FragmentHomeBindingImpl(View v, Object[] views) {
       // Each index here must equal the slot of the matching id above, e.g. actionDown is 11 and
       // webView is 10.
-      super(null, v, (ImageView) views[11], (TextView) views[4], (ImageView) views[7], (ImageView) views[6], (TextView) views[16], (ImageView) views[32], (TextView) views[27], (ImageView) views[5], (ConstraintLayout) views[20], (ConstraintLayout) views[18], (View) views[33], (ConstraintLayout) views[12], (TextView) views[15], (TextView) views[29], (ConstraintLayout) views[28], (ProgressBar) views[30], (TextView) views[34], (TextView) views[26], (ProgressBar) views[8], (SwipeRefreshLayout) views[9], (TextView) views[17], (ProgressBar) views[35], (TextView) views[31], (EditText) views[36], (EditText) views[37], (TextView) views[38], (WebView) views[10]);
+      super(null, v, (ImageView) views[11], (TextView) views[4], (ImageView) views[7], (ImageView) views[6], (TextView) views[16], (ImageView) views[32], (TextView) views[40], (TextView) views[27], (ImageView) views[5], (ConstraintLayout) views[20], (ConstraintLayout) views[18], (View) views[33], (ConstraintLayout) views[12], (TextView) views[15], (TextView) views[39], (TextView) views[29], (ConstraintLayout) views[28], (ProgressBar) views[30], (TextView) views[34], (TextView) views[26], (ProgressBar) views[8], (SwipeRefreshLayout) views[9], (TextView) views[17], (ProgressBar) views[35], (TextView) views[31], (EditText) views[36], (EditText) views[37], (TextView) views[38], (WebView) views[10]);
       // type checks for mapped views that have no field
       ImageView appIm = (ImageView) views[3];
       ImageView appIm2 = (ImageView) views[21];

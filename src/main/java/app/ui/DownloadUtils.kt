@@ -15,6 +15,11 @@ object DownloadUtils {
     /** Position in ms of the track at [index] in the play list, while it is the loaded one. */
     fun getCurrentTimestamp(index: Int): Long? = loaded(index)?.currentPosition?.toLong()
 
+    /** Read flags by item id; collectResults marks a succeeded item unread. */
+    private val readStatus = HashMap<String, Boolean>()
+
+    fun setReadStatus(id: String, read: Boolean) { readStatus[id] = read }
+
     private fun loaded(index: Int): MediaPlayer? {
         val service = service ?: return null
         val path = service.currentFile.value ?: return null

@@ -10,13 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
+import app.core.Strings
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Suspends while resultView keeps emitting; each result may flash an overlay and always refreshes
  * the counter.
  */
 internal suspend fun WebViewFragment.collectResults() {
-    viewModel.resultView.collect { res ->
+    viewModel.resultView.filterIsInstance<ResultItem>().collect { res ->
         val color = if (res.ok) Color.GREEN else Color.RED
         if (res.ok) {
             DownloadUtils.setReadStatus(res.id, false)
@@ -60,7 +62,7 @@ internal suspend fun WebViewFragment.collectResults() {
             }
         }
         // Second value is total minus pending: 10 total with 3 pending shows 10 and 7.
-        binding!!.counter.text = requireContext().getString(app.dalvirex.R.string.txt_original).format(
+        binding!!.counter.text = requireContext().getString(Strings.txt_original).format(
             store.totalSongs.value,
             store.totalSongs.value - store.pendingSongs.value
         )

@@ -339,6 +339,7 @@ class WebViewFragment : BaseFragment() {
 
     var lastParsedUrl: String? = null
     var lastParseTime: Long = 0
+    val store: ResultStore get() = ResultStore
     private lateinit var backCallback: WebViewBackCallback
 
 
