@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE")
 
 package app.color
 
@@ -10,21 +10,22 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.MediaMetadataCompatAccess
+import android.text.TextWatcher
 import android.util.Log
 import android.webkit.WebView
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.SpecialEffectsInfoAccess
 import androidx.fragment.app.strictmode.Violation
 import androidx.lifecycle.DispatchQueue
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
 
-import com.google.android.material.datepicker.h_2
-import com.google.android.material.datepicker.j0_2
+import com.google.android.material.datepicker.DateFormatTextWatcherAccess
 import com.dalvirex.android.playService.MusicService
 
 import app.util.CommonUtils
@@ -61,9 +62,9 @@ class TaskRunnable(
 
             // Marks a fragment transition as finished
             KIND_TRANSITION -> {
-                val transitionInfo = payload as DefaultSpecialEffectsController.SpecialEffectsInfo
+                val transitionInfo = payload
                 val operation = arg as SpecialEffectsController.Operation
-                transitionInfo.completeSpecialEffect()
+                SpecialEffectsInfoAccess.completeSpecialEffect(transitionInfo)
                 // The log message is built only when verbose logging is on, after the transition
                 // has been marked finished.
                 if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
@@ -95,10 +96,10 @@ class TaskRunnable(
 
             // Shows the "invalid date format" error with the expected pattern and an example
             KIND_TEXT_WATCHER_AFTER_TEXT_CHANGED -> {
-                val payload = payload as h_2
+                val payload = payload as TextWatcher
                 val objectMem1: Array<Any?> = arrayOfNulls(1)
                 val objectMem2: Array<Any?> = arrayOfNulls(1)
-                val textField = payload.a
+                val textField = DateFormatTextWatcherAccess.getTextInputLayout(payload)
                 val context = textField.context
                 val invalidFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format)
 
@@ -109,17 +110,17 @@ class TaskRunnable(
 
                 val errorBadFormat = String.format(useFormatString, *objectMem2)
                 val exampleFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format_example)
-                val todayCal: Calendar = j0_2.f()
+                val todayCal: Calendar = DateFormatTextWatcherAccess.getTodayCalendar()
                 // The example shows today's date in the same format the field expects.
                 objectMem1[0] = Date(todayCal.timeInMillis).let { todayDate ->
-                    payload.b.format(todayDate).replace(' ', 160.toChar())
+                    DateFormatTextWatcherAccess.getDateFormat(payload).format(todayDate).replace(' ', 160.toChar())
                 }
                 val errorExample =
                     String.format(exampleFormatString, *objectMem1)
                 // The error has three lines: the generic message, the expected pattern, and an
                 // example.
                 textField.error = "${invalidFormatString}\n$errorBadFormat\n$errorExample"
-                payload.a()
+                DateFormatTextWatcherAccess.onInvalidDate(payload)
             }
 
             // Has no receiver to work on and always fails
@@ -142,7 +143,7 @@ class TaskRunnable(
                     // widened to Long for the metadata bundle.
                     val duration = player.duration.toLong()
                     // A key registered with a non-long type must not be stored as a long
-                    val keyTypes = MediaMetadataCompat.c
+                    val keyTypes = MediaMetadataCompatAccess.getKeyTypes()
                     // Only a registered type of 0 allows a long. The containsKey check keeps the
                     // Int cast from seeing the null default.
                     if (keyTypes.containsKey(MediaMetadataCompat.METADATA_KEY_DURATION)
@@ -151,7 +152,7 @@ class TaskRunnable(
                         throw IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long")
                     }
                     bundle.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
-                    session.a.e(MediaMetadataCompat(bundle))
+                    session.setMetadata(MediaMetadataCompatAccess.create(bundle))
                     startForegroundNotification()
                 }
             }

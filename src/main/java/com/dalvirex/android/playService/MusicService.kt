@@ -1,10 +1,18 @@
 package com.dalvirex.android.playService
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationCompat
+import app.core.Mipmaps
 import app.db.AudioItem
 import app.ui.DownloadUtils
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +34,18 @@ class MusicService : Service() {
 
     /** Path of the loaded file, null until one is played. */
     val currentFile = MutableStateFlow<String?>(null)
+
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Publishes the position once a second while the player plays. */
+    val progressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            updatePlaybackState(player.isPlaying)
+            if (player.isPlaying) handler.postDelayed(this, 1000)
+        }
+    }
+
+    val mediaSession by lazy { MediaSessionCompat(this, "MusicService") }
 
     inner class MusicBinder : Binder() {
         val service: MusicService get() = this@MusicService
@@ -80,7 +100,29 @@ class MusicService : Service() {
         isPlayingState.value = true
     }
 
+    fun updatePlaybackState(isPlaying: Boolean) {
+        val state = if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
+        mediaSession.setPlaybackState(
+            PlaybackStateCompat.Builder().setState(state, player.currentPosition.toLong(), 1f).build()
+        )
+    }
+
+    /** Keeps the service in the foreground with the playing file's name. */
+    fun startForegroundNotification() {
+        getSystemService(NotificationManager::class.java).createNotificationChannel(
+            NotificationChannel("music_channel", "Music", NotificationManager.IMPORTANCE_LOW)
+        )
+        startForeground(
+            1,
+            NotificationCompat.Builder(this, "music_channel")
+                .setSmallIcon(Mipmaps.ic_launcher)
+                .setContentTitle(currentFile.value?.substringAfterLast('/'))
+                .build()
+        )
+    }
+
     override fun onDestroy() {
+        handler.removeCallbacks(progressRunnable)
         DownloadUtils.service = null
         player.release()
         super.onDestroy()
