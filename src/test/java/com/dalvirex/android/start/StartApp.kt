@@ -44,6 +44,9 @@ class StartScreen {
         AppConfig.serverUrl = server.url("/trace")
         EventBuilder.serverUrl = server.url("/trace/events")
         AppConfig.feedbackUrl = server.url("/feedback")
+        AppConfig.apiUrl = server.url("/api")
+        AppConfig.apiBaseUrl = server.url("/api")
+        AppConfig.scriptUrl = server.url("/scripts/")
         println("stand-in server: ${server.url("/")}")
 
         val app = RuntimeEnvironment.getApplication()
