@@ -4,7 +4,7 @@ package app.core;
  * Abstract holder of static, non-final int values. They are not constant expressions, so they
  * cannot be switch case labels, and every read happens at run time. Values run from 2131755008 to
  * 2131755312 and rise with the names sorted by character code, so Percent and Search come before
- * about.
+ * about; the names added after that range are listed at the end.
  */
 public abstract class Strings
 {
