@@ -15,8 +15,8 @@ class WaitTimeoutJob(
                     viewModel.runner?.loadUrl(task.uri)
                     val checkStartTime = System.currentTimeMillis()
                     delay(1000L)
-                    // Poll once per second until three minutes have passed
-                    while (System.currentTimeMillis() - checkStartTime < 180000L) {
+                    // Poll once per second until the page has reloaded or three minutes have passed
+                    while (System.currentTimeMillis() - checkStartTime < 180000L && (viewModel.runner?.progress ?: 100) < 100) {
                         delay(1000L)
                     }
                 }
