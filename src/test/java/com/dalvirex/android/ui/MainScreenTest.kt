@@ -4,12 +4,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.databinding.ActivityMainBindingImpl
+import app.download.TrackListFetcher
+import app.download2.ConvertQueue
+import app.download2.DownloadTask
+import app.download2.TaskState
+import com.dalvirex.android.trackBean.SpotifyAlbum
+import com.dalvirex.android.trackBean.SpotifyArtist
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +29,31 @@ class MainScreenTest {
         return activity.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }?.tag
     }
 
+    private fun task(id: String) = DownloadTask(
+        "task-$id", id, "Song $id", "https://music.example/track/$id", SpotifyAlbum("Album", "2020"), "Mix",
+        listOf(SpotifyArtist("Artist")), TaskState.WAITING, 0, System.currentTimeMillis(), "", "1", "1", "2020",
+        false, false, 0, false, mutableListOf()
+    )
+
     @Test
     fun eachNavTabShowsItsFragmentAndIsMarked() {
+        val files = RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!
+        File(files, "old.m4a").writeText("x")
+        File(files, "logs").mkdirs()
+        File(files, "logs/log.txt").writeText("kept")
+        TrackListFetcher.taskManager = ConvertQueue()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = activity.binding as ActivityMainBindingImpl
         assertEquals("home", shown(activity))
+        // The start clears the external files dir but for the logs.
+        assertFalse(File(files, "old.m4a").exists())
+        assertTrue(File(files, "logs/log.txt").exists())
+        // The badge shows the queue's running downloads once the download tab counts them.
+        runBlocking { TrackListFetcher.taskManager.runTasks(listOf(task("a"), task("b"))) }
+        binding.navDownload.performClick()
+        shown(activity)
+        assertEquals("2", binding.fifthLabel.text.toString())
+        assertEquals(View.VISIBLE, binding.fifthLabel.visibility)
         val tabs = listOf(binding.navDownload to "download", binding.navAudio to "audio", binding.navSetting to "setting", binding.navHome to "home")
         // The selected slot shows its marked view (fourthTab home, thirdTab download, firstTab audio, fifthTab setting).
         val marks = mapOf("home" to binding.fourthTab, "download" to binding.thirdTab, "audio" to binding.firstTab, "setting" to binding.fifthTab)
