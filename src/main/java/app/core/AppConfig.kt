@@ -29,6 +29,10 @@ object AppConfig {
     var serviceReportUrl = "https://survey.example/bugreport/ServReport.php"
     var scriptUrl = "https://scripts.example/"
 
+    /** The version config and the new APK; unset (null), AppInfo's for the package. */
+    var updateConfigUrl: String? = null
+    var downloadUrl: String? = null
+
     val version: Int = 2
 
 

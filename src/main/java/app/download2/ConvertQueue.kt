@@ -1,5 +1,6 @@
 package app.download2
 
+import android.media.MediaMetadataRetriever
 import android.webkit.WebView
 import app.core.AppConfig
 import app.core.EventBuilder
@@ -106,8 +107,12 @@ class ConvertQueue {
     fun completeTask(taskId: String, outputPath: String, treePath: android.net.Uri?) {
         val task = taskList.firstOrNull { it.taskId == taskId } ?: return
         val file = File(outputPath)
+        // The converted file's length in ms, as Android reads it; 0 when it can't be read.
+        val duration = try {
+            MediaMetadataRetriever().use { it.setDataSource(outputPath); it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() }
+        } catch (e: Exception) { null } ?: 0L
         val item = AudioItem(
-            outputPath, treePath?.toString(), task.id, task.name, 0L, file.extension, file.length(),
+            outputPath, treePath?.toString(), task.id, task.name, duration, file.extension, file.length(),
             task.uri, task.album.name ?: "", task.artists.mapNotNull { it.name }.joinToString(" & "),
             task.image, System.currentTimeMillis()
         )

@@ -1,7 +1,9 @@
 package app.download2
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 class WaitTimeoutJob(
     private val stateRef: Ref.ObjectRef<DownloadTask?>,
@@ -12,11 +14,12 @@ class WaitTimeoutJob(
         stateRef.element?.let { task ->
             task.errorCodes.let { urls ->
                 if (urls.contains(6030)) {
-                    viewModel.runner?.loadUrl(task.uri)
+                    // WebView methods run on the main thread; the wait itself stays on the queue's thread.
+                    withContext(Dispatchers.Main) { viewModel.runner?.loadUrl(task.uri) }
                     val checkStartTime = System.currentTimeMillis()
                     delay(1000L)
                     // Poll once per second until the page has reloaded or three minutes have passed
-                    while (System.currentTimeMillis() - checkStartTime < 180000L && (viewModel.runner?.progress ?: 100) < 100) {
+                    while (System.currentTimeMillis() - checkStartTime < 180000L && withContext(Dispatchers.Main) { viewModel.runner?.progress ?: 100 } < 100) {
                         delay(1000L)
                     }
                 }

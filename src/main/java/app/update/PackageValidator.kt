@@ -17,7 +17,7 @@ object PackageValidator {
      */
     suspend fun check(packageName: String): PackageCheckResult = withContext(Dispatchers.IO) {
         try {
-            val request = Request.Builder().url(AppInfo.getUpdateConfigUrl(packageName)).build()
+            val request = Request.Builder().url(AppConfig.updateConfigUrl ?: AppInfo.getUpdateConfigUrl(packageName)).build()
             when (val result = ApiClient.executeRequest(request)) {
                 is HttpUtil.Result.Error -> UpdateCheckResult.Failed(result.exception.toString())
                 is HttpUtil.Result.Success -> {

@@ -47,6 +47,8 @@ class StartScreen {
         AppConfig.apiUrl = server.url("/api")
         AppConfig.apiBaseUrl = server.url("/api")
         AppConfig.scriptUrl = server.url("/scripts/")
+        AppConfig.updateConfigUrl = server.url("/update/version-config.json")
+        AppConfig.downloadUrl = server.url("/update/app.apk")
         println("stand-in server: ${server.url("/")}")
 
         val app = RuntimeEnvironment.getApplication()

@@ -3,26 +3,24 @@ package com.dalvirex.android.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
-import android.webkit.WebView
 import android.widget.TextView
 import app.core.AppConfig
 import app.core.EventBuilder
 import app.core.Ids
 import app.core.Strings
-import app.log.Logger
-import app.net.AppInfo
+import app.databinding.ActivityMainBindingImpl
 import app.scripts.ScriptManager
 import app.ui.AboutFragment
-import app.ui.UpdateResultHandler
-import app.update.UpdateRequired
-import com.dalvirex.android.Updata.UpdateCheckResult.UpdateAvailable
+import app.ui.AccountFragment
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,14 +34,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /**
- * The update check from MainActivity. The version config and the APK sit at the unknown brand's
- * URLs (AppInfo), so those fetches end in the code's own failure path; the page scripts and the
- * install trace events reach the stand-in through AppConfig.scriptUrl and EventBuilder.serverUrl.
+ * The update check from MainActivity, with the version config, the APK, the page scripts and the
+ * trace events on the stand-in server (AppConfig's URL settings).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest {
@@ -51,6 +49,7 @@ class UpdateCheckTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+    private val configPath = "/update/version-config.json"
 
     @Before
     fun pointUrlsAtStandIn() {
@@ -59,7 +58,11 @@ class UpdateCheckTest {
         EventBuilder.serverUrl = server.url("/trace/events")
         EventBuilder.isTraceDisabled = false
         AppConfig.scriptUrl = server.url("/scripts/")
+        AppConfig.apiUrl = server.url("/api")
+        AppConfig.updateConfigUrl = server.url(configPath)
+        AppConfig.downloadUrl = server.url("/update/app.apk")
         AppConfig.isDebug = false
+        File(folder.root, "update").mkdirs()
     }
 
     @After
@@ -74,67 +77,90 @@ class UpdateCheckTest {
         assertTrue("timed out", done())
     }
 
-    private fun start(lastCheck: Long = System.currentTimeMillis()): MainActivity {
+    /** The version config the stand-in serves (the installed versionCode is 1). */
+    private fun config(versionCode: Int, jsCode: Int = 0, needApkVersion: Int = 1) = File(folder.root, configPath).writeText(
+        """{"versionCode":$versionCode,"versionName":"2.0.0","jsCode":$jsCode,"needApkVersion":$needApkVersion}"""
+    )
+
+    private fun start(lastCheck: Long = System.currentTimeMillis()): ActivityController<MainActivity> {
         prefs.edit().putLong("checkUpdateTime", lastCheck).commit()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    private fun updateDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The update dialog, once shown. */
+    private fun updateDialog(): Dialog {
+        runMainUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(Ids.updata_now) != null }
+        assertEquals("2.0.0", ShadowDialog.getLatestDialog().findViewById<TextView>(Ids.versionName).text.toString())
+        return ShadowDialog.getLatestDialog()
+    }
 
     private fun upgradeEvents() = server.requests("/trace/events").map {
         JSONArray(JSONObject(it.text()).getString("events")).getJSONObject(0).getJSONObject("content")
     }.filter { it.optString("type") == "upgrade" }.map { it.getString("status") + "/" + it.optString("result") }
 
     @Test
-    fun dailyCheckShowsTheDialogForANewerVersionNothingForTheCurrentOneAndAToastOnFailure() {
-        val main = start(lastCheck = 0)
-        runMainUntil { toast() != null }
-        assertEquals(app.getString(Strings.check_version_failed), toast())
-        assertEquals(0L, prefs.getLong("checkUpdateTime", -1))
-
-        // What the check stores for an up-to-date APK: no dialog, no toast, the check time is saved.
-        main.viewModel.errorState.value = UpdateRequired(jsCode = 0, needApkVersion = 1)
-        runMainUntil { prefs.getLong("checkUpdateTime", 0) > 0 }
-        assertEquals(1, ShadowToast.shownToastCount())
-        assertNull(ShadowDialog.getLatestDialog())
-
-        main.viewModel.errorState.value = UpdateAvailable(2, 0, "2.0.0", 1)
-        runMainUntil { ShadowDialog.getLatestDialog() != null }
+    fun dailyCheckShowsTheDialogForANewerVersionAndLaterClosesIt() {
+        config(versionCode = 2)
+        start(lastCheck = 0)
         val dialog = updateDialog()
         assertTrue(dialog.isShowing)
-        assertEquals("2.0.0", dialog.findViewById<TextView>(Ids.versionName).text.toString())
-        assertEquals(AppInfo.getRedirectUrl(main.packageName, "releasenotes"),
-            shadowOf(dialog.findViewById<WebView>(Ids.updata_desc)).lastLoadedUrl)
-        runMainUntil { main.viewModel.state.value == null }
-
         dialog.findViewById<View>(Ids.not_updata).performClick()
         assertFalse(dialog.isShowing)
     }
 
     @Test
-    fun aboutCheckShowsTheFailureTheLatestToastOrTheDialog() {
-        val main = start()
-        val about = AboutFragment().also { it.show(main.supportFragmentManager, "AbortFragment") }
-        shadowOf(Looper.getMainLooper()).idle()
+    fun aCurrentVersionShowsNothingTakesThePageScriptsAndIsCheckedOnceADay() {
+        File(folder.root, "scripts").mkdirs()
+        for (v in listOf(5, 6)) File(folder.root, "scripts/scripts-$v.json").writeText("""{"parse":"// $v"}""")
+        config(versionCode = 1, jsCode = 5)
+        prefs.edit().putString("jwt_token", "token").commit()
+        val controller = start(lastCheck = 0)
+        runMainUntil { ScriptManager.readVersion(app) == "5" && prefs.getLong("checkUpdateTime", 0) > 0 }
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(toast())
 
-        about.binding.checkForUpdates.performClick()
-        runMainUntil { toast() != null }
-        assertEquals(app.getString(Strings.check_version_failed), toast())
-
-        // The answers the check gives for an up-to-date and a newer version.
-        UpdateResultHandler(UpdateRequired(0, 1), about).run()
-        assertEquals(app.getString(Strings.is_new_version), toast())
-        UpdateResultHandler(UpdateAvailable(2, 0, "2.0.0", 1), about).run()
-        assertEquals("2.0.0", updateDialog().findViewById<TextView>(Ids.versionName).text.toString())
+        // A resume within the day checks nothing; the next day's does, and leaves a page-script
+        // version that needs a newer APK alone.
+        controller.pause().resume()
+        config(versionCode = 1, jsCode = 6, needApkVersion = 2)
+        prefs.edit().putLong("checkUpdateTime", 0).commit()
+        controller.pause().resume()
+        runMainUntil { prefs.getLong("checkUpdateTime", 0) > 0 && server.requests("/api/account-info").size >= 2 }
+        assertEquals(2, server.requests(configPath).size)
+        assertEquals(2, server.requests("/api/account-info").size)
+        assertEquals("5", ScriptManager.readVersion(app))
+        assertEquals(listOf("/scripts/scripts-5.json"), server.requests().map { it.path }.filter { it.startsWith("/scripts/") })
     }
 
     @Test
-    fun updateNowAsksForTheInstallPermissionAndDownloadsOnceGranted() {
-        val main = start()
-        main.showUpdateDialog(2, "2.0.0")
+    fun aboutCheckShowsTheFailureTheLatestToastOrTheDialog() {
+        val main = start().get()
+        (main.binding as ActivityMainBindingImpl).navSetting.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (main.supportFragmentManager.findFragmentByTag("setting") as AccountFragment).binding.abortLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val check = (main.supportFragmentManager.findFragmentByTag("AbortFragment") as AboutFragment).binding.checkForUpdates
+
+        check.performClick()
+        runMainUntil { toast() != null }
+        assertEquals(app.getString(Strings.check_version_failed), toast())
+        config(versionCode = 1)
+        check.performClick()
+        runMainUntil { toast() == app.getString(Strings.is_new_version) }
+        config(versionCode = 2)
+        check.performClick()
+        updateDialog()
+    }
+
+    @Test
+    fun updateNowAsksForTheInstallPermissionThenDownloadsAndInstalls() {
+        val apk = ByteArray(50_000) { it.toByte() }
+        File(folder.root, "update/app.apk").writeBytes(apk)
+        config(versionCode = 2)
+        val main = start(lastCheck = 0).get()
         val dialog = updateDialog()
         dialog.findViewById<View>(Ids.updata_now).performClick()
         runMainUntil { !dialog.isShowing }
@@ -144,30 +170,15 @@ class UpdateCheckTest {
         assertEquals("package:${main.packageName}", settings.dataString)
         assertEquals(listOf("start/", "permission/false"), upgradeEvents())
 
-        // Granted: the download starts at the unknown brand's APK URL and ends in its error log,
-        // so no installer is started.
+        // Granted: the APK is downloaded from the stand-in and handed to the installer.
         shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
         shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null)
-        val log = { Logger.logDir()!!.listFiles()!!.joinToString("") { it.readText() } }
-        runMainUntil { log().contains("Update download err 2.0.0") }
+        var installer: Intent? = null
+        runMainUntil { installer = installer ?: shadowOf(main).nextStartedActivity; installer != null }
+        assertEquals(Intent.ACTION_VIEW, installer!!.action)
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+        assertEquals("content://${main.packageName}.fileprovider/update/update_2.apk", installer!!.dataString)
+        assertArrayEquals(apk, File(main.getExternalFilesDir(null), "update_2.apk").readBytes())
         assertEquals(listOf("start/", "permission/false", "permission/true"), upgradeEvents())
-        assertNull(shadowOf(main).nextStartedActivity)
-    }
-
-    @Test
-    fun aNewerPageScriptVersionIsDownloadedWhenTheApkIsNewEnough() {
-        File(folder.root, "scripts").mkdirs()
-        for (v in listOf(5, 6, 7)) File(folder.root, "scripts/scripts-$v.json").writeText("""{"parse":"// $v"}""")
-        val main = start()
-
-        main.viewModel.errorState.value = UpdateRequired(jsCode = 5, needApkVersion = 1)
-        runMainUntil { ScriptManager.readVersion(app) == "5" }
-        // A version that needs a newer APK is left alone; the next one that doesn't is taken.
-        main.viewModel.errorState.value = UpdateRequired(jsCode = 6, needApkVersion = 2)
-        shadowOf(Looper.getMainLooper()).idle()
-        main.viewModel.errorState.value = UpdateRequired(jsCode = 7, needApkVersion = 1)
-        runMainUntil { ScriptManager.readVersion(app) == "7" }
-
-        assertEquals(listOf("/scripts/scripts-5.json", "/scripts/scripts-7.json"), server.requests().map { it.path }.filter { it.startsWith("/scripts/") })
     }
 }
