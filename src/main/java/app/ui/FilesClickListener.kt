@@ -28,6 +28,7 @@ class FilesClickListener(
                 val flow =
                     fragment.viewModel.sortOrder as MutableStateFlow<SortOrder>
 
+                fragment.isRefreshing = true
                 flow.value =
                     if (flow.value == SortOrder.ASCENDING)
                         SortOrder.DESCENDING
@@ -45,8 +46,6 @@ class FilesClickListener(
                         DrawableResourceIds.arrow_up
                     )
                 }
-
-                fragment.isRefreshing = true
             }
 
             // Enable selection mode

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Ids
 import app.core.StyleResourceIds
 import app.core.Strings
+import app.databinding.ActivityMainBindingImpl
 import app.db.AudioItem
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
+import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +36,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * The library tab hosted on its own (MainActivity hosts it in the app). Robolectric runs no
+ * The library tab hosted on its own, or as the app hosts it: MainActivity's "audio" tab. Robolectric runs no
  * service by itself, so the test creates MusicService, answers the bind with its binder and hands
  * it the intents the library starts it with.
  */
@@ -47,7 +49,7 @@ class LibraryFragmentTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var fragment: LibraryFragment
 
-    private fun open(trackCount: Int) {
+    private fun open(trackCount: Int, fromMain: Boolean = false) {
         val dao = AppDatabase.getInstance(app).downloadRecordDao()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).clearAllTables() }
         tracks = (1..trackCount).map { n ->
@@ -60,11 +62,21 @@ class LibraryFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.onBind(Intent())
         )
+        if (fromMain) return openAudioTab(trackCount)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(StyleResourceIds.AppTheme)
         activity = controller.setup().get()
         fragment = LibraryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.adapter.itemCount == trackCount && fragment.viewModel.musicService != null }
+    }
+
+    /** As the app shows the tab: MainActivity, then its "audio" nav tab. */
+    private fun openAudioTab(trackCount: Int) {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ((activity as MainActivity).binding as ActivityMainBindingImpl).navAudio.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment = activity.supportFragmentManager.findFragmentByTag("audio") as LibraryFragment
         waitFor { fragment.adapter.itemCount == trackCount && fragment.viewModel.musicService != null }
     }
 
@@ -112,6 +124,24 @@ class LibraryFragmentTest {
         waitFor { shown() == listOf("Song 2") }
         runBlocking(Dispatchers.IO) { SelectFilesTask(tracks, fragment.viewModel, false) }
         waitFor { fragment.binding.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun afterASortTheMiniPlayerOpensTheSheet() {
+        open(3, fromMain = true)
+        fragment.binding.sortButton.performClick()
+        fragment.binding.miniPlayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is CountdownFragment)
+    }
+
+    @Test
+    fun afterASortSelectAllSelectsEveryRow() {
+        open(3, fromMain = true)
+        fragment.binding.sortButton.performClick()
+        fragment.binding.deleteButton.performClick()
+        fragment.binding.deleteMusicAll.performClick()
+        assertEquals(3, fragment.adapter.selectedItems.size)
     }
 
     @Test
