@@ -143,9 +143,19 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun pause() = playSong(null)
 
-    /** Shuffles the order the service steps through; the list on screen keeps its order. */
+    /** The order shuffle() chose; playSong keeps it while the list on screen has the same tracks. */
+    private var shuffledList: List<AudioItem>? = null
+
+    /**
+     * Shuffles the order the service steps through; the list on screen keeps its order. The playing
+     * track's place and the ends of the list are then judged in the new order.
+     */
     fun shuffle() {
-        playList = playList?.shuffled()
+        shuffledList = playList?.shuffled()
+        playList = shuffledList
+        pageIndex.value = playList?.indexOf(currentSong.value) ?: 0
+        _playingId.value = _playingId.value
+        _playbackEvents.value = _playbackEvents.value
     }
 
     fun seekTo(positionMs: Long) {
@@ -158,7 +168,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun isFirstSongPlaying(): Boolean {
         val current = currentSong.value?.filePath
-        val list = filteredSongs.value
+        val list = playList ?: filteredSongs.value
 
         // Matches the current song by path or by name; false on an empty list.
         return list.isNotEmpty() && (
@@ -169,7 +179,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     fun isLastSongPlaying(): Boolean {
         val current = currentSong.value?.filePath
-        val list = filteredSongs.value
+        val list = playList ?: filteredSongs.value
 
         return list.isNotEmpty() && (
                 list.last().filePath == current ||
@@ -217,7 +227,10 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
             _isPlaying.value = true
         }
-        // Runs on every branch, so a bound service's playList follows the current filtered list.
+        // Runs on every branch, so a bound service's playList follows the current filtered list,
+        // or the shuffled order of the same tracks.
         musicService?.playList = filteredSongs.value
+        shuffledList = shuffledList?.takeIf { it.toSet() == filteredSongs.value.toSet() }
+        shuffledList?.let { playList = it }
     }
 }

@@ -145,6 +145,27 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun shuffleHoldsAcrossPlayPauseAndNextFollowsIt() {
+        open(2, fromMain = true)
+        row(1).performClick()
+        deliverStarts()
+        fragment.binding.miniPlayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment).binding!!
+        // Song 1, last on screen, is first in the shuffled order.
+        repeat(20) { if (service.playList!!.first().name != "Song 1") sheet.shuffleIcon.performClick() }
+        repeat(2) { sheet.playIcon.performClick(); deliverStarts() }
+        assertEquals(listOf("Song 1", "Song 2"), service.playList!!.map { it.name })
+        assertEquals(180_000, sheet.seekBar.max)
+        assertFalse(sheet.prevIcon.isEnabled)
+        assertTrue(sheet.nextIcon.isEnabled && fragment.binding.playNext.isEnabled)
+        sheet.nextIcon.performClick()
+        waitFor { sheet.titleText.text.toString() == "Song 2" }
+        assertTrue(sheet.prevIcon.isEnabled)
+        assertFalse(sheet.nextIcon.isEnabled)
+    }
+
+    @Test
     fun playsATappedTrackAndDrivesTheService() {
         open(3)
         row(1).performClick()
