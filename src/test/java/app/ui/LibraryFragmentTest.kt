@@ -145,6 +145,17 @@ class LibraryFragmentTest {
     }
 
     @Test
+    fun theClearButtonClearsTheSearch() {
+        open(3, fromMain = true)
+        fragment.binding.searchMusic.setText("artist 2")
+        waitFor { shown() == listOf("Song 2") }
+        assertTrue(fragment.binding.deleteSearch.isShown)
+        fragment.binding.deleteSearch.performClick()
+        waitFor { shown().size == 3 }
+        assertEquals("", fragment.binding.searchMusic.text.toString())
+    }
+
+    @Test
     fun shuffleHoldsAcrossPlayPauseAndNextFollowsIt() {
         open(2, fromMain = true)
         row(1).performClick()
