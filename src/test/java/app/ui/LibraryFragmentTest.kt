@@ -6,10 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Ids
-import app.core.StyleResourceIds
 import app.core.Strings
 import app.databinding.ActivityMainBindingImpl
 import app.db.AudioItem
@@ -36,7 +34,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /**
- * The library tab hosted on its own, or as the app hosts it: MainActivity's "audio" tab. Robolectric runs no
+ * The library tab as the app shows it: MainActivity's "audio" nav tab. Robolectric runs no
  * service by itself, so the test creates MusicService, answers the bind with its binder and hands
  * it the intents the library starts it with.
  */
@@ -46,35 +44,25 @@ class LibraryFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var tracks: List<AudioItem>
     private lateinit var service: MusicService
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: MainActivity
     private lateinit var fragment: LibraryFragment
 
-    private fun open(trackCount: Int, fromMain: Boolean = false) {
+    private fun open(trackCount: Int) {
         val dao = AppDatabase.getInstance(app).downloadRecordDao()
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).clearAllTables() }
         tracks = (1..trackCount).map { n ->
             val file = File(app.filesDir, "track$n.mp3").apply { writeText("audio $n") }
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(180_000, 0))
-            AudioItem(file.path, null, "id$n", "Song $n", 180_000, "MP3", 8, "uri$n", "Album", "Artist $n", "", n.toLong())
+            // Song n lasts n minutes.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(n * 60_000, 0))
+            AudioItem(file.path, null, "id$n", "Song $n", n * 60_000L, "MP3", 8, "uri$n", "Album", "Artist $n", "", n.toLong())
         }
         runBlocking(Dispatchers.IO) { tracks.forEach { dao.insert(it) } }
         service = Robolectric.buildService(MusicService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MusicService::class.java), service.onBind(Intent())
         )
-        if (fromMain) return openAudioTab(trackCount)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(StyleResourceIds.AppTheme)
-        activity = controller.setup().get()
-        fragment = LibraryFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.adapter.itemCount == trackCount && fragment.viewModel.musicService != null }
-    }
-
-    /** As the app shows the tab: MainActivity, then its "audio" nav tab. */
-    private fun openAudioTab(trackCount: Int) {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ((activity as MainActivity).binding as ActivityMainBindingImpl).navAudio.performClick()
+        (activity.binding as ActivityMainBindingImpl).navAudio.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         fragment = activity.supportFragmentManager.findFragmentByTag("audio") as LibraryFragment
         waitFor { fragment.adapter.itemCount == trackCount && fragment.viewModel.musicService != null }
@@ -128,7 +116,7 @@ class LibraryFragmentTest {
 
     @Test
     fun afterASortTheMiniPlayerOpensTheSheet() {
-        open(3, fromMain = true)
+        open(3)
         fragment.binding.sortButton.performClick()
         fragment.binding.miniPlayer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -137,7 +125,7 @@ class LibraryFragmentTest {
 
     @Test
     fun afterASortSelectAllSelectsEveryRow() {
-        open(3, fromMain = true)
+        open(3)
         fragment.binding.sortButton.performClick()
         fragment.binding.deleteButton.performClick()
         fragment.binding.deleteMusicAll.performClick()
@@ -146,7 +134,7 @@ class LibraryFragmentTest {
 
     @Test
     fun theClearButtonClearsTheSearch() {
-        open(3, fromMain = true)
+        open(3)
         fragment.binding.searchMusic.setText("artist 2")
         waitFor { shown() == listOf("Song 2") }
         assertTrue(fragment.binding.deleteSearch.isShown)
@@ -157,7 +145,7 @@ class LibraryFragmentTest {
 
     @Test
     fun shuffleHoldsAcrossPlayPauseAndNextFollowsIt() {
-        open(2, fromMain = true)
+        open(2)
         row(1).performClick()
         deliverStarts()
         fragment.binding.miniPlayer.performClick()
@@ -167,7 +155,7 @@ class LibraryFragmentTest {
         repeat(20) { if (service.playList!!.first().name != "Song 1") sheet.shuffleIcon.performClick() }
         repeat(2) { sheet.playIcon.performClick(); deliverStarts() }
         assertEquals(listOf("Song 1", "Song 2"), service.playList!!.map { it.name })
-        assertEquals(180_000, sheet.seekBar.max)
+        assertEquals(60_000, sheet.seekBar.max)
         assertFalse(sheet.prevIcon.isEnabled)
         assertTrue(sheet.nextIcon.isEnabled && fragment.binding.playNext.isEnabled)
         sheet.nextIcon.performClick()
@@ -211,7 +199,7 @@ class LibraryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment
         val seekBar = sheet.binding!!.seekBar
-        assertEquals(180_000, seekBar.max)
+        assertEquals(240_000, seekBar.max)
         waitFor { sheet.binding!!.titleText.text.toString() == "Song 4" }
         assertEquals("Artist 4", sheet.binding!!.artistText.text.toString())
         assertFalse(sheet.binding!!.prevIcon.isEnabled)
@@ -221,6 +209,14 @@ class LibraryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(90_000, service.getPlayer().currentPosition)
         assertEquals("01:30", sheet.binding!!.timeText.text.toString())
+
+        // Next and previous show each track's length from its record.
+        sheet.binding!!.nextIcon.performClick()
+        waitFor { sheet.binding!!.titleText.text.toString() == "Song 3" }
+        assertEquals("03:00", sheet.binding!!.durationText.text.toString())
+        sheet.binding!!.prevIcon.performClick()
+        waitFor { sheet.binding!!.titleText.text.toString() == "Song 4" }
+        assertEquals("04:00", sheet.binding!!.durationText.text.toString())
 
         val order = service.playList!!
         repeat(20) { if (service.playList == order) sheet.binding!!.shuffleIcon.performClick() }
@@ -254,8 +250,8 @@ class LibraryFragmentTest {
     fun showingTheTabAgainDropsTracksWhoseFilesAreGone() {
         open(3)
         File(tracks[0].filePath).delete()
-        activity.supportFragmentManager.beginTransaction().hide(fragment).commitNow()
-        activity.supportFragmentManager.beginTransaction().show(fragment).commitNow()
+        (activity.binding as ActivityMainBindingImpl).navHome.performClick()
+        (activity.binding as ActivityMainBindingImpl).navAudio.performClick()
         waitFor { fragment.adapter.itemCount == 2 }
         assertFalse(fragment.adapter.getAllSongs().any { it.filePath == tracks[0].filePath })
     }
