@@ -100,6 +100,15 @@ class LibraryFragmentTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Plays the row at [position] and opens the player sheet from the mini player. */
+    private fun playAndOpenSheet(position: Int): CountdownFragment {
+        row(position).performClick()
+        deliverStarts()
+        fragment.binding.miniPlayer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment
+    }
+
     @Test
     fun listsNewestFirstSortsSearchesAndShowsTheEmptyView() {
         open(3)
@@ -146,11 +155,7 @@ class LibraryFragmentTest {
     @Test
     fun shuffleHoldsAcrossPlayPauseAndNextFollowsIt() {
         open(2)
-        row(1).performClick()
-        deliverStarts()
-        fragment.binding.miniPlayer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = (activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment).binding!!
+        val sheet = playAndOpenSheet(1).binding!!
         // Song 1, last on screen, is first in the shuffled order.
         repeat(20) { if (service.playList!!.first().name != "Song 1") sheet.shuffleIcon.performClick() }
         repeat(2) { sheet.playIcon.performClick(); deliverStarts() }
@@ -193,11 +198,7 @@ class LibraryFragmentTest {
     @Test
     fun playerSheetOpensSeeksAndShuffles() {
         open(4)
-        row(0).performClick()
-        deliverStarts()
-        fragment.binding.miniPlayer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment
+        val sheet = playAndOpenSheet(0)
         val seekBar = sheet.binding!!.seekBar
         assertEquals(240_000, seekBar.max)
         waitFor { sheet.binding!!.titleText.text.toString() == "Song 4" }
