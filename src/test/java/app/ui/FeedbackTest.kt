@@ -5,6 +5,7 @@ import android.view.View
 import app.core.AppConfig
 import app.core.Strings
 import app.log.Logger
+import com.dalvirex.android.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,14 +24,14 @@ import java.io.File
 import java.util.zip.ZipInputStream
 import kotlin.random.Random
 
-/** The feedback dialog, opened from the settings tab's menu. */
+/** The feedback dialog, opened from the menu of MainActivity's settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: StandInServer
     private val app = RuntimeEnvironment.getApplication()
     private val feedbackUrl = AppConfig.feedbackUrl
-    private val controller = Robolectric.buildActivity(TabHostActivity::class.java)
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     @Before
     fun pointFeedbackAtStandIn() {
@@ -49,7 +50,7 @@ class FeedbackTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun openFeedback(host: TabHostActivity): FeedbackFragment {
+    private fun openFeedback(host: MainActivity): FeedbackFragment {
         host.tab.binding.feedbackLayout.performClick()
         idle()
         return host.supportFragmentManager.findFragmentByTag("FeedbackFragment") as FeedbackFragment
@@ -72,11 +73,11 @@ class FeedbackTest {
 
     @Test
     fun emptyEmailEmptyDetailsAndMalformedEmailEachShowTheirMessageAndSendNothing() {
-        val f = openFeedback(controller.setup().get())
+        val f = openFeedback(controller.startOnSettingsTab())
         val b = f.binding
         submit(f, "  ", "The list stays empty")
         assertEquals(View.VISIBLE, b.notEmail.visibility)
-        assertEquals(app.getString(Strings.no_email), b.noEmail.text.toString())
+        assertEquals("Please enter your email address", b.noEmail.text.toString())
         assertEquals(View.GONE, b.notCode.visibility)
 
         submit(f, "user@mail.example", " ")
@@ -85,7 +86,7 @@ class FeedbackTest {
 
         submit(f, "user at mail", "The list stays empty")
         assertEquals(View.VISIBLE, b.notEmail.visibility)
-        assertEquals(app.getString(Strings.need_email), b.noEmail.text.toString())
+        assertEquals("The email address is not valid", b.noEmail.text.toString())
         assertEquals(View.GONE, b.notCode.visibility)
 
         idle()
@@ -96,7 +97,7 @@ class FeedbackTest {
     @Test
     fun aMessageReachesTheServerWithTheZippedLogsOrWithoutThemAndAFailureShows() {
         File(Logger.logDir(), "log_test.txt").writeText("a line of the log\n")
-        val host = controller.setup().get()
+        val host = controller.startOnSettingsTab()
         var f = openFeedback(host)
         submit(f, "user@mail.example", "The list stays empty")
         assertEquals(View.VISIBLE, f.binding.submitProcessDialog.visibility)
@@ -138,7 +139,7 @@ class FeedbackTest {
     @Test
     fun logsOverFiveMegabytesAreRefusedBeforeAnythingIsSent() {
         File(Logger.logDir(), "log_big.txt").writeBytes(Random(1).nextBytes(5_300_000))
-        val f = openFeedback(controller.setup().get())
+        val f = openFeedback(controller.startOnSettingsTab())
         submit(f, "user@mail.example", "The list stays empty")
         awaitResult(f)
         assertEquals(app.getString(Strings.file_too_large), f.binding.resultDesc.text.toString())

@@ -71,8 +71,7 @@ class LicenceAccountTest {
 
     /** The settings tab's avatar opens the login or the account screen, as the stored account says. */
     private inline fun <reified T : Activity> openFromAvatar(): T {
-        val host = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
-        idle()
+        val host = Robolectric.buildActivity(MainActivity::class.java).startOnSettingsTab()
         host.tab.binding.imageUser.performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(T::class.java.name, intent.component?.className)

@@ -11,9 +11,11 @@ import app.core.DrawableResourceIds
 import app.core.Ids
 import app.core.LanguageManager
 import app.core.Strings
+import app.databinding.ActivityMainBindingImpl
 import app.net.AppInfo
 import com.dalvirex.android.ui.LoginActivity
 import com.dalvirex.android.ui.LogoutActivity
+import com.dalvirex.android.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +27,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.Locale
+
+/** Starts MainActivity, the day's update check already done, and taps its "setting" nav tab. */
+internal fun ActivityController<MainActivity>.startOnSettingsTab(): MainActivity {
+    RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+        .putLong("checkUpdateTime", System.currentTimeMillis()).commit()
+    (setup().get().binding as ActivityMainBindingImpl).navSetting.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return get()
+}
+
+/** The settings tab, under MainActivity's tag for it. */
+internal val MainActivity.tab get() = supportFragmentManager.findFragmentByTag("setting") as AccountFragment
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
@@ -38,15 +52,15 @@ class SettingsTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun start(): ActivityController<TabHostActivity> =
-        Robolectric.buildActivity(TabHostActivity::class.java).setup().also { idle() }
+    private fun start(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).also { it.startOnSettingsTab() }
 
     private fun login(email: String, expireDate: String, type: String) {
         prefs.edit().putString("SPEmail", email).putString("expire_date", expireDate)
             .putString("registerType", type).commit()
     }
 
-    private inline fun <reified T> dialog(host: TabHostActivity, tag: String): T =
+    private inline fun <reified T> dialog(host: MainActivity, tag: String): T =
         host.supportFragmentManager.findFragmentByTag(tag) as T
 
     @Test
@@ -160,6 +174,9 @@ class SettingsTabTest {
         assertEquals(ja.getString(Strings.interface_language),
             languages.requireView().findViewById<TextView>(Ids.interface_language).text.toString())
         assertTrue(ja.getString(Strings.download_settings) != "Download settings")
+        val nav = host.binding
+        assertEquals(listOf("ホーム", "ダウンロード", "オーディオ", "設定"),
+            listOf(nav.thirdLabel, nav.secondLabel, nav.firstLabel, nav.sixthLabel).map { it.text.toString() })
         idle()
         assertEquals("日本語", (list.getChildAt(1).findViewById<TextView>(Ids.languageName)).text.toString())
 
