@@ -28,13 +28,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.Locale
 
-/** Starts MainActivity, the day's update check already done, and taps its "setting" nav tab. */
+/** Taps MainActivity's "setting" nav tab, which shows [tab]. */
+internal fun MainActivity.openSettingsTab(): MainActivity {
+    (binding as ActivityMainBindingImpl).navSetting.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    return this
+}
+
+/** Starts MainActivity, the day's update check already done, on its settings tab. */
 internal fun ActivityController<MainActivity>.startOnSettingsTab(): MainActivity {
     RuntimeEnvironment.getApplication().getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
         .putLong("checkUpdateTime", System.currentTimeMillis()).commit()
-    (setup().get().binding as ActivityMainBindingImpl).navSetting.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
-    return get()
+    return setup().get().openSettingsTab()
 }
 
 /** The settings tab, under MainActivity's tag for it. */

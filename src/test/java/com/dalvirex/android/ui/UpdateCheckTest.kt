@@ -12,10 +12,10 @@ import app.core.AppConfig
 import app.core.EventBuilder
 import app.core.Ids
 import app.core.Strings
-import app.databinding.ActivityMainBindingImpl
 import app.scripts.ScriptManager
 import app.ui.AboutFragment
-import app.ui.AccountFragment
+import app.ui.openSettingsTab
+import app.ui.tab
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -137,10 +137,8 @@ class UpdateCheckTest {
 
     @Test
     fun aboutCheckShowsTheFailureTheLatestToastOrTheDialog() {
-        val main = start().get()
-        (main.binding as ActivityMainBindingImpl).navSetting.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (main.supportFragmentManager.findFragmentByTag("setting") as AccountFragment).binding.abortLayout.performClick()
+        val main = start().get().openSettingsTab()
+        main.tab.binding.abortLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val check = (main.supportFragmentManager.findFragmentByTag("AbortFragment") as AboutFragment).binding.checkForUpdates
 
