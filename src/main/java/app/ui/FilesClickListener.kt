@@ -34,6 +34,10 @@ class FilesClickListener(
                         SortOrder.DESCENDING
                     else
                         SortOrder.ASCENDING
+                // An order that leaves the list as it was (one track, equal dates) commits nothing,
+                // so no commit would clear the flag.
+                if (fragment.adapter.asyncDiffer.currentList == fragment.viewModel.filteredSongs.value)
+                    fragment.isRefreshing = false
 
                 // The icon follows the new order: ascending shows the down arrow, descending the
                 // up arrow.

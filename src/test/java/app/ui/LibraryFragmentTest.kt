@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.time.Duration
 
 /**
  * The library tab as the app shows it: MainActivity's "audio" nav tab. Robolectric runs no
@@ -139,6 +140,19 @@ class LibraryFragmentTest {
         fragment.binding.deleteButton.performClick()
         fragment.binding.deleteMusicAll.performClick()
         assertEquals(3, fragment.adapter.selectedItems.size)
+    }
+
+    /** One track: the sort leaves the list as it was, so no commit clears the guard. */
+    @Test
+    fun afterASortOfOneTrackTheMiniPlayerAndSelectAllAnswer() {
+        open(1)
+        fragment.binding.sortButton.performClick()
+        fragment.binding.miniPlayer.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is CountdownFragment)
+        fragment.binding.deleteButton.performClick()
+        fragment.binding.deleteMusicAll.performClick()
+        assertEquals(1, fragment.adapter.selectedItems.size)
     }
 
     @Test
