@@ -124,36 +124,24 @@ class LibraryFragmentTest {
         waitFor { fragment.binding.emptyView.visibility == View.VISIBLE }
     }
 
-    @Test
-    fun afterASortTheMiniPlayerOpensTheSheet() {
-        open(3)
-        fragment.binding.sortButton.performClick()
-        fragment.binding.miniPlayer.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is CountdownFragment)
-    }
-
-    @Test
-    fun afterASortSelectAllSelectsEveryRow() {
-        open(3)
-        fragment.binding.sortButton.performClick()
-        fragment.binding.deleteButton.performClick()
-        fragment.binding.deleteMusicAll.performClick()
-        assertEquals(3, fragment.adapter.selectedItems.size)
-    }
-
-    /** One track: the sort leaves the list as it was, so no commit clears the guard. */
-    @Test
-    fun afterASortOfOneTrackTheMiniPlayerAndSelectAllAnswer() {
-        open(1)
+    /** Sorts [trackCount] tracks, then the mini player opens the sheet and Select all selects every row. */
+    private fun sortThenMiniPlayerAndSelectAllAnswer(trackCount: Int) {
+        open(trackCount)
         fragment.binding.sortButton.performClick()
         fragment.binding.miniPlayer.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is CountdownFragment)
         fragment.binding.deleteButton.performClick()
         fragment.binding.deleteMusicAll.performClick()
-        assertEquals(1, fragment.adapter.selectedItems.size)
+        assertEquals(trackCount, fragment.adapter.selectedItems.size)
     }
+
+    @Test
+    fun afterASortTheMiniPlayerAndSelectAllAnswer() = sortThenMiniPlayerAndSelectAllAnswer(3)
+
+    /** One track: the sort leaves the list as it was, so no commit clears the guard. */
+    @Test
+    fun afterASortOfOneTrackTheMiniPlayerAndSelectAllAnswer() = sortThenMiniPlayerAndSelectAllAnswer(1)
 
     @Test
     fun theClearButtonClearsTheSearch() {
