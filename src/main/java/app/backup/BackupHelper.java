@@ -17,8 +17,9 @@ public abstract class BackupHelper {
 	 *
 	 * @param file          The file to back up.
 	 * @param backupFilter  The backup filter.
+	 * @return Whether the file was renamed; false leaves no backup.
 	 */
-	public static void backup(File file, BackupStrategy2 backupFilter) {
+	public static boolean backup(File file, BackupStrategy2 backupFilter) {
         String name = file.getName();
         // Null when the file has no parent, and then the backup is resolved against the current
         // directory.
@@ -29,7 +30,7 @@ public abstract class BackupHelper {
         if (bakFile.exists()) {
             bakFile.delete();
         }
-        file.renameTo(new File(path, CommonUtils.concat(name, ".bak")));
+        return file.renameTo(new File(path, CommonUtils.concat(name, ".bak")));
 	}
 
 	/**

@@ -179,16 +179,15 @@ object EventBuilder {
 
     fun cacheEvent(context: Context, event: JSONObject) {
         val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
-        // The loaded array comes back reversed, so earlier events flip order on each save: stored
-        // [a, b] plus c is saved as [b, a, c].
+        // Stored [a, b] plus c is saved as [a, b, c].
         val eventsStr = loadCachedEvents(context)
         eventsStr.put(event)
         prefs.edit().putString(KEY_CACHED_EVENTS, eventsStr.toString()).apply()
     }
 
     /**
-     * Returns events in reverse of stored order: stored [a, b, c] loads as [c, b, a]. Unparseable
-     * JSON yields an empty array.
+     * Returns events in stored order: stored [a, b, c] loads as [a, b, c]. Unparseable JSON yields
+     * an empty array.
      */
     fun loadCachedEvents(context: Context): JSONArray {
         val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -196,7 +195,7 @@ object EventBuilder {
         return try {
             val arr = JSONArray(json)
             val stack = JSONArray()
-            for (i in arr.length() - 1 downTo 0) {
+            for (i in 0 until arr.length()) {
                 stack.put(arr.get(i))
             }
             stack
@@ -344,12 +343,15 @@ object EventBuilder {
         val failedEvents = JSONArray()
 
         // Events are posted one at a time; failed ones are rewritten in the order tried, which
-        // reverses their stored order.
+        // is their stored order.
         for (i in 0 until cached.length()) {
             val event = cached.getJSONObject(i)
             val success = postEvent(context, event)
             if (!success) failedEvents.put(event)
         }
+        // Events cached while the posts were under way stand after the loaded ones: keep them.
+        val current = loadCachedEvents(context)
+        for (i in cached.length() until current.length()) failedEvents.put(current.get(i))
         // Update KEY_CACHED_EVENTS
         context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .edit().putString(KEY_CACHED_EVENTS, failedEvents.toString()).apply()

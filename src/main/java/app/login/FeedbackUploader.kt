@@ -69,18 +69,15 @@ class FeedbackUploader(
             }
         }
 
-        // 执行上传
-        val response = client.newCall(request).execute()
+        // 执行上传. The ticks stop before 100 is reported, and when the call throws too.
+        val response = try { client.newCall(request).execute() } finally { progressJob.cancel() }
 
-        // Stop the ticks before reporting 100.
-        progressJob.cancel()
         onProgress(100)
 
         // The log is removed whatever the HTTP status, but kept if the call throws.
         file?.delete()
 
-        if (response.isSuccessful) Result.success(Unit)
-        else Result.failure(Exception("HTTP ${response.code}"))
+        response.use { if (it.isSuccessful) Result.success(Unit) else Result.failure(Exception("HTTP ${it.code}")) }
     } catch (e: Exception) {
         Result.failure(e)
     } }

@@ -85,7 +85,7 @@ class ObjectDelegate(var kind: Int, var payload: Any?): FactoryPools.Factory<Fac
         }
     }
 
-    constructor(behavior: SwipeDismissBehavior<*>) : this(19, null)
+    constructor(behavior: SwipeDismissBehavior<*>) : this(19, behavior)
     {
         // Both values are clamped into [0, 1]. 0.1 and 0.6 already lie inside that range, so they
         // pass through unchanged.

@@ -2,6 +2,7 @@ package app.backup;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy;
 import java.io.File;
@@ -20,9 +21,12 @@ public class BackupHelperTest {
         Files.write(file.toPath(), new byte[] {1, 2, 3});
         Files.write(dir.newFile("song.mp3.bak").toPath(), new byte[] {9});
 
-        BackupHelper.backup(file, new BackupFileFilter(new FileSizeBackupStrategy(1024)));
+        BackupFileFilter filter = new BackupFileFilter(new FileSizeBackupStrategy(1024));
+        assertTrue(BackupHelper.backup(file, filter));
 
         assertFalse(file.exists());
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(dir.getRoot(), "song.mp3.bak").toPath()));
+        // A rename that fails (here the file is gone) says so.
+        assertFalse(BackupHelper.backup(file, filter));
     }
 }

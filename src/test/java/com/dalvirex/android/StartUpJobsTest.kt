@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
 import app.core.AppConfig
+import app.core.CrashLogHandler
 import app.core.EventBuilder
 import app.core.SessionTracker
 import app.log.Logger
@@ -85,7 +86,7 @@ class StartUpJobsTest {
 
         EventBuilder.flushCachedEvents(app)
 
-        assertEquals(listOf("APP_VERSION_INFO", "QUIT"), postedTypes())
+        assertEquals(listOf("QUIT", "APP_VERSION_INFO"), postedTypes())
         assertEquals("QUIT", EventBuilder.loadCachedEvents(app).getJSONObject(0).getString("type"))
         assertEquals(1, EventBuilder.loadCachedEvents(app).length())
     }
@@ -107,9 +108,19 @@ class StartUpJobsTest {
     }
 
     @Test
-    fun uncaughtExceptionIsLogged() {
-        Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+    fun uncaughtExceptionIsLoggedAndHandedToThePreviousHandler() {
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        val handedOn = mutableListOf<Throwable>()
+        // The platform's handler, which ends the process, is the default when App installs its own.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> handedOn += e }
+        Thread.setDefaultUncaughtExceptionHandler(CrashLogHandler())
+        try {
+            Thread { throw IllegalStateException("boom") }.apply { start(); join() }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
 
         assertTrue(log(), log().contains("caughtException: java.lang.IllegalStateException: boom"))
+        assertEquals("boom", handedOn.single().message)
     }
 }
