@@ -102,6 +102,7 @@ class TrackAdapter2(
             lp.topToTop = 0
             // With top and bottom both on the parent, the title is centered vertically in the row.
             lp.bottomToBottom = 0
+            lp.bottomToTop = -1
             binding.trackName.setLayoutParams(lp)
         }
     }

@@ -37,7 +37,9 @@ class TrackLongClickListener(
                 val track = owner as DownloadTask
                 val owner = argument as DownloadTaskAdapter
 
-                track.overwrite=!track.overwrite
+                // A long press selects the task: overwrite is its selection mark, kept in step
+                // with selectedIds.
+                track.overwrite = true
                 owner.selectedIds.add(track.taskId)
                 owner.notifyChanged()
                 owner.callback?.invoke(owner.selectedIds.size)

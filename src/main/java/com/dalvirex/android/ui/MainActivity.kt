@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.contract.InstallPermissionCallback
 import app.core.AppConfig
 import app.core.ColorResourceIds
@@ -84,8 +83,8 @@ class MainActivity : BaseActivity() {
 
         Logger.info("MainActivity onCreate")
 
-        // Created directly, so every onCreate gets a new instance; its viewModelScope runs the
-        // update check in onResume.
+        // Created directly, so every onCreate gets a new instance; the update check in onResume
+        // runs in the activity's lifecycleScope, which ends with the activity.
         viewModel = ConfigFetcher()
 
         // Only "download" and "audio" change the start tab; an absent, empty or unknown value
@@ -211,7 +210,7 @@ class MainActivity : BaseActivity() {
             val lastCheckTime = prefs.getLong("checkUpdateTime", 0)
             // 检查一天间隔（86400000ms）
             if (System.currentTimeMillis() - lastCheckTime > 86400000L) {
-                viewModel.viewModelScope.launch {
+                lifecycleScope.launch {
 
                     PackageCheckJob(this@MainActivity, viewModel).run()
 

@@ -3,11 +3,14 @@ package com.dalvirex.android.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.core.Ids
 import app.databinding.ActivityMainBindingImpl
 import app.download.TrackListFetcher
 import app.download2.ConvertQueue
 import app.download2.DownloadTask
 import app.download2.TaskState
+import app.ui.DownloadListFragment
 import com.dalvirex.android.trackBean.SpotifyAlbum
 import com.dalvirex.android.trackBean.SpotifyArtist
 import java.io.File
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -62,6 +66,22 @@ class MainScreenTest {
             assertEquals(tag, shown(activity))
             marks.forEach { (t, mark) -> assertEquals(t, if (t == tag) View.VISIBLE else View.GONE, mark.visibility) }
         }
+    }
+
+    @Test
+    fun longPressedDownloadRowStaysSelectedAndIsDeleted() {
+        TrackListFetcher.taskManager = ConvertQueue()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { TrackListFetcher.taskManager.runTasks(listOf(task("a"), task("b"))) }
+        (activity.binding as ActivityMainBindingImpl).navDownload.performClick()
+        shown(activity)
+        val list = (activity.supportFragmentManager.findFragmentByTag("download") as DownloadListFragment).binding!!.taskList
+        // A second long press on the same row keeps it selected.
+        repeat(2) { list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick(); shown(activity) }
+        activity.binding.secondTab.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(Ids.btn_confirm).performClick()
+        shown(activity)
+        assertEquals(listOf("task-b"), TrackListFetcher.taskManager.taskList.map { it.taskId })
     }
 
     @Test
