@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import app.core.ColorResourceIds
 import app.core.LanguageManager
 import app.core.StyleResourceIds
@@ -58,10 +59,13 @@ abstract class BaseDialogFragment : DialogFragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(requireView(), InsetsListener())
 
-        // Re-applies the translated texts whenever the stored value changes
-        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner) { language ->
-            updateUI(language, getLocalizedContext())
-        }
+        // Re-applies the translated texts whenever the stored value changes. The same observer on
+        // the same view is added once, however often the dialog starts.
+        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner, languageObserver)
+    }
+
+    private val languageObserver = Observer<String> { language ->
+        updateUI(language, getLocalizedContext())
     }
 
     private fun updateUI(language: String, context: Context) {

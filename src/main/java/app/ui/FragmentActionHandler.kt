@@ -77,8 +77,8 @@ class FragmentActionHandler(
 
                         .into(imgCover)
 
-                    //标题
-                    fregment.binding.txtTitle.text = "${track?.title} - ${track?.artist}"
+                    //标题 (no matching track: the file's name)
+                    fregment.binding.txtTitle.text = track?.let { "${it.title} - ${it.artist}" } ?: file.substringAfterLast('/')
                     //播放/暂停
                     fregment.binding.play.setImageResource(if (fregment.viewModel.isPlaying.value == true) DrawableResourceIds.pause else DrawableResourceIds.play)
                 }

@@ -45,6 +45,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
     private var language: String? = null
     var isRefreshing = false
     var removeDialog: Dialog? = null
+    private var removeConfirmDialog: Dialog? = null
 
 
     /**
@@ -231,6 +232,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
             // The dialog is built on the fragment context, while its texts come from the localized
             // context.
             val dialog = Dialog(context)
+            removeConfirmDialog = dialog
             dialog.apply {
                 setContentView(Layouts.dialog_music_remove)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -268,6 +270,13 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
         }
     }
 
+
+    // Dialogs still showing go with the view, or their windows would outlive the screen.
+    override fun onDestroyView() {
+        removeDialog?.dismiss()
+        removeConfirmDialog?.dismiss()
+        super.onDestroyView()
+    }
 
     companion object {
         /**

@@ -30,10 +30,10 @@ class PlayerBindingUpdater(
                 } else 0
                 Logger.d("PlayerBottomSheet progress  $progress")
                 fragment.binding!!.seekBar.progress = progress
-                // The elapsed text runs one second ahead of the position and is capped at
+                // The elapsed text runs one second ahead of the position and is capped at a known
                 // lastTick; reaching the cap also pins the bar to 100.
                 var elapsedMs = currentProgress.toLong() + 1000
-                if (elapsedMs > fragment.lastTick) {
+                if (fragment.lastTick > 0 && elapsedMs > fragment.lastTick) {
                     elapsedMs = fragment.lastTick
                     fragment.binding!!.seekBar.progress = 100
                 }

@@ -322,8 +322,6 @@ class SaveSettingsDialog(val onConfirm: () -> Unit) : BaseDialogFragment() {
                         path.contains("/primary:") -> {
                             path.substringAfter("/primary:")
                                 .replace("%2F", "/")
-                                .replace("Primary", Environment.getExternalStorageDirectory().path)
-                                .replace("primary", Environment.getExternalStorageDirectory().path)
                         }
 
                         // Example: a path of "/tree/uuid:Music" shows as "[SD Card] Music".

@@ -25,6 +25,12 @@ internal suspend fun WebViewFragment.collectResults() {
         }
         if (store.userSettingsAdapted) {
             binding?.overlayText?.apply {
+                // Each result's fade is kept in the tag. A new result cancels the last one (its end
+                // hides the label and restores full opacity) before showing itself, and a delayed
+                // fade starts only while it is still the latest.
+                (tag as? Animator)?.cancel()
+                val alpha = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
+                tag = alpha
                 text = res.id
                 setTextColor(color)
                 visibility= View.VISIBLE
@@ -47,7 +53,7 @@ internal suspend fun WebViewFragment.collectResults() {
                 // Fade starts 3000 ms after the 500 ms tilt and lasts 800 ms, so the label is gone
                 // about 3.8 s after a result.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val alpha = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f)
+                    if (tag !== alpha) return@postDelayed
                     alpha.duration = 800
                     alpha.interpolator = LinearInterpolator()
                     alpha.addListener(object : AnimatorListenerAdapter() {

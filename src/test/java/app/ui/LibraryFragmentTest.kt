@@ -207,6 +207,11 @@ class LibraryFragmentTest {
         assertEquals("Artist 4", sheet.binding!!.artistText.text.toString())
         assertFalse(sheet.binding!!.prevIcon.isEnabled)
 
+        // Paused first, so the position holds: Robolectric moves the clock 15 ms for each frame a
+        // view change schedules, and a playing position moves with it.
+        sheet.binding!!.playIcon.performClick()
+        deliverStarts()
+        assertFalse(service.getPlayer().isPlaying)
         seekBar.progress = 90_000
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
         shadowOf(Looper.getMainLooper()).idle()
@@ -247,6 +252,18 @@ class LibraryFragmentTest {
         dialog.findViewById<TextView>(Ids.btn_confirm).performClick()
         waitFor { fragment.adapter.itemCount == 0 }
         assertFalse(File(tracks[1].filePath).exists() || File(tracks[0].filePath).exists())
+    }
+
+    @Test
+    fun theRemoveDialogClosesWhenTheScreenIsRecreated() {
+        open(2)
+        row(0).performLongClick()
+        (activity.binding as ActivityMainBindingImpl).secondTab.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
