@@ -56,6 +56,12 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         super.onStart()
     }
 
+    override fun onDestroy() {
+        // Releases the bind that updateProgressUI made; the started service keeps running.
+        if (isServiceRunning) requireContext().unbindService(serviceConnection)
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = DownloadViewModel()
@@ -81,11 +87,11 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             binding!!.pauseAllButton.isEnabled = true
         }
 
-        // These coroutines run in the fragment's lifecycleScope and are cancelled when the
-        // fragment is destroyed.
-        lifecycleScope.launch(block = AccountInfoCollector(this))
-        lifecycleScope.launch { OverviewStateObserver(this@DownloadListFragment).observe() }
-        lifecycleScope.launch { OverviewFlowObserver(this@DownloadListFragment).observe() }
+        // These coroutines run in the view's lifecycleScope and are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(block = AccountInfoCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { OverviewStateObserver(this@DownloadListFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { OverviewFlowObserver(this@DownloadListFragment).observe() }
 
         binding!!.pauseAllButton.setOnClickListener(ControlClickHandler(this, 0))
         binding!!.deleteAllText.setOnClickListener(ControlClickHandler(this,1))
@@ -194,10 +200,12 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             // An empty list gets the same greyed icons and disabled buttons as the initial setup
             // in onViewCreated.
             if (adapter.tasks.isEmpty()) {
+                binding!!.deleteDownloadButton.setImageResource(DrawableResourceIds.delete22)
                 binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload22)
                 binding!!.deleteDownloadButton.isEnabled = false
                 binding!!.pauseAllButton.isEnabled = false
             } else {
+                binding!!.deleteDownloadButton.setImageResource(DrawableResourceIds.delete)
                 binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload)
                 binding!!.deleteDownloadButton.isEnabled = true
                 binding!!.pauseAllButton.isEnabled = true

@@ -77,8 +77,7 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
                     val failedTasks = value.filter { it.status == TaskState.FAILED }
                     val runningTasks = value.filter { it.status == TaskState.RUNNING }
 
-                    // Resume icon when nothing runs or waits and something is paused or failed; in
-                    // these two branches the delete icon keeps its previous image.
+                    // Resume icon when nothing runs or waits and something is paused or failed.
                     if (runningTasks.size + waitingTasks.size == 0 && pausedTasks.size > 0) {
                         binding.pauseAllButton.setImageResource(DrawableResourceIds.continue_download)
                     } else if (runningTasks.size + waitingTasks.size == 0 && pausedTasks.size == 0 && failedTasks.isNotEmpty()) {
@@ -88,6 +87,7 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
                         binding.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload)
                     }
 
+                    binding.deleteDownloadButton.setImageResource(DrawableResourceIds.delete)
                     binding.deleteDownloadButton.isEnabled = true
                     binding.pauseAllButton.isEnabled = true
 

@@ -174,7 +174,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         // Activity-scoped, so this view model is shared with whatever set the playlist.
         viewModel = ViewModelProvider(requireActivity()).get(PlaylistViewModel::class.java)
         // Each non-null playlist rebuilds the header and list, and null is skipped.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.playlist.collectLatest { playlist ->
                 playlist?.let { setupUI(it) }
 

@@ -191,21 +191,21 @@ class WebViewFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TrackListCache.isLoading.collect { loading ->
                 if (loading) binding!!.progressBar.forceVisibility(View.VISIBLE)
                 else binding!!.progressBar.forceVisibility(View.GONE)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             TrackListCache.downloadStateFlow.collect { accumulated ->
                 binding!!.parserProgress.progress = (100 * accumulated.processed / accumulated.total.coerceAtLeast(1)).coerceIn(0, 100)
                 binding!!.parserProgressTv.text = (100 * accumulated.processed / accumulated.total.coerceAtLeast(1)).coerceIn(0, 100).toString() + "%"
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadProgress.collect { progress ->
                 updateProgressBar(progress)
             }
@@ -299,14 +299,14 @@ class WebViewFragment : BaseFragment() {
     }
 
     /**
-     * When isLoginMode is true the title uses app_title, otherwise logtips.
+     * When isLoginMode is true the title uses logtips, otherwise app_title.
      */
     override fun applyLocale(context: Context, lang: String) {
         binding!!.let { binding ->
             binding.appName.text = if (isLoginMode) getLocalizedContext().getString(
-                app.core.Strings.app_title,
+                app.core.Strings.logtips,
                 "LINE MUSIC"
-            ) else getLocalizedContext().getString(app.core.Strings.logtips, "LINE MUSIC")
+            ) else getLocalizedContext().getString(app.core.Strings.app_title, "LINE MUSIC")
         }
     }
 

@@ -1,19 +1,21 @@
 package app.ui
 
+import android.content.ComponentName
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.core.Ids
 import app.core.Strings
-import app.core.StyleResourceIds
+import app.databinding.ActivityMainBindingImpl
 import app.download.TrackListFetcher
 import app.download2.ConvertQueue
 import app.download2.DownloadTask
 import app.download2.TaskState
 import app.download3.PlayerSession
+import com.dalvirex.android.backend.DownloadService
 import com.dalvirex.android.trackBean.SpotifyAlbum
 import com.dalvirex.android.trackBean.SpotifyArtist
+import com.dalvirex.android.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,17 +26,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The download tab hosted on its own (MainActivity hosts it in the app), over two queued tracks.
- * The page never answers the media URL, so a started task stays running without converting.
+ * MainActivity's "download" nav tab over two queued tracks. The page never answers the media URL,
+ * so a started task stays running without converting.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTabTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var queue: ConvertQueue
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var fragment: DownloadListFragment
 
     @Before
@@ -52,12 +56,24 @@ class DownloadTabTest {
 
     private fun open(state: TaskState) {
         runBlocking { queue.runTasks(listOf(task("a", state), task("b", state))) }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(StyleResourceIds.AppTheme)
-        val activity = controller.setup().get()
-        fragment = DownloadListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        (controller.get().binding as ActivityMainBindingImpl).navDownload.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment = controller.get().supportFragmentManager.findFragmentByTag("download") as DownloadListFragment
         waitFor { fragment.adapter.itemCount == 2 }
+    }
+
+    /** A created DownloadService answers the tab's bind, as the system would. */
+    private fun serviceAnswersBinds(): DownloadService {
+        val service = Robolectric.buildService(DownloadService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, DownloadService::class.java), service.onBind(null))
+        return service
+    }
+
+    /** The converter reports task a at 40%. */
+    private fun progress() {
+        queue.retryCountsState.value = mapOf("task-a" to 40)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -111,5 +127,30 @@ class DownloadTabTest {
         assertEquals("task-b", fragment.adapter.tasks.single().taskId)
         fragment.binding!!.keySearchEdit.setText("")
         waitFor { fragment.adapter.itemCount == 2 }
+    }
+
+    @Test
+    fun aRecreatedTabStartsTheServiceOncePerProgressUpdate() {
+        val service = serviceAnswersBinds()
+        open(TaskState.WAITING)
+        val fm = controller.get().supportFragmentManager
+        fm.beginTransaction().detach(fragment).commitNow()
+        fm.beginTransaction().attach(fragment).commitNow()
+        waitFor { fragment.adapter.itemCount == 2 }
+        progress()
+        // The update starts the service and binds it, one intent each.
+        assertEquals(2, generateSequence { shadowOf(app).nextStartedService }.count())
+        service.onDestroy()
+    }
+
+    @Test
+    fun theServiceBoundForProgressIsUnboundWhenTheTabGoes() {
+        val service = serviceAnswersBinds()
+        open(TaskState.WAITING)
+        progress()
+        waitFor { fragment.isServiceRunning }
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(app).boundServiceConnections.isEmpty())
+        service.onDestroy()
     }
 }

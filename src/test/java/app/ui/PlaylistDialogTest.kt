@@ -9,11 +9,13 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Ids
 import app.core.Strings
 import app.download.TrackListFetcher
 import app.download2.ConvertQueue
+import app.login.PlaylistViewModel
 import com.dalvirex.android.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -200,5 +202,18 @@ class PlaylistDialogTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("CustomDialog"))
         assertFalse(dialog.isAdded)
         assertFalse(activity.supportFragmentManager.findFragmentByTag("download")!!.isHidden)
+    }
+
+    @Test
+    fun aPlaylistParsedWhileTheViewIsGoneShowsOnTheNewView() {
+        val fm = activity.supportFragmentManager
+        fm.beginTransaction().detach(dialog).commitNow()
+        val playlist = ViewModelProvider(activity)[PlaylistViewModel::class.java].playlistFlow
+        playlist.value = playlist.value!!.copy(name = "Other mix")
+        idle()
+        fm.beginTransaction().attach(dialog).commitNow()
+        layOut()
+        assertEquals("Other mix", dialog.binding.playlist.text.toString())
+        assertEquals(emptyList<String>(), loggedCrashes())
     }
 }

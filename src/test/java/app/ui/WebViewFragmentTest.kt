@@ -3,8 +3,11 @@ package app.ui
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.Ids
 import app.core.Strings
+import app.log.Logger
 import app.login.PlaylistViewModel
 import com.dalvirex.android.ui.MainActivity
 import org.json.JSONObject
@@ -19,6 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
+import java.util.Locale
+
+/** The exceptions the app's crash handler wrote to its log. */
+internal fun loggedCrashes() = Logger.logDir()!!.listFiles()!!.flatMap { it.readLines() }.filter { "caughtException" in it }
 
 /** The home tab from MainActivity; the page's answers are given to the bridge's pending script. */
 @RunWith(RobolectricTestRunner::class)
@@ -156,5 +163,34 @@ class WebViewFragmentTest {
         assertEquals(View.GONE, binding.usernameTv.visibility)
         assertEquals(View.VISIBLE, binding.netError.visibility)
         assertEquals(text(Strings.under_maintenance), binding.notNetDesc.text.toString())
+    }
+
+    @Test
+    fun aParseGoingOnWhileTheViewIsGoneShowsItsProgressOnTheNewView() {
+        load(playlistUrl)
+        fragment.binding!!.actionDown.performClick()
+        val fm = activity.supportFragmentManager
+        fm.beginTransaction().detach(fragment).commitNow()
+        answer(playlistPage(0, "t1", "t2"))
+        fm.beginTransaction().attach(fragment).commitNow()
+        idle()
+        assertEquals("66%", fragment.binding!!.parserProgressTv.text.toString())
+        answer(playlistPage(2, "t3"))
+        assertEquals("100%", fragment.binding!!.parserProgressTv.text.toString())
+        assertEquals(emptyList<String>(), loggedCrashes())
+    }
+
+    @Test
+    fun aLanguageChangeAfterLoginKeepsTheTitle() {
+        val locale = Locale.getDefault()
+        load(home)
+        val title = fragment.binding!!.appName.text.toString()
+        activity.openSettingsTab().tab.binding.generalSettingsLayout.performClick()
+        idle()
+        val languages = activity.supportFragmentManager.findFragmentByTag("LanguageSetting") as LanguageSettingsFragment
+        languages.requireView().findViewById<RecyclerView>(Ids.recyclerView).getChildAt(0).performClick()
+        idle()
+        Locale.setDefault(locale)
+        assertEquals(title, fragment.binding!!.appName.text.toString())
     }
 }
