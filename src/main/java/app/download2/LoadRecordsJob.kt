@@ -39,9 +39,9 @@ class LoadRecordsJob(
                 val fragment = target as WebViewFragment
                 fragment.isLoginMode = show
                 fragment.binding!!.appName.text = if (show) {
-                    fragment.localizedContext.getString(Strings.app_title, "LINE MUSIC")
-                } else {
                     fragment.localizedContext.getString(Strings.logtips, "LINE MUSIC")
+                } else {
+                    fragment.localizedContext.getString(Strings.app_title, "LINE MUSIC")
                 }
                 // When Provider.LINE.id equals "line", the panel always stays visible and the
                 // success tip hidden, whatever show is.
