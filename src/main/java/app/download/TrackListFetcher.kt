@@ -146,7 +146,8 @@ object TrackListFetcher {
             val single = taskManager.taskList
                 .firstOrNull { it.taskId == taskId }
                 ?.apply { status = TaskState.PAUSED }
-            pending.add(single!!)
+            // A task no longer listed (finished or deleted) has nothing to abort.
+            single?.let { pending.add(it) }
         } else {
             // Capture the running tasks before the loop below marks every task PAUSED; after it,
             // this filter would find none to abort.

@@ -328,6 +328,8 @@ class DownloadTask(
             contm.invokeOnCancellation { ffmpegCall?.let { call -> FFmpegKit.cancel(call.sessionId) } }
         }
         Logger.info("ffmpegRsult :$rc")
+        // The cover downloaded for the encode is no longer needed.
+        File(AppConfig.getAppContext().getExternalFilesDir(placeholder), "covers/$id").delete()
         if (!rc) {
             throw Exception("FFmpegKit fail")
         }
@@ -368,7 +370,7 @@ class DownloadTask(
                         e.printStackTrace()
                         null
                     }
-                }
+                } ?: throw Exception("copy into the save folder failed: $fff")
                 Logger.info("treepath :$treepath")
                 if (sourceFile.exists()) sourceFile.delete()
             }
@@ -396,16 +398,17 @@ class DownloadTask(
                         as Response.Success<ResponseBody>).data
                 val buffer = ByteArray(64 * 42 * 24)
                 var read: Int
-                val inputStream: InputStream = response.byteStream()
-                val fileOutputStream = file.outputStream()
-                while (inputStream.read(buffer).also { read = it } != -1) {
-                    if (aborted) {
-                        file.delete()
+                response.byteStream().use { inputStream: InputStream ->
+                    file.outputStream().use { fileOutputStream ->
+                        while (inputStream.read(buffer).also { read = it } != -1) {
+                            if (aborted) {
+                                file.delete()
+                                throw Exception("Task aborted")
+                            }
+                            fileOutputStream.write(buffer, 0, read)
+                        }
                     }
-                    fileOutputStream.write(buffer, 0, read)
                 }
-                fileOutputStream.close()
-                inputStream.close()
                 file
             }
             return outputFile.toString()

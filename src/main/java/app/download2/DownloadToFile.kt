@@ -39,7 +39,8 @@ class DownloadToFile(
                             if (task.aborted) return null
                             // Progress maps bytes onto 18..80. For example, half of the bytes
                             // gives 0.5 * 62 + 18 = 49, and all of them gives 80.
-                            if (reportProgress) {
+                            // An unknown length (-1) reports no progress.
+                            if (reportProgress && total > 0) {
                                 // download progress occupies the 18..80 range
                                 task.progressState.value =
                                     (written / total.toFloat() * 62).toInt() + 18

@@ -25,7 +25,7 @@ class InsertRecordJob(
             val result = dao.insert(audioItem)
             Logger.d("validRecords insert result: $result")
             // Counters and lists change only after the insert returns; any exception skips all of
-            // this bookkeeping and is only logged.
+            // this bookkeeping, is logged, and the queue moves on to its next task.
             viewModel.taskSucceeded += 1
             viewModel.taskList.remove(trackRef.element)
             val currentRetries = viewModel.retryCountsState.value
@@ -57,6 +57,7 @@ class InsertRecordJob(
             viewModel.finishIfIdle()
         } catch (e: Exception) {
             Logger.e("insert error ", e)
+            viewModel.startNextTask(null)
         }
     }
 }

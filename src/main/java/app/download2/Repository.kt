@@ -103,14 +103,11 @@ class StoragePathManager(
 
                     val freeSpaceMB =
                         try {
-                            val docId = DocumentsContract.getTreeDocumentId(saveDirectoryUri)
-                            val split = docId.split(":")
-                            // For example, "primary:Music/Songs" maps to
-                            // "/storage/emulated/0/Music/Songs". The volume part is dropped, and
-                            // an id with no colon maps to the storage root.
-                            val fsPath = "/storage/emulated/0/" + (if (split.size > 1) split[1] else "")
-
-                            val testFile = File(fsPath)
+                            // Measured on the folder's own volume, as uriToFile maps it: for
+                            // example, "primary:Music/Songs" maps to "<external storage>/Music/Songs"
+                            // and "1234-5678:Music" to "/storage/1234-5678/Music". An id with no
+                            // colon maps to the external storage root.
+                            val testFile = uriToFile(saveDirectoryUri) ?: Environment.getExternalStorageDirectory()
 
                             getAvailableMegabytes(testFile)
 

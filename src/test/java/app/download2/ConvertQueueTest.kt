@@ -150,6 +150,29 @@ class ConvertQueueTest {
     }
 
     @Test
+    fun aTrackThatCannotBeCopiedIntoTheChosenFolderEndsFailedAndKeepsItsAudio() {
+        // A folder chosen earlier whose access is gone: no document provider answers for it.
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("saveFormat", "MP3")
+            .putString("custom_save_uri", "content://com.android.externalstorage.documents/tree/primary%3AMusic").commit()
+        val tasks = listOf(task("t1"))
+        runBlocking { queue.runTasks(tasks) }
+        runUntil({ "/t1.m4a" }) { tasks[0].status == TaskState.FAILED || tasks[0].status == TaskState.COMPLETED }
+
+        assertEquals(TaskState.FAILED, tasks[0].status)
+        assertTrue(File(app.getExternalFilesDir(null), "Song t1.mp3").exists())
+    }
+
+    @Test
+    fun pausingATrackThatHasFinishedAndLeftTheQueueDoesNothing() {
+        val tasks = listOf(task("t1"))
+        runBlocking { queue.runTasks(tasks) }
+        runUntil({ "/t1.m4a" }) { queue.taskList.isEmpty() }
+
+        runBlocking { TrackListFetcher.pauseTasks(tasks[0].taskId) }
+        assertEquals(TaskState.COMPLETED, tasks[0].status)
+    }
+
+    @Test
     fun aTrackThePageGivesNoMediaUrlReloadsItsPageEndsFailedAndTheNextStillRuns() {
         // The renderer's part: the reloaded page reports itself loaded.
         val provider = ReflectionHelpers.getField<WebViewProvider>(webView, "mProvider")

@@ -2,11 +2,17 @@ package app.ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
+import android.provider.DocumentsContract
+import android.provider.DocumentsContract.Document
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /** The playlist dialog, opened by the home tab's parse of a playlist of three tracks, the last not playable. */
@@ -188,6 +195,34 @@ class PlaylistDialogTest {
         idle()
         assertEquals(tree.toString(), prefs.getString("custom_save_uri", null))
         assertEquals("Music/Songs", b.output.text.toString())
+    }
+
+    /** The device's storage documents provider: every document is a writable folder, a new one is the folder itself. */
+    class StorageDocuments : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(columns).apply { addRow(columns!!.map { if (it == Document.COLUMN_MIME_TYPE) Document.MIME_TYPE_DIR else Document.FLAG_DIR_SUPPORTS_CREATE }) }
+        override fun call(method: String, arg: String?, extras: Bundle?) =
+            Bundle().apply { putParcelable(DocumentsContract.EXTRA_URI, extras!!.getParcelable<Uri>(DocumentsContract.EXTRA_URI)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun aFullFolderOnAMemoryCardAsksForAnotherFolder() {
+        Robolectric.setupContentProvider(StorageDocuments::class.java, "com.android.externalstorage.documents")
+        val tree = Uri.parse("content://com.android.externalstorage.documents/tree/1234-5678%3AMusic")
+        shadowOf(activity.contentResolver).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(tree, "1234-5678:Music"), ByteArrayOutputStream())
+        prefs.edit().putString("custom_save_uri", tree.toString()).commit()
+        // Internal storage has room; the card holding the chosen folder has about 4 MB.
+        ShadowStatFs.registerStats("/storage/emulated/0", 1_000_000, 1_000_000, 1_000_000)
+        ShadowStatFs.registerStats("/storage/1234-5678", 1_000_000, 1000, 1000)
+        row(dialog.binding.parserList, 0).performClick()
+        downloadOnTrial()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertNull(sheet())
     }
 
     @Test
