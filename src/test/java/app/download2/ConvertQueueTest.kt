@@ -78,9 +78,11 @@ class ConvertQueueTest {
     )
 
     /** Answers each "media" script the page is asked with the track's file on the server, until [done]. */
+    /** The script last answered, kept from call to call so that no callback is answered twice. */
+    private var answered: String? = null
+
     private fun runUntil(media: (String) -> String?, done: () -> Boolean) {
         val page = shadowOf(webView)
-        var answered: String? = null
         val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
