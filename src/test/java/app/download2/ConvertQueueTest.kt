@@ -77,10 +77,10 @@ class ConvertQueueTest {
         "1", "1", "2020", false, false, 0, false, mutableListOf()
     )
 
-    /** Answers each "media" script the page is asked with the track's file on the server, until [done]. */
     /** The script last answered, kept from call to call so that no callback is answered twice. */
     private var answered: String? = null
 
+    /** Answers each "media" script the page is asked with the track's file on the server, until [done]. */
     private fun runUntil(media: (String) -> String?, done: () -> Boolean) {
         val page = shadowOf(webView)
         val end = System.currentTimeMillis() + 60_000
