@@ -193,12 +193,7 @@ object EventBuilder {
         val prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val json = prefs.getString(KEY_CACHED_EVENTS, "[]") ?: "[]"
         return try {
-            val arr = JSONArray(json)
-            val stack = JSONArray()
-            for (i in 0 until arr.length()) {
-                stack.put(arr.get(i))
-            }
-            stack
+            JSONArray(json)
         } catch (e: org.json.JSONException) {
             JSONArray()
         }
