@@ -54,6 +54,8 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         binding.progressBar.setProgress(item.progress)
         if (item.progress > 0) {
             binding.progressBar.setVisibility(View.VISIBLE)
+        } else {
+            binding.progressBar.setVisibility(View.INVISIBLE)
         }
         val context: Context = binding.root.getContext()
         val adapter: DownloadTaskAdapter = viewHolder.adapter

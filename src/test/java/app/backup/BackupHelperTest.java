@@ -26,7 +26,8 @@ public class BackupHelperTest {
 
         assertFalse(file.exists());
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(dir.getRoot(), "song.mp3.bak").toPath()));
-        // A rename that fails (here the file is gone) says so.
+        // A rename that fails (here the file is gone) says so and keeps the earlier backup.
         assertFalse(BackupHelper.backup(file, filter));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(dir.getRoot(), "song.mp3.bak").toPath()));
     }
 }
