@@ -31,7 +31,7 @@ public abstract class BackupHelper {
         if (bakFile.exists() && file.exists()) {
             bakFile.delete();
         }
-        return file.renameTo(new File(path, CommonUtils.concat(name, ".bak")));
+        return file.renameTo(bakFile);
 	}
 
 	/**
