@@ -42,7 +42,7 @@ public abstract class DialogProgressBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * The result of d_2.getDefaultComponent() is unused, and null is passed as the component.
+	 * The result of DataBindingUtil.getDefaultComponent() is unused, and null is passed as the component.
 	 */
 	public static DialogProgressBinding bind(final View root) {
 		DataBindingUtil.getDefaultComponent();

@@ -18,7 +18,7 @@ public final class DialogProgressBindingImpl extends DialogProgressBinding {
 	}
 
 	/**
-	 * Starts at 0, and this class only ever writes 0, so K() is true only if another class sets a
+	 * Starts at 0, and this class only ever writes 0, so hasPendingBindings() is true only if another class sets a
 	 * bit.
 	 */
 	public long mDirtyFlags;

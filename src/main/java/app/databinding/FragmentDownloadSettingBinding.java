@@ -240,7 +240,7 @@ public abstract class FragmentDownloadSettingBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentDownloadSettingBinding bind(View view, Object component) {
-    // LayoutBinding.bind takes the component first, then the view and the layout id, unlike this
+    // ViewDataBinding.bind takes the component first, then the view and the layout id, unlike this
     // method's own order.
     return (FragmentDownloadSettingBinding) ViewDataBinding.bind(component, view, Layouts.fragment_download_setting);
   }

@@ -142,7 +142,7 @@ public abstract class FragmentFeedbackBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentFeedbackBinding bind(View view, Object component) {
-    // LayoutBinding.bind takes the component first, then the view and the layout id.
+    // ViewDataBinding.bind takes the component first, then the view and the layout id.
     return (FragmentFeedbackBinding) ViewDataBinding.bind(component, view, Layouts.fragment_feedback);
   }
 }

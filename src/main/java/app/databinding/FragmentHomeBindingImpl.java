@@ -23,7 +23,7 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts nonzero, so K() reports true until J() clears it.
+    * Starts nonzero, so hasPendingBindings() reports true until executeBindings() clears it.
     */
    public long mDirtyFlags = -1L;
 
@@ -94,13 +94,13 @@ public final class FragmentHomeBindingImpl extends FragmentHomeBinding {
       View titleBar = (View) views[13];
       View touchBlocker = (View) views[19];
       ((ConstraintLayout) views[0]).setTag(null);
-      // Stores this binding on the root under the a_2.dataBinding key, readable back with getTag
+      // Stores this binding on the root under the R.id.dataBinding key, readable back with getTag
       // of that key.
       v.setTag(R.id.dataBinding, this);
-      // A long write is not atomic in Java without volatile. The lock keeps J() and K() from
+      // A long write is not atomic in Java without volatile. The lock keeps executeBindings() and hasPendingBindings() from
       // seeing half an update.
       synchronized(this) {
-         // Marked nonzero before O() runs, so K() is true until J() is called.
+         // Marked nonzero before requestRebind() runs, so hasPendingBindings() is true until executeBindings() is called.
          this.mDirtyFlags = 1L;
       }
       this.requestRebind();

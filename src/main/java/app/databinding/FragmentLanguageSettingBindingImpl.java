@@ -48,7 +48,7 @@ public final class FragmentLanguageSettingBindingImpl extends FragmentLanguageSe
       Guideline guideline39 = (Guideline) views[2];
       ((ConstraintLayout) views[0]).setTag(null);
       v.setTag(R.id.dataBinding, this);
-      // The lock makes the 64-bit write visible whole to K().
+      // The lock makes the 64-bit write visible whole to hasPendingBindings().
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

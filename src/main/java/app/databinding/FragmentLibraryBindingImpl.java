@@ -22,7 +22,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Nonzero at start, so K() is true until J() resets it.
+    * Nonzero at start, so hasPendingBindings() is true until executeBindings() resets it.
     */
    public long mDirtyFlags = -1L;
 
@@ -79,7 +79,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
       TextView txtArtist = (TextView) views[19];
       View view6 = (View) views[7];
       ((ConstraintLayout) views[0]).setTag(null);
-      // Keeps this binding on the root view under the a_2.dataBinding key.
+      // Keeps this binding on the root view under the R.id.dataBinding key.
       v.setTag(R.id.dataBinding, this);
       synchronized(this) {
          // Set inside the lock because a long write is not atomic without volatile.
@@ -90,7 +90,7 @@ public final class FragmentLibraryBindingImpl extends FragmentLibraryBinding {
 
    @Override
    public final void executeBindings() {
-      // Clears every flag. After this, K() returns false until the flags are set again.
+      // Clears every flag. After this, hasPendingBindings() returns false until the flags are set again.
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -42,7 +42,7 @@ public abstract class ItemLanguageBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * The result of d_2.getDefaultComponent() is not used, and null is always passed as the
+	 * The result of DataBindingUtil.getDefaultComponent() is not used, and null is always passed as the
 	 * component. The two inflate overloads below do the same.
 	 */
 	public static ItemLanguageBinding bind(final View root) {

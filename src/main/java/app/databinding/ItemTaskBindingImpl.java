@@ -61,7 +61,7 @@ public final class ItemTaskBindingImpl extends ItemTaskBinding {
 		((ConstraintLayout) bindings[0]).setTag(null);
 		root.setTag(R.id.dataBinding, this);
 
-		// Written under the same lock that J() and K() take, so the 64-bit value is never seen
+		// Written under the same lock that executeBindings() and hasPendingBindings() take, so the 64-bit value is never seen
 		// half-written and the write is visible to them.
 		synchronized(this) {
 			mDirtyFlags = 0x1L;

@@ -75,7 +75,7 @@ public final class LoginActivityBindingImpl extends LoginActivityBinding {
 		final View view4 = (View) bindings[13];
 		((ConstraintLayout) bindings[0]).setTag(null);
 		view.setTag(R.id.dataBinding, this);
-		// Set under the same lock that J() and K() use. K() returns true until J() clears this
+		// Set under the same lock that executeBindings() and hasPendingBindings() use. hasPendingBindings() returns true until executeBindings() clears this
 		// flag.
 		synchronized(this) {
 			this.mDirtyFlags = 0x2L;

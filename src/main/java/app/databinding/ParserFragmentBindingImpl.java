@@ -67,7 +67,7 @@ public final class ParserFragmentBindingImpl extends ParserFragmentBinding {
 		((ConstraintLayout) bindings[0]).setTag(null);
 		view.setTag(R.id.dataBinding, this);
 		synchronized(this) {
-			// K() returns true until J() clears this flag, and both take this lock.
+			// hasPendingBindings() returns true until executeBindings() clears this flag, and both take this lock.
 			this.mDirtyFlags = 0x1L;
 		}
 		// Runs only after the binding is tagged on the root view and the flag is set.

@@ -177,11 +177,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Clears the layout tag on the root once it has been matched, so the tag is not read
             // again as a layout tag.
             binding.root.setTag(null);
-            // Stores the binding on the view under a1.a_2.dataBinding, keyed separately from the
+            // Stores the binding on the view under R.id.dataBinding, keyed separately from the
             // layout tag just cleared.
             view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
             // The final dirtyFlags value of 1 is written while holding the binding's monitor,
-            // before O() runs. Code that synchronizes on the binding sees that value.
+            // before requestRebind() runs. Code that synchronizes on the binding sees that value.
             synchronized (binding) {
               binding.mDirtyFlags = 1L;
             }
