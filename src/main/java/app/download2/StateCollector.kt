@@ -53,7 +53,7 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
                 // Submitting null first empties the list, so the new list is inserted whole rather
                 // than diffed. Together with the cleared view pool, this makes every row rebind.
                 owner.adapter.asyncDiffer.submitList(null,null)
-                owner.adapter.asyncDiffer.submitList(value, androidx.lifecycle.k_2(3, owner))
+                owner.adapter.asyncDiffer.submitList(value, app.ui.ListCommitCallback(3, owner))
                 owner.binding.emptyView.visibility = if (value.isEmpty()) View.VISIBLE else View.GONE
                 // The delete button is greyed out and disabled when there is nothing to delete.
                 owner.removeDialog?.dismiss()

@@ -3,7 +3,7 @@ package app.login
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.i_2
+import app.ui.BoundServiceConnection
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -73,7 +73,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         set(value) {
             musicService?.playList = value
         }
-    private val serviceConnection = i_2(2, this)
+    private val serviceConnection = BoundServiceConnection(2, this)
 
     init {
         val intent = Intent(

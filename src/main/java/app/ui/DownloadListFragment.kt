@@ -45,7 +45,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
     var downloadService: DownloadService? = null
     var isServiceRunning = false
 
-    private val serviceConnection = android.support.v4.media.i_2(1, this)
+    private val serviceConnection = BoundServiceConnection(1, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, s: Bundle?): View {
         binding = FragmentDownloadBinding.inflate(inflater, container, false)
@@ -98,7 +98,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         binding!!.deleteDownloadButton.setOnClickListener(ControlClickHandler(this,2))
         binding!!.deleteImage.setOnClickListener(ControlClickHandler(this,3))
         binding!!.searchTrackView.setOnClickListener(ControlClickHandler(this,4))
-        binding!!.keySearchEdit.addTextChangedListener(androidx.appcompat.widget.k2_2(2, this))
+        binding!!.keySearchEdit.addTextChangedListener(SearchTextWatcher(2, this))
         binding!!.deleteSearchButton.setOnClickListener(ControlClickHandler(this,5))
         binding!!.taskList.addOnItemTouchListener(FocusClearTouchListener(this, 0))
 
@@ -106,7 +106,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         binding!!.noTasksText.tag = Strings.no_tasks
         binding!!.deleteDescText.tag = Strings.select_songs
         binding!!.deleteAllText.tag = Strings.select_all
-        adapter.callback = androidx.lifecycle.n_2(4, this)
+        adapter.callback = SelectedCountCallback(4, this)
     }
 
     // Updates a task's progress row and makes sure the download service is started and bound

@@ -1,19 +1,18 @@
-package android.support.v4.media
+package app.ui
 
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.download2.DownloadBinder
 import app.login.PlayerViewModel
-import app.ui.DownloadListFragment
 import com.dalvirex.android.playService.MusicService
 
 /**
- * The service connections, one class for several owners (the shrinker merged them); kind picks
+ * The service connections, one class for several owners; kind picks
  * the owner. Kind 1: DownloadListFragment bound to DownloadService. Kind 2: PlayerViewModel bound to
  * MusicService.
  */
-class i_2(private val kind: Int, private val owner: Any) : ServiceConnection {
+class BoundServiceConnection(private val kind: Int, private val owner: Any) : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
         when (kind) {

@@ -1,13 +1,12 @@
-package androidx.lifecycle
+package app.ui
 
 import app.core.Strings
-import app.ui.DownloadListFragment
 
 /**
- * The (Int) -> Unit callbacks, one class for several owners (the shrinker merged them); kind picks
+ * The (Int) -> Unit callbacks, one class for several owners; kind picks
  * the owner. Kind 4: the download tab shows how many tasks are selected.
  */
-class n_2(private val kind: Int, private val owner: Any) : (Int) -> Unit {
+class SelectedCountCallback(private val kind: Int, private val owner: Any) : (Int) -> Unit {
     override fun invoke(count: Int) {
         when (kind) {
             4 -> {

@@ -1,17 +1,16 @@
-package androidx.appcompat.widget
+package app.ui
 
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import app.login.DownloadViewModelJob
-import app.ui.DownloadListFragment
 import kotlinx.coroutines.launch
 
 /**
- * The text watchers, one class for several owners (the shrinker merged them); kind picks the
+ * The text watchers, one class for several owners; kind picks the
  * owner. Kind 2: the download tab's search box filters its list.
  */
-class k2_2(private val kind: Int, private val owner: Any) : TextWatcher {
+class SearchTextWatcher(private val kind: Int, private val owner: Any) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
