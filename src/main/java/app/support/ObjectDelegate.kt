@@ -4,7 +4,6 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 
-import androidx.appcompat.widget.r3_2
 import androidx.core.util.Pools
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -208,8 +207,8 @@ class ObjectDelegate(var kind: Int, var payload: Any?): FactoryPools.Factory<Fac
             0 ->
             {
                 var result: LoadJob
-                (payload as r3_2).apply {
-                    result = LoadJob(a as GlideExecutor, b as GlideExecutor, c as GlideExecutor, d as GlideExecutor, e as JobListener, f as ResourceCallback, g as Pools.Pool<*>)
+                (payload as LoadJobFactory).apply {
+                    result = LoadJob(diskCacheExecutor as GlideExecutor, sourceExecutor as GlideExecutor, sourceUnlimitedExecutor as GlideExecutor, animationExecutor as GlideExecutor, listener as JobListener, resourceListener as ResourceCallback, pool as Pools.Pool<*>)
                 }
                 result
             }
