@@ -17,55 +17,49 @@ class TaskClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val  t =  task
-                val  tHolder = adapter
-                val listOwner = owner
                 // overwrite serves as the selection mark; selectedIds and the count passed to
                 // callback follow it.
-                t.overwrite = !t.overwrite
-                val id = t.taskId
-                if (t.overwrite) {
-                    tHolder.binding.selectTaskButton.setImageResource(DrawableResourceIds.select)
-                    listOwner.selectedIds.add(id)
-                    listOwner.callback?.invoke(listOwner.selectedIds.size)
+                task.overwrite = !task.overwrite
+                val id = task.taskId
+                if (task.overwrite) {
+                    holder.binding.selectTaskButton.setImageResource(DrawableResourceIds.select)
+                    owner.selectedIds.add(id)
+                    owner.callback?.invoke(owner.selectedIds.size)
                 } else {
-                    tHolder.binding.selectTaskButton.setImageResource(DrawableResourceIds.not_select)
-                    listOwner.selectedIds.remove(id)
-                    listOwner.callback?.invoke(listOwner.selectedIds.size)
+                    holder.binding.selectTaskButton.setImageResource(DrawableResourceIds.not_select)
+                    owner.selectedIds.remove(id)
+                    owner.callback?.invoke(owner.selectedIds.size)
                 }
 
             }
             else -> {
-                val  t1 = this.task
-                val  taskAdapter = owner;
-                val holder1 = adapter
-                val st = t1.status
+                val st = task.status
                 // Any state other than running or waiting resumes, with retry count, abort flag
                 // and error codes reset first.
                 if (st != TaskState.RUNNING && st != TaskState.WAITING) {
-                    t1.retryCount = 0
-                    t1.aborted = false
-                    t1.errorCodes.clear()
-                    t1.status = TaskState.WAITING
-                    holder1.binding.taskStatus.text = with(taskAdapter) { t1.status.statusLabel(holder1.binding.root.context) }
-                    holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_pause)
-                    taskAdapter.lifecycleScope.launch {
-                        TrackListFetcher.taskManager.resumeTask(t1.taskId)
+                    task.retryCount = 0
+                    task.aborted = false
+                    task.errorCodes.clear()
+                    task.status = TaskState.WAITING
+                    holder.binding.taskStatus.text = with(owner) { task.status.statusLabel(holder.binding.root.context) }
+                    holder.binding.pauseButton.setImageResource(DrawableResourceIds.download_pause)
+                    owner.lifecycleScope.launch {
+                        TrackListFetcher.taskManager.resumeTask(task.taskId)
                     }
 
                 } else {
-                    taskAdapter.lifecycleScope.launch {
-                        TrackListFetcher.pauseTasks(t1.taskId)
+                    owner.lifecycleScope.launch {
+                        TrackListFetcher.pauseTasks(task.taskId)
                     }
                     // Status shows paused at once, without waiting for pauseTasks to finish.
-                    t1.status = TaskState.PAUSED
-                    holder1.binding.taskStatus.text = with(taskAdapter) { t1.status.statusLabel(holder1.binding.root.context) }
-                    holder1.binding.pauseButton.setImageResource(DrawableResourceIds.download_start)
+                    task.status = TaskState.PAUSED
+                    holder.binding.taskStatus.text = with(owner) { task.status.statusLabel(holder.binding.root.context) }
+                    holder.binding.pauseButton.setImageResource(DrawableResourceIds.download_start)
                 }
             }
         }
     }
-    val adapter: TaskViewHolder
+    val holder: TaskViewHolder
     val owner: DownloadTaskAdapter
     val task: DownloadTask
 
@@ -75,11 +69,11 @@ class TaskClickListener : View.OnClickListener {
      */
     constructor(
         task: DownloadTask,
-        adapter: TaskViewHolder,
+        holder: TaskViewHolder,
         owner: DownloadTaskAdapter) {
         this.kind = 0;
         this.task = task;
-        this.adapter = adapter;
+        this.holder = holder;
         this.owner = owner;
     }
 
@@ -89,11 +83,11 @@ class TaskClickListener : View.OnClickListener {
     constructor(
         task: DownloadTask,
         owner: DownloadTaskAdapter,
-        adapter: TaskViewHolder,
+        holder: TaskViewHolder,
     ) {
         this.kind = 1;
         this.task = task;
         this.owner = owner;
-        this.adapter = adapter;
+        this.holder = holder;
     }
 }
