@@ -58,7 +58,7 @@ class ClickHandler(
             1 -> {
                 val track = first as SpotifyTrack
                 val holder = second as TrackViewHolder
-                val trackAdapter = third as TrackAdapter2
+                val trackAdapter = third as PlaylistTrackAdapter
                 val binding = holder.binding;
                 // Only playable, non-video tracks can be checked; the button state and
                 // track.isChecked flip together so they stay in step.

@@ -16,7 +16,7 @@ import com.dalvirex.android.trackBean.SpotifyTrack
 /**
  * onSelectionChanged receives whether every track is checked.
  */
-class TrackAdapter2(
+class PlaylistTrackAdapter(
     onSelectionChanged: TrackSelectionFunction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val onSelectionChanged: TrackSelectionFunction = onSelectionChanged

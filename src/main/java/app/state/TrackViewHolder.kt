@@ -6,9 +6,9 @@ import app.databinding.ItemTrackBinding
 /**
  * Keeps the owning adapter next to the binding so the row click handler can reach both.
  */
-class TrackViewHolder(adapter: TrackAdapter2, binding: ItemTrackBinding) :
+class TrackViewHolder(adapter: PlaylistTrackAdapter, binding: ItemTrackBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val adapter: TrackAdapter2 = adapter
+    val adapter: PlaylistTrackAdapter = adapter
     val binding: ItemTrackBinding = binding
 
     companion object {

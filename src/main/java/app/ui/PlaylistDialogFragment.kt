@@ -28,7 +28,7 @@ import app.download2.StoragePathManager
 import app.log.Logger
 import app.login.PlaylistViewModel
 import app.net.DpUtils
-import app.state.TrackAdapter2
+import app.state.PlaylistTrackAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions.bitmapTransform
@@ -52,7 +52,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
      * Valid only between onCreateView and onDestroyView, and throws if read outside that window.
      */
     val binding get() = _binding!!
-    lateinit var adapter: TrackAdapter2
+    lateinit var adapter: PlaylistTrackAdapter
 
     /**
      * 初始化界面元素
@@ -111,7 +111,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
             binding.selectAll.text = localizedContext.getString(Strings.select_all)
         }
         // 创建带监听的适配器
-        adapter = TrackAdapter2(TrackSelectionFunction(0, playlist, this))
+        adapter = PlaylistTrackAdapter(TrackSelectionFunction(0, playlist, this))
         // 设置 RecyclerView
         with(binding.parserList) {
             layoutManager = LinearLayoutManager(requireContext())
