@@ -49,7 +49,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Keys are layout resource ids and values are case numbers 1 to 22 for the switch in c(). The
+   * Keys are layout resource ids and values are case numbers 1 to 22 for the switch in getDataBinder(). The
    * capacity of 22 matches the entry count.
    */
   public static final SparseIntArray LAYOUT_ID_LOOKUP=new SparseIntArray(22);
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray returns 0 for a missing key, so a layout not registered above skips the whole
-    // block and c() returns null.
+    // block and getDataBinder() returns null.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // A registered layout must carry its tag. A null tag throws a RuntimeException before any
