@@ -97,8 +97,8 @@ class TaskRunnable(
             // Shows the "invalid date format" error with the expected pattern and an example
             KIND_TEXT_WATCHER_AFTER_TEXT_CHANGED -> {
                 val payload = payload as TextWatcher
-                val objectMem1: Array<Any?> = arrayOfNulls(1)
-                val objectMem2: Array<Any?> = arrayOfNulls(1)
+                val exampleArgs: Array<Any?> = arrayOfNulls(1)
+                val patternArgs: Array<Any?> = arrayOfNulls(1)
                 val textField = DateFormatTextWatcherAccess.getTextInputLayout(payload)
                 val context = textField.context
                 val invalidFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format)
@@ -106,17 +106,17 @@ class TaskRunnable(
                 val useFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format_use)
                 // 160 is the no-break space, so the expected pattern is not split across lines in
                 // the error text.
-                objectMem2[0] = (arg as String).replace(' ', 160.toChar())
+                patternArgs[0] = (arg as String).replace(' ', 160.toChar())
 
-                val errorBadFormat = String.format(useFormatString, *objectMem2)
+                val errorBadFormat = String.format(useFormatString, *patternArgs)
                 val exampleFormatString = context.getString(com.google.android.material.R.string.mtrl_picker_invalid_format_example)
                 val todayCal: Calendar = DateFormatTextWatcherAccess.getTodayCalendar()
                 // The example shows today's date in the same format the field expects.
-                objectMem1[0] = Date(todayCal.timeInMillis).let { todayDate ->
+                exampleArgs[0] = Date(todayCal.timeInMillis).let { todayDate ->
                     DateFormatTextWatcherAccess.getDateFormat(payload).format(todayDate).replace(' ', 160.toChar())
                 }
                 val errorExample =
-                    String.format(exampleFormatString, *objectMem1)
+                    String.format(exampleFormatString, *exampleArgs)
                 // The error has three lines: the generic message, the expected pattern, and an
                 // example.
                 textField.error = "${invalidFormatString}\n$errorBadFormat\n$errorExample"
@@ -167,7 +167,7 @@ class TaskRunnable(
                 if (!offered) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                // c() runs only after the task has been queued.
+                // drainQueue() runs only after the task has been queued.
                 wrapper.drainQueue()
             }
 
@@ -185,8 +185,8 @@ class TaskRunnable(
                     // nextInt(1000) gives 0 to 999, so delayMs ranges from 5000 to 5999. The max
                     // keeps the bound positive, because nextInt throws on a bound of zero or less.
                     val delayRandom = Random().nextInt(max(1000, 1))
-                    val delota = 5000        // Delay Default Time
-                    val delayMs = delota + delayRandom.toLong()
+                    val defaultDelay = 5000        // Delay Default Time
+                    val delayMs = defaultDelay + delayRandom.toLong()
 
                     handler.postDelayed(Runnable { ProfileInstallerInitializer::class.java
                         .getDeclaredMethod("writeInBackground", Context::class.java)
