@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 class FragmentActionHandler(
   fragment: LibraryFragment, private val actionId: Int
 ) : Function1<Any?, Unit> {
-    private val fregment: LibraryFragment
+    private val fragment: LibraryFragment
 
     init {
-        this.fregment = fragment
+        this.fragment = fragment
     }
 
     override fun invoke(p1: Any?) {
@@ -53,19 +53,19 @@ class FragmentActionHandler(
 
                 // Match by path or file name; the service playlist is searched only when the view
                 // model list has no match.
-                var track = fregment.viewModel.audioItems.value.firstOrNull { it.filePath == file || it.fileName == file }
+                var track = fragment.viewModel.audioItems.value.firstOrNull { it.filePath == file || it.fileName == file }
                 if (track == null) {
-                    val serviceTracks = fregment.viewModel.musicService?.playList
+                    val serviceTracks = fragment.viewModel.musicService?.playList
                     if (!serviceTracks.isNullOrEmpty())
                         track = serviceTracks.firstOrNull { it.filePath == file || it.fileName == file }
                 }
                 // 根据播放位置启/禁按钮
-                fregment.binding.playNext.isEnabled = !fregment.viewModel.isAtEnd()
-                fregment.binding.playLast.isEnabled = !fregment.viewModel.isAtStart()
+                fragment.binding.playNext.isEnabled = !fragment.viewModel.isAtEnd()
+                fragment.binding.playLast.isEnabled = !fragment.viewModel.isAtStart()
                 //封面（空/异常 → 默认图）
                 val url = track?.coverUrl
-                fregment.binding.imgCover.let { imgCover ->
-                    Glide.with(fregment.binding.root.context).load(url).placeholder(Mipmaps.ic_launcher) // 加载时默认图
+                fragment.binding.imgCover.let { imgCover ->
+                    Glide.with(fragment.binding.root.context).load(url).placeholder(Mipmaps.ic_launcher) // 加载时默认图
                         .error(Mipmaps.ic_launcher) // 加载失败默认图
                         .apply(
                             RequestOptions.bitmapTransform(
@@ -78,15 +78,15 @@ class FragmentActionHandler(
                         .into(imgCover)
 
                     //标题 (no matching track: the file's name)
-                    fregment.binding.txtTitle.text = track?.let { "${it.title} - ${it.artist}" } ?: file.substringAfterLast('/')
+                    fragment.binding.txtTitle.text = track?.let { "${it.title} - ${it.artist}" } ?: file.substringAfterLast('/')
                     //播放/暂停
-                    fregment.binding.play.setImageResource(if (fregment.viewModel.isPlaying.value == true) DrawableResourceIds.pause else DrawableResourceIds.play)
+                    fragment.binding.play.setImageResource(if (fragment.viewModel.isPlaying.value == true) DrawableResourceIds.pause else DrawableResourceIds.play)
                 }
             }
 
             else -> {
                 // Other ids require a Number, used as the selection mode.
-                fregment.setSelectionMode((p1 as Number).toInt())
+                fragment.setSelectionMode((p1 as Number).toInt())
             }
         }
     }
@@ -98,10 +98,10 @@ class FragmentActionHandler(
                 if (state) {
                     // Localized context with the saved language, used only for the dialog texts.
                     val context = app.core.LanguageManager.applyLanguage(
-                        fregment.requireActivity(),
-                        app.core.LanguageManager.getSavedLanguage(fregment.requireActivity())
+                        fragment.requireActivity(),
+                        app.core.LanguageManager.getSavedLanguage(fragment.requireActivity())
                     )
-                    val dialog = Dialog(fregment.requireActivity())
+                    val dialog = Dialog(fragment.requireActivity())
                     dialog.setContentView(Layouts.dialog_progress)
                     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.window?.setLayout(
@@ -122,17 +122,17 @@ class FragmentActionHandler(
 
                     // Stored so a later false state can dismiss it; each true state replaces the
                     // stored dialog with a new one.
-                    fregment.removeDialog = dialog
+                    fragment.removeDialog = dialog
                 } else {
                     // Dismisses only the most recently stored dialog; does nothing if none was
                     // stored.
-                    fregment.removeDialog?.dismiss()
+                    fragment.removeDialog?.dismiss()
                 }
             }
 
             else -> {
                 //播放/暂停
-                fregment.binding.play.setImageResource(if (state) DrawableResourceIds.pause else DrawableResourceIds.play)
+                fragment.binding.play.setImageResource(if (state) DrawableResourceIds.pause else DrawableResourceIds.play)
             }
         }
     }
