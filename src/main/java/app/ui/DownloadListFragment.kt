@@ -47,7 +47,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
 
     private val serviceConnection = android.support.v4.media.i_2(1, this)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, s: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDownloadBinding.inflate(inflater, container, false)
         return binding!!.root
     }
@@ -71,11 +71,11 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             adapter = this@DownloadListFragment.adapter
         }
         
-        val t = viewModel.tasksLiveData.value
-        adapter.setItems(t)
+        val tasks = viewModel.tasksLiveData.value
+        adapter.setItems(tasks)
         // The initial button state comes from the current task snapshot, before the observers
         // below start. An empty list gets the greyed icons and disabled buttons.
-        if (t.isEmpty()) {
+        if (tasks.isEmpty()) {
             binding!!.deleteDownloadButton.setImageResource(DrawableResourceIds.delete22)
             binding!!.pauseAllButton.setImageResource(DrawableResourceIds.pause_dowmload22)
             binding!!.deleteDownloadButton.isEnabled = false
@@ -237,7 +237,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
 
     override fun onFinished() {
         Logger.d("delete library")
-        val c1 = requireContext()
+        val context = requireContext()
         // Deletion needs at least one task with overwrite set. With none selected, a message is
         // shown instead of the dialog.
         val selectedTasks = adapter.tasks.filter { it.overwrite }
@@ -247,10 +247,10 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             // The dialog strings come from a context with the chosen language applied. If no
             // language was set, they fall back to the fragment's context. The dialog itself is
             // built on the fragment's context.
-            val c = language?.let {
+            val localizedContext = language?.let {
                 LanguageManager.applyLanguage(requireContext(), it)
-            } ?: c1
-            val dialog = Dialog(c1)
+            } ?: context
+            val dialog = Dialog(context)
             dialog.setContentView(Layouts.dialog_logout)
             // A transparent window background lets the layout draw its own shape. The width fills
             // the screen and the height wraps the content.
@@ -258,10 +258,10 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             dialog.findViewById<TextView>(Ids.btn_cancel).setOnClickListener(DismissDialogListener(dialog, 0))
             dialog.findViewById<TextView>(Ids.btn_confirm).setOnClickListener(DialogClickListener(1, this, dialog))
-            dialog.findViewById<TextView>(Ids.btn_confirm).text = c.getString(Strings.confirm)
-            dialog.findViewById<TextView>(Ids.btn_cancel).text = c.getString(Strings.cancel)
-            dialog.findViewById<TextView>(Ids.message).text = c.getString(Strings.remove_download_desc)
-            dialog.findViewById<TextView>(Ids.title).text = c.getString(Strings.remove_from_download)
+            dialog.findViewById<TextView>(Ids.btn_confirm).text = localizedContext.getString(Strings.confirm)
+            dialog.findViewById<TextView>(Ids.btn_cancel).text = localizedContext.getString(Strings.cancel)
+            dialog.findViewById<TextView>(Ids.message).text = localizedContext.getString(Strings.remove_download_desc)
+            dialog.findViewById<TextView>(Ids.title).text = localizedContext.getString(Strings.remove_from_download)
             dialog.show()
         }
     }
