@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Codes 0–8 have their own branches, and any other code opens the player bottom sheet.
  */
 class FilesClickListener(
-    private val owner: LibraryFragment,
+    private val fragment: LibraryFragment,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -21,8 +21,6 @@ class FilesClickListener(
 
             // Toggle sort order and update sort icon
             0 -> {
-                val fragment = owner
-
                 // Unchecked cast: if sortOrder is not a MutableStateFlow at runtime, this throws
                 // ClassCastException.
                 val flow =
@@ -54,7 +52,6 @@ class FilesClickListener(
 
             // Enable selection mode
             1 -> {
-                val fragment = owner
                 fragment.adapter.selectionMode = true
                 // Both the enable and disable branches pass 0 here; the mode itself is carried by
                 // adapter.selectionMode, which is set first.
@@ -63,15 +60,12 @@ class FilesClickListener(
 
             // Disable selection mode
             2 -> {
-                val fragment = owner
                 fragment.adapter.selectionMode = false
                 fragment.setSelectionMode(0)
             }
 
             // Toggle "select all"
             3 -> {
-                val fragment = owner
-
                 val adapter = fragment.adapter
                 val currentList = adapter.asyncDiffer.currentList
                 val selectedItems = adapter.selectedItems
@@ -110,8 +104,6 @@ class FilesClickListener(
 
             // Focus search box + show keyboard
             4 -> {
-                val fragment = owner
-
                 fragment.binding.searchMusic.requestFocus()
 
                 // If the fragment is detached, context is null and this cast throws.
@@ -128,31 +120,26 @@ class FilesClickListener(
 
             // Clear search text
             5 -> {
-                val fragment = owner
                 fragment.binding.searchMusic.setText("")
             }
 
             // Skip to next track
             6 -> {
-                val fragment = owner
                 // musicService may be null, in which case the click does nothing.
                 fragment.viewModel.musicService?.playNext()
             }
 
             // Skip to previous track
             7 -> {
-                val fragment = owner
                 fragment.viewModel.musicService?.playPrevious()
             }
 
             8 -> {
-                val fragment = owner
                 fragment.viewModel.playSong(null)
             }
 
             // Open music playback bottom sheet
             else -> {
-                val fragment = owner
                 CountdownFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
             }
         }

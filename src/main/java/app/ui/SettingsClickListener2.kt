@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * 1 select quality 1, 2 and 4, and any unlisted code selects 3.
  */
 class SettingsClickListener2(
-    private val owner: SaveSettingsDialog,
+    private val dialog: SaveSettingsDialog,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -18,59 +18,49 @@ class SettingsClickListener2(
         when (action) {
 
             13 -> {
-                val dialog = owner
                 dialog.selectQuality(1)
             }
 
             14 -> {
-                val dialog = owner
                 dialog.selectQuality(2)
             }
 
             1 -> {
-                val dialog = owner
                 dialog.selectQuality(4)
             }
 
             // ORIGINAL
             8 -> {
-                val dialog = owner
                 dialog.updateFormatUi("ORIGINAL")
             }
 
             // MP3
             9 -> {
-                val dialog = owner
                 dialog.updateFormatUi("MP3")
             }
 
             // AAC
             10 -> {
-                val dialog = owner
                 dialog.updateFormatUi("AAC")
             }
 
             // FLAC
             11 -> {
-                val dialog = owner
                 dialog.updateFormatUi("FLAC")
             }
 
             // WAV
             12 -> {
-                val dialog = owner
                 dialog.updateFormatUi("WAV")
             }
 
             // Close dialog (without saving)
             7 -> {
-                val dialog = owner
                 dialog.dismissDialog(false, false)
             }
 
             // Toggle "Do not remind again"
             6 -> {
-                val dialog = owner
                 // The icon is picked from the new value, so it always matches what confirm stores
                 // under "PathNotReminder".
                 dialog.isChecked = !dialog.isChecked
@@ -85,7 +75,6 @@ class SettingsClickListener2(
             }
 
             4 -> {
-                val dialog = owner
                 // Runs in the dialog's lifecycleScope, so the work is cancelled with the dialog's
                 // lifecycle and the click returns at once.
                 dialog.lifecycleScope.launch {
@@ -94,7 +83,6 @@ class SettingsClickListener2(
             }
 
             5 -> {
-                val dialog = owner
                 dialog.lifecycleScope.launch {
                     dialog.syncPathManager()
                 }
@@ -102,22 +90,18 @@ class SettingsClickListener2(
 
             // Show the main layout, hide the path layout
             3 -> {
-                val dialog = owner
                 dialog.binding.constraintLayout2.visibility = View.VISIBLE
                 dialog.binding.setPath.visibility = View.GONE
             }
 
             // Show the path layout, hide the main layout
             2 -> {
-                val dialog = owner
                 dialog.binding.constraintLayout2.visibility = View.GONE
                 dialog.binding.setPath.visibility = View.VISIBLE
             }
 
             // Final confirm action
             0 -> {
-                val dialog = owner
-
                 // onConfirm runs before any preference below is written.
                 dialog.onConfirm()
 
@@ -151,7 +135,6 @@ class SettingsClickListener2(
             }
 
             else -> {
-                val dialog = owner
                 dialog.selectQuality(3)
             }
         }
