@@ -7,7 +7,6 @@ import app.log.Logger;
 import app.login.PlayerViewModel;
 import app.playback.SeekCompleteListener;
 import com.dalvirex.android.playService.MusicService;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Pauses playback while the thumb is dragged and, on release, seeks to the chosen percentage and
@@ -31,13 +30,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         if (ms != null) {
             MediaPlayer player = ms.getPlayer();
             if (player != null && player.isPlaying()) {
-                MusicService ms2 = host.getViewModel().musicService;
-                if (ms2 != null) {
-                    MediaPlayer player2 = ms2.getPlayer();
-                    if (player2 != null) {
-                        player2.pause();
-                    }
-                }
+                player.pause();
             }
         }
     }
@@ -48,8 +41,8 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         if (seekBar == null) {
             return;
         }
-        int p = seekBar.getProgress();
-        Logger.info("onStopTrackingTouch: " + p);
+        int progress = seekBar.getProgress();
+        Logger.info("onStopTrackingTouch: " + progress);
 
         PlayerViewModel vm = host.getViewModel();
         // host.lastTick is the total that the percentage is applied to.
@@ -57,18 +50,17 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
         MusicService ms = vm.musicService;
         if (ms != null) {
             // Progress is a percentage of the total duration.
-            int seekToMs = (int) ((p * total) / 100);
+            int seekToMs = (int) ((progress * total) / 100);
             int curPos = ms.getPlayer().getCurrentPosition();
-            boolean isP = ms.getPlayer().isPlaying();
-            Logger.info("seekTo: " + seekToMs + ", currentPos=" + curPos + ", isPlaying=" + isP);
+            boolean isPlaying = ms.getPlayer().isPlaying();
+            Logger.info("seekTo: " + seekToMs + ", currentPos=" + curPos + ", isPlaying=" + isPlaying);
             // The listener is set before seekTo so that it receives this seek's completion.
             ms.getPlayer().setOnSeekCompleteListener(new SeekCompleteListener(ms));
             ms.getPlayer().seekTo(seekToMs);
             // Playback resumes even if it was paused before the drag, and isPlayingState is set to
             // match.
             ms.getPlayer().start();
-            Boolean playing = Boolean.TRUE;
-            ((MutableStateFlow<Boolean>) ms.isPlayingState).setValue(playing);
+            ms.isPlayingState.setValue(Boolean.TRUE);
         }
     }
 }
