@@ -23,27 +23,26 @@ class AboutFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val secretit = ScriptManager.readVersion(AppConfig.getAppContext())
+        val scriptVersion = ScriptManager.readVersion(AppConfig.getAppContext())
         var version = AppInfo.getVersionName(requireContext())
 
         val versionCode = ScriptManager.readVersion(AppConfig.getAppContext())
         // The script version is appended only when it is non-empty and parses to a positive
         // integer. For example, "12" gives "1.0(12)", while "0" or "abc" leaves the plain APK
         // version.
-        if (!secretit.isNullOrEmpty() && versionCode != null) {
+        if (!scriptVersion.isNullOrEmpty() && versionCode != null) {
             val code = versionCode.toIntOrNull()
             if (code != null && code > 0)
-                version = AppInfo.getVersionName(requireContext()) + "(${secretit})"
+                version = AppInfo.getVersionName(requireContext()) + "(${scriptVersion})"
         }
         binding.versionText.text = version
 
         val appName = AppInfo.getAppTitle(requireContext().packageName)
         binding.appnameText.text = appName
-        val s = getLocalizedContext().getString(
+        binding.copyright.text = getLocalizedContext().getString(
             Strings.copyright,
             AppInfo.getBrandName(requireContext().packageName)
         )
-        binding.copyright.text = s
 
         binding.closeButton.setOnClickListener {
             dismiss()
