@@ -79,9 +79,9 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         binding.playlist.text = playlist.name
         // Closes the dialog when the list holds no non-null track, before any header or list is
         // filled.
-        val artist =
+        val firstTrack =
             playlist.tracks.items.firstNotNullOfOrNull { it }
-        if (artist == null) {
+        if (firstTrack == null) {
             Logger.i("No valid track item found")
             dismiss()
             return
@@ -129,7 +129,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
      * Its callback starts the download. It is shown from checkDownloadPath when path reminders are
      * still on.
      */
-    private val resultLauncher = SaveSettingsDialog { startDownload() }
+    private val saveSettingsDialog = SaveSettingsDialog { startDownload() }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -218,11 +218,11 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         } else {
             customSavePath = PathInfo(defaultSaveDir, null, false).file.toString()
         }
-        val hasPersion = StoragePathManager.getAvailableMegabytes(File(customSavePath))
+        val availableMegabytes = StoragePathManager.getAvailableMegabytes(File(customSavePath))
         Logger.d("hasPersion ${result}")
 
         // Below 100 MB free, only the tip dialog shows and no download starts.
-        if (hasPersion<100){
+        if (availableMegabytes<100){
             val dialog = Dialog(requireContext())
             dialog.setContentView(Layouts.dialog_login_tip)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -259,7 +259,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
             // Path reminders turned off, so the download starts without the settings sheet.
             startDownload()
         }else{
-            resultLauncher.show(parentFragmentManager,
+            saveSettingsDialog.show(parentFragmentManager,
                 "DownloadSetting")
         }
     }
