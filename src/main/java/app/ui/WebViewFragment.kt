@@ -263,10 +263,10 @@ class WebViewFragment : BaseFragment() {
             binding!!.webView.reload()
 
         }
-        initlze()
+        initialize()
     }
 
-    private fun initlze() {
+    private fun initialize() {
         // Each view's tag holds a string key from Strings instead of display text.
         binding?.let { binding ->
             binding.netError.setTag(Strings.not_net_desc)
@@ -332,7 +332,6 @@ class WebViewFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
-        val webView = binding!!.webView
         return binding!!.root
     }
 
