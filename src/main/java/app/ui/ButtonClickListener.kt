@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import com.dalvirex.android.playService.MusicService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
@@ -17,13 +16,11 @@ class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
             }
 
             1 -> {
-                val musicService: MusicService? = owner.viewModel.musicService
-                musicService?.playNext()
+                owner.viewModel.musicService?.playNext()
             }
 
             2 -> {
-                val musicService: MusicService? = owner.viewModel.musicService
-                musicService?.playPrevious()
+                owner.viewModel.musicService?.playPrevious()
             }
 
             else -> {

@@ -21,9 +21,8 @@ class LifecycleStarter constructor(
 		// Collection stops when the activity drops below STARTED and restarts when it is started
 		// again.
 		activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-			activity.viewModel.state.collect { value ->
-				Logger.i("MainActivity updateState $value")
-				val updateResult = value
+			activity.viewModel.state.collect { updateResult ->
+				Logger.i("MainActivity updateState $updateResult")
 				if (updateResult is UpdateCheckResult.UpdateAvailable) {
 					activity.showUpdateDialog(updateResult.versionCode, updateResult.versionName)
 					val currentVersion = ScriptManager.readVersion(activity)

@@ -20,11 +20,10 @@ class UpdateResultHandler(result: UpdateCheckState, fragment: AboutFragment) :
 
     override fun run() {
         if (result is UpdateAvailable) {
-            val available = result as UpdateAvailable
             val activity = fragment.activity
             // The dialog needs a MainActivity host, so a detached fragment shows nothing.
             if (activity is MainActivity) {
-                (activity as MainActivity).showUpdateDialog(available.versionCode, available.versionName)
+                activity.showUpdateDialog(result.versionCode, result.versionName)
             }
         } else if (result is UpdateRequired) {
             // requireContext throws if the fragment is detached when this runs.
