@@ -21,9 +21,9 @@ class FeedbackClickListener(private val host: FeedbackFragment, private val acti
             }
             2->{
                 val email = host.binding.enterEmailAddress.text.toString()
-                val des = host.binding.enterFeedbackDetails.text.toString()
+                val details = host.binding.enterFeedbackDetails.text.toString()
                 if (email.trim().isNotEmpty()){
-                if (des.trim().isNotEmpty()){
+                if (details.trim().isNotEmpty()){
                 if (Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()){
                     host.binding.notEmail.visibility = View.GONE
                     host.binding.notCode.visibility = View.GONE
@@ -33,7 +33,7 @@ class FeedbackClickListener(private val host: FeedbackFragment, private val acti
                     val appVersion = AppInfo.getVersionName(host.requireContext())
                     val requireLog = host.binding.selectedLog.isSelected
                     viewModel.viewModelScope.launch {
-                        viewModel.toActivateAccount(feedbackUrl, packageName, appVersion, email, des, requireLog)
+                        viewModel.toActivateAccount(feedbackUrl, packageName, appVersion, email, details, requireLog)
                     }
                     host.binding.submitProcessDialog.visibility = View.VISIBLE
                 }else{

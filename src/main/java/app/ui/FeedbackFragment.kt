@@ -1,5 +1,6 @@
 package app.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +47,6 @@ class FeedbackFragment : BaseDialogFragment() {
         binding.attachLogFiles.tag = Strings.attach_log_files
         binding.submit.tag = Strings.submit
         binding.submiting.tag = Strings.submiting
-        binding.submiting.tag = Strings.submiting
         binding.uploadingWait.tag = Strings.uploading_wait
         binding.noEmail.tag = Strings.no_email
         binding.noFeedback.tag = Strings.no_feedback
@@ -59,7 +59,7 @@ class FeedbackFragment : BaseDialogFragment() {
         })
 
         // Set initial email
-        val preferences = requireContext().getSharedPreferences("app_settings", 0)
+        val preferences = requireContext().getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val email = preferences.getString("SPEmail", "")
         binding.enterEmailAddress.setText(email)
 
