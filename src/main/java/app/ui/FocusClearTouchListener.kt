@@ -15,18 +15,18 @@ class FocusClearTouchListener(
             0 -> {
                 // Runs once per gesture, on the first touch.
                 if (e.action == MotionEvent.ACTION_DOWN) {
-                    val f = owner as DownloadListFragment
-                    f.binding!!.keySearchEdit.clearFocus()
-                    f.binding!!.root.requestFocus()
-                    f.hideKeyboard()
+                    val fragment = owner as DownloadListFragment
+                    fragment.binding!!.keySearchEdit.clearFocus()
+                    fragment.binding!!.root.requestFocus()
+                    fragment.hideKeyboard()
                 }
             }
             else -> {
                 if (e.action == MotionEvent.ACTION_DOWN) {
-                    val f = owner as LibraryFragment
-                    f.binding.searchMusic.clearFocus()
-                    f.binding.root.requestFocus()
-                    f.hideKeyboard()
+                    val fragment = owner as LibraryFragment
+                    fragment.binding.searchMusic.clearFocus()
+                    fragment.binding.root.requestFocus()
+                    fragment.hideKeyboard()
                 }
             }
         }

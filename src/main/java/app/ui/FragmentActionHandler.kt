@@ -37,15 +37,15 @@ class FragmentActionHandler(
         this.fragment = fragment
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (actionId) {
             0, 1 -> {
                 // Ids 0 and 1 require a Boolean; null or another type throws.
-                onStateChanged(p1 as Boolean)
+                onStateChanged(value as Boolean)
             }
 
             2 -> {
-                val file = p1 as String?
+                val file = value as String?
                 Logger.i("LibraryFragment filePath ${file}")
 
                 // A null or empty path leaves buttons, cover and title unchanged.
@@ -86,7 +86,7 @@ class FragmentActionHandler(
 
             else -> {
                 // Other ids require a Number, used as the selection mode.
-                fragment.setSelectionMode((p1 as Number).toInt())
+                fragment.setSelectionMode((value as Number).toInt())
             }
         }
     }

@@ -9,16 +9,16 @@ class FunctionObserverWrapper<T>(private val kind: Int, private val function: (T
         return function
     }
 
-    override fun onChanged(obj: T) {
-        function.invoke(obj)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     /**
      * Equality and hash depend only on the wrapped function, so wrappers of the same function
      * count as the same observer. kind is ignored.
      */
-    override fun equals(obj: Any?): Boolean {
-        return obj is Observer<*> && obj is FunctionAdapter && function == obj.functionDelegate
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -32,10 +32,10 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
                 if ("line" == Provider.LINE.id) {
                     // The URL is percent-decoded before matching so encoded forms still match. The
                     // overlay is hidden only for URLs on the matched host that contain "login".
-                    val _webViewUrl: String = URLDecoder.decode(url, "utf-8")
-                    Logger.debug("_webViewUrl 2 ${_webViewUrl}")
-                    if (_webViewUrl.contains("music.line.me")) {
-                        if (_webViewUrl.contains("login")) {
+                    val decodedUrl: String = URLDecoder.decode(url, "utf-8")
+                    Logger.debug("_webViewUrl 2 ${decodedUrl}")
+                    if (decodedUrl.contains("music.line.me")) {
+                        if (decodedUrl.contains("login")) {
                             fragment.binding!!.loginTip.visibility = View.GONE
                         } else {
                             fragment.binding!!.loginTip.visibility = View.VISIBLE
@@ -49,15 +49,15 @@ class ParseStateCollector(val fragment: WebViewFragment, val kind: Int) :
             4 -> {
                 // A null playlist skips the dialog and the trace, but the loading indicator below
                 // is still hidden.
-                val parserTracks = value as SpotifyPlaylist?
-                if (parserTracks != null) {
-                    Logger.info("parser tracks: ${parserTracks.tracks.items.size}")
+                val playlist = value as SpotifyPlaylist?
+                if (playlist != null) {
+                    Logger.info("parser tracks: ${playlist.tracks.items.size}")
                     val viewModel = ViewModelProvider(this@ParseStateCollector.fragment.requireActivity())[PlaylistViewModel::class.java]
-                    viewModel.playlistFlow.value = parserTracks
+                    viewModel.playlistFlow.value = playlist
                     val dialogFragment = PlaylistDialogFragment()
                     dialogFragment.show(this@ParseStateCollector.fragment.parentFragmentManager, "CustomDialog")
                     val playlistUrl: String = this@ParseStateCollector.fragment.lastParsedUrl!!
-                    val parsedTracks: Int = parserTracks.tracks.items.size
+                    val parsedTracks: Int = playlist.tracks.items.size
                     // Milliseconds since lastParseTime; set at 10000 and finished at 12500 gives
                     // 2500.
                     val parseDuration: Long = System.currentTimeMillis() - this@ParseStateCollector.fragment.lastParseTime

@@ -8,8 +8,8 @@ import app.log.Logger
  * 输出当前播放进度（Int，毫秒值）到日志。
  */
 class ProgressLogger : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+    override fun invoke(currentProgress: Any?) {
         // Null is logged as "null"; a non-Int value throws.
-        Logger.d("currentProgress ms ${p1 as Int?}")
+        Logger.d("currentProgress ms ${currentProgress as Int?}")
     }
 }

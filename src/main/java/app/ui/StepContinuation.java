@@ -16,8 +16,8 @@ public final class StepContinuation extends ContinuationImpl {
 
     // Resumes the suspended handleUpdateState call with the delivered result.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks a resumption, so handleUpdateState continues from label
         // instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
