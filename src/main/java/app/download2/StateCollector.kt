@@ -8,7 +8,7 @@ import app.core.Mipmaps
 import app.core.Strings
 import app.db.AudioItem
 import app.net.DpUtils
-import app.ui.CountdownFragment
+import app.ui.PlayerBottomSheetFragment
 import app.ui.LibraryFragment
 import app.ui.PlaylistDialogFragment
 import com.bumptech.glide.Glide
@@ -95,12 +95,12 @@ internal class StateCollector(private val owner: ComponentCallbacks, private val
                 // Any type other than 0 to 3 lands here. A null item resets the view: duration 0,
                 // empty title and artist, "0:00", and the launcher icon as cover.
                 value as AudioItem?
-                owner as CountdownFragment
+                owner as PlayerBottomSheetFragment
                 owner.lastTick = value?.duration ?: 0L
                 val binding = owner.binding!!
                 binding.titleText.text = value?.title
                 binding.artistText.text = value?.artist
-                binding.durationText.text = value?.let { CountdownFragment.formatDuration(it.duration) } ?: "0:00"
+                binding.durationText.text = value?.let { PlayerBottomSheetFragment.formatDuration(it.duration) } ?: "0:00"
                 binding.prevIcon.isEnabled = !owner.viewModel.isAtStart()
                 binding.nextIcon.isEnabled = !owner.viewModel.isAtEnd()
                 Glide.with(binding.root.context)

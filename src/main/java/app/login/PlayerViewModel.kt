@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import app.db.AudioItem
 import app.db.DownloadRecordDao
-import app.ui.CountdownFragment
+import app.ui.PlayerBottomSheetFragment
 import com.dalvirex.android.db.AppDatabase
 import com.dalvirex.android.playService.MusicService
 import kotlinx.coroutines.Dispatchers
@@ -163,7 +163,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun openFullPlayer(activity: FragmentActivity) {
-        CountdownFragment().show(activity.supportFragmentManager, "PlayerBottomSheet")
+        PlayerBottomSheetFragment().show(activity.supportFragmentManager, "PlayerBottomSheet")
     }
 
     fun isFirstSongPlaying(): Boolean {

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * kind 0 clears the playlist, 1 plays next, 2 plays previous, and any other value dismisses the sheet.
  * With a null musicService, 1 and 2 do nothing.
  */
-class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
+class ButtonClickListener(val owner: PlayerBottomSheetFragment, val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {

@@ -3,7 +3,7 @@ package app.ui
 import app.download2.StateCollector
 import kotlinx.coroutines.flow.combine
 
-class CombinedStateCollector(private val owner: CountdownFragment) {
+class CombinedStateCollector(private val owner: PlayerBottomSheetFragment) {
     suspend operator fun invoke() {
         // Emits only after both song and bp have produced a value, then again whenever either one
         // changes.

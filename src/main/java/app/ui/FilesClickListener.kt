@@ -140,7 +140,7 @@ class FilesClickListener(
 
             // Open music playback bottom sheet
             else -> {
-                CountdownFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
+                PlayerBottomSheetFragment().show(fragment.childFragmentManager, "PlayerBottomSheet")
             }
         }
     }

@@ -13,9 +13,9 @@ import com.dalvirex.android.playService.MusicService;
  * always restarts playback.
  */
 public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final CountdownFragment host;
+    public final PlayerBottomSheetFragment host;
 
-    public PlaybackSeekListener(CountdownFragment host) {
+    public PlaybackSeekListener(PlayerBottomSheetFragment host) {
         this.host = host;
     }
 

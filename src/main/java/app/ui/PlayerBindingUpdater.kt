@@ -7,7 +7,7 @@ import app.log.Logger
  * Type 0 reads each value as the playing flag; any other type reads it as playback position in ms.
  */
 class PlayerBindingUpdater(
-    private val fragment: CountdownFragment,
+    private val fragment: PlayerBottomSheetFragment,
     private val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -37,7 +37,7 @@ class PlayerBindingUpdater(
                     elapsedMs = fragment.lastTick
                     fragment.binding!!.seekBar.progress = 100
                 }
-                fragment.binding!!.timeText.text = CountdownFragment.formatDuration(elapsedMs)
+                fragment.binding!!.timeText.text = PlayerBottomSheetFragment.formatDuration(elapsedMs)
             }
         }
     }

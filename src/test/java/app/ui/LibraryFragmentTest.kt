@@ -102,12 +102,12 @@ class LibraryFragmentTest {
     }
 
     /** Plays the row at [position] and opens the player sheet from the mini player. */
-    private fun playAndOpenSheet(position: Int): CountdownFragment {
+    private fun playAndOpenSheet(position: Int): PlayerBottomSheetFragment {
         row(position).performClick()
         deliverStarts()
         fragment.binding.miniPlayer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as CountdownFragment
+        return activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") as PlayerBottomSheetFragment
     }
 
     @Test
@@ -130,7 +130,7 @@ class LibraryFragmentTest {
         fragment.binding.sortButton.performClick()
         fragment.binding.miniPlayer.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is CountdownFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PlayerBottomSheet") is PlayerBottomSheetFragment)
         fragment.binding.deleteButton.performClick()
         fragment.binding.deleteMusicAll.performClick()
         assertEquals(trackCount, fragment.adapter.selectedItems.size)

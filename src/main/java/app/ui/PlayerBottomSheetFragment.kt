@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 /**
  * Bottom sheet with playback controls for the audio at the view model's current pageIndex.
  */
-class CountdownFragment : BottomSheetDialogFragment() {
+class PlayerBottomSheetFragment : BottomSheetDialogFragment() {
 
     var binding: BottomPlayerBinding? = null
 
@@ -65,7 +65,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Title, artist, length, cover and the ends of the list follow the playing track while the
         // sheet is started.
-        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectStarter(this@CountdownFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleCollectStarter(this@PlayerBottomSheetFragment)() }
 
         viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserverWrapper(0, PlayerBindingUpdater(this, 0)))
         viewModel.isPlaying.observe(viewLifecycleOwner) {
