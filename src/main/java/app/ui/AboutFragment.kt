@@ -65,7 +65,7 @@ class AboutFragment : BaseDialogFragment() {
         binding.checkForUpdates.tag = Strings.check_for_updates
     }
 
-    override fun getRootView2(): View {
+    override fun getRootView(): View {
         return binding.root
     }
 
@@ -83,7 +83,7 @@ class AboutFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // binding is assigned only here, so onViewCreated and getRootView2 must run after
+        // binding is assigned only here, so onViewCreated and getRootView must run after
         // onCreateView.
         binding = FragmentAbortBinding.inflate(inflater, container, false)
         return binding.root

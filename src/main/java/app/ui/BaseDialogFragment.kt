@@ -24,7 +24,7 @@ import app.util.TouchListener
 
 abstract class BaseDialogFragment : DialogFragment() {
 
-    abstract fun getRootView2(): View
+    abstract fun getRootView(): View
 
     override fun onStart() {
         super.onStart()
@@ -69,7 +69,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     private fun updateUI(language: String, context: Context) {
-        refreshViewTree(getRootView2(), context)
+        refreshViewTree(getRootView(), context)
     }
 
     /**

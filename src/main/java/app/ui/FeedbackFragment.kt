@@ -76,5 +76,5 @@ class FeedbackFragment : BaseDialogFragment() {
     /**
      * Valid only after onCreateView; earlier access throws UninitializedPropertyAccessException.
      */
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 }

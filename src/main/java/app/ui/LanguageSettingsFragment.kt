@@ -79,11 +79,11 @@ class LanguageSettingsFragment : BaseDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        // Assigned before onViewCreated and getRootView2 read it. Reading it earlier throws
+        // Assigned before onViewCreated and getRootView read it. Reading it earlier throws
         // UninitializedPropertyAccessException.
         binding = FragmentLanguageSettingBinding.inflate(inflater, container, false)
         return binding.root
     }
 
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 }

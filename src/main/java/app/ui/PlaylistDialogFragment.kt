@@ -191,7 +191,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 
     /**
      * Checks run in order: free space, then path permission, then the reminder preference, then

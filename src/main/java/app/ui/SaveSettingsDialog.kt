@@ -50,7 +50,7 @@ class SaveSettingsDialog(val onConfirm: () -> Unit) : BaseDialogFragment() {
     /**
      * Exposes the inflated root so the base dialog can use it; valid only after onCreateView.
      */
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)

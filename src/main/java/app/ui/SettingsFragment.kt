@@ -138,7 +138,7 @@ class SettingsFragment : BaseDialogFragment() {
         return dialog
     }
 
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 
     fun setSaveFormat(name: String) {
         // The format is saved before the views change, because setOutputQuality later reads it
