@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * `action` selects the branch, so each view must be given the code meant for it. Codes 13, 14 and
  * 1 select quality 1, 2 and 4, and any unlisted code selects 3.
  */
-class SettingsClickListener2(
+class SaveSettingsClickListener(
     private val dialog: SaveSettingsDialog,
     private val action: Int
 ) : View.OnClickListener {
