@@ -12,7 +12,7 @@ import app.core.DrawableResourceIds
 import app.core.Strings
 import app.databinding.ActivityWelcomeBinding
 import app.pager.PageChangeDispatcher
-import app.ui.WelcomeHandler
+import app.ui.WelcomePagerAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 
 class WelcomeActivity : BaseActivity() {
@@ -90,7 +90,7 @@ class WelcomeActivity : BaseActivity() {
             finish()
         }
 
-        binding.viewPager.adapter = WelcomeHandler(this)
+        binding.viewPager.adapter = WelcomePagerAdapter(this)
 
         // Connect ViewPager2 with TabLayout
         TabLayoutMediator(

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class WelcomeHandler extends FragmentStateAdapter {
+public final class WelcomePagerAdapter extends FragmentStateAdapter {
     public final WelcomeActivity activity;
 
-    public WelcomeHandler(WelcomeActivity activity) {
+    public WelcomePagerAdapter(WelcomeActivity activity) {
         super(activity);
         this.activity = activity;
     }
