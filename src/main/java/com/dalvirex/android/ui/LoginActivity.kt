@@ -18,7 +18,7 @@ import app.ui.LoadPlaylistCoroutine
 import app.ui.LoginClickListener
 import app.ui.collectLoginState
 import app.ui.LoginKeyListener
-import app.ui.LogoutClickListener2
+import app.ui.LoginTipClickListener
 
 import app.login.SessionViewModel
 
@@ -83,7 +83,7 @@ class LoginActivity : BaseActivity()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT)
         dialog.findViewById<TextView>(Ids.ikown)
-            .setOnClickListener(LogoutClickListener2(dialog, closeActivity,  activity = this) )
+            .setOnClickListener(LoginTipClickListener(dialog, closeActivity,  activity = this) )
 
         dialog.findViewById<TextView>(Ids.title).text = localizedContext.getString(Strings.tip)
         // serviceVersionName is shown exactly as passed, without localization.

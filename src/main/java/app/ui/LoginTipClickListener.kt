@@ -6,7 +6,7 @@ import android.view.View
 import com.dalvirex.android.ui.LoginActivity
 import com.dalvirex.android.ui.LogoutActivity
 
-class LogoutClickListener2(
+class LoginTipClickListener(
     private val dialog: Dialog,
     private val logoutRequested: Boolean,
     private val activity: LoginActivity
