@@ -51,28 +51,28 @@ class SettingsFragment : BaseDialogFragment() {
         val prefs = ctx.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         val savedUri = prefs.getString("custom_save_uri", null)
         val publicDownloadsRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        val backendContext = File(publicDownloadsRoot, appName).apply {
+        val defaultSaveDir = File(publicDownloadsRoot, appName).apply {
             if (!exists()) mkdirs()
         }
         // With no saved URI, the default folder under the public Downloads directory, named after
         // the app, is used. It is created on every resume if missing.
         val savePath = if (savedUri != null) {
-            PathInfo(backendContext, Uri.parse(savedUri), isCustom = true)
+            PathInfo(defaultSaveDir, Uri.parse(savedUri), isCustom = true)
         } else {
-            PathInfo(backendContext, null, false)
+            PathInfo(defaultSaveDir, null, false)
         }
 
         // A custom location is shown as the path resolved from its URI.
-        var suffixPath: String = savePath.file.toString()
+        var displayPath: String = savePath.file.toString()
         if (savePath.isCustom) {
             // The non-null assertion holds because isCustom is only passed as true when a saved
             // URI exists.
             val resolved = StoragePathManager(binding.root.context).uriToFile(savePath.uri!!)
-            suffixPath = resolved.toString()
+            displayPath = resolved.toString()
         }
         // Both views show the same resolved path string.
-        binding.labelOne.text = suffixPath
-        binding.valueOne.text = suffixPath
+        binding.labelOne.text = displayPath
+        binding.valueOne.text = displayPath
         // A missing format falls back to "ORIGINAL", which hides the quality section.
         val fmt = this.prefs.getString("saveFormat", "ORIGINAL")
         setSaveFormat(fmt ?: "ORIGINAL")
