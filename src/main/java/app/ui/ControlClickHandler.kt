@@ -76,8 +76,8 @@ class ControlClickHandler(
                 fragment.binding!!.downloadMusicText.visibility = View.VISIBLE
 
                 fragment.adapter.let { adapter ->
-                    adapter.tasks.forEach { tasks ->
-                        tasks.includeCover = false
+                    adapter.tasks.forEach { task ->
+                        task.includeCover = false
                     }
                 }
 

@@ -52,8 +52,8 @@ class SaveSettingsDialog(val onConfirm: () -> Unit) : BaseDialogFragment() {
      */
     override fun getRootView(): View = binding.root
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.btnConfirm.setOnClickListener { confirm() }
         binding.btnCancel.setOnClickListener { dismiss() }
 
