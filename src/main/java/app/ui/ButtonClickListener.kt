@@ -1,14 +1,13 @@
 package app.ui
 
 import android.view.View
-import com.dalvirex.android.playService.MusicService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * kind 0 clears the playlist, 1 plays next, 2 plays previous, and any other value dismisses the sheet.
  * With a null musicService, 1 and 2 do nothing.
  */
-class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
+class ButtonClickListener(val owner: PlayerBottomSheetFragment, val kind: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -17,13 +16,11 @@ class ButtonClickListener(val owner: CountdownFragment, val kind: Int) :
             }
 
             1 -> {
-                val musicService: MusicService? = owner.viewModel.musicService
-                musicService?.playNext()
+                owner.viewModel.musicService?.playNext()
             }
 
             2 -> {
-                val musicService: MusicService? = owner.viewModel.musicService
-                musicService?.playPrevious()
+                owner.viewModel.musicService?.playPrevious()
             }
 
             else -> {

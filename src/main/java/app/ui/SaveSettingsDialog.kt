@@ -50,10 +50,10 @@ class SaveSettingsDialog(val onConfirm: () -> Unit) : BaseDialogFragment() {
     /**
      * Exposes the inflated root so the base dialog can use it; valid only after onCreateView.
      */
-    override fun getRootView2(): View = binding.root
+    override fun getRootView(): View = binding.root
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.btnConfirm.setOnClickListener { confirm() }
         binding.btnCancel.setOnClickListener { dismiss() }
 
