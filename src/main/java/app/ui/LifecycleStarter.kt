@@ -7,7 +7,7 @@ import com.dalvirex.android.ui.MainActivity
 import app.core.Strings
 import app.log.Logger
 import app.scripts.ScriptManager
-import app.update.UpdateRequired
+import app.update.UpToDate
 import app.util.ToastUtils
 
 /**
@@ -38,7 +38,7 @@ class LifecycleStarter constructor(
 					// Ends handling of this value only; later emissions are still collected.
 					return@collect
 				}
-				if (updateResult is UpdateRequired) {
+				if (updateResult is UpToDate) {
 					activity.prefs.edit().putLong("checkUpdateTime", System.currentTimeMillis()).apply()
 					val currentVersion = ScriptManager.readVersion(activity)
 					if (currentVersion == null || currentVersion == "" || currentVersion.toInt() < updateResult.jsCode && updateResult.needApkVersion <= 1) {

@@ -3,7 +3,7 @@ package app.ui
 import app.core.Strings
 import app.net.DpUtils
 import app.update.UpdateCheckState
-import app.update.UpdateRequired
+import app.update.UpToDate
 import com.dalvirex.android.Updata.UpdateCheckResult.Failed
 import com.dalvirex.android.Updata.UpdateCheckResult.UpdateAvailable
 import com.dalvirex.android.ui.MainActivity
@@ -26,7 +26,7 @@ class UpdateResultHandler(result: UpdateCheckState, fragment: AboutFragment) :
             if (activity is MainActivity) {
                 (activity as MainActivity).showUpdateDialog(available.versionCode, available.versionName)
             }
-        } else if (result is UpdateRequired) {
+        } else if (result is UpToDate) {
             // requireContext throws if the fragment is detached when this runs.
             DpUtils.showToast(
                 fragment.requireContext(),

@@ -13,7 +13,7 @@ import okhttp3.Request
 object PackageValidator {
     /**
      * Fetches the package's version config and compares its versionCode with the installed one:
-     * a higher one is UpdateAvailable, otherwise UpdateRequired (up to date). Any failure is Failed.
+     * a higher one is UpdateAvailable, otherwise UpToDate. Any failure is Failed.
      */
     suspend fun check(packageName: String): PackageCheckResult = withContext(Dispatchers.IO) {
         try {
@@ -23,7 +23,7 @@ object PackageValidator {
                 is HttpUtil.Result.Success -> {
                     val config = ApiClient.gson.fromJson(result.data, UpdateCheckResult.UpdateAvailable::class.java)
                     val installed = AppConfig.getAppContext().packageManager.getPackageInfo(packageName, 0).versionCode
-                    if (config.versionCode > installed) config else UpdateRequired(config.jsCode, config.needApkVersion)
+                    if (config.versionCode > installed) config else UpToDate(config.jsCode, config.needApkVersion)
                 }
             }
         } catch (e: Exception) {

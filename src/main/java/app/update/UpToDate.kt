@@ -1,4 +1,4 @@
 package app.update
 
 /** The installed APK is the newest; the config may still carry a newer page-script version. */
-data class UpdateRequired(val jsCode: Int, val needApkVersion: Int) : UpdateCheckState()
+data class UpToDate(val jsCode: Int, val needApkVersion: Int) : UpdateCheckState()
