@@ -2,7 +2,7 @@
 
 package app.download
 
-import app.core.LoginType
+import app.core.PageType
 import app.scripts.WebViewBridge
 
 import com.dalvirex.android.trackBean.SpotifyPlaylist
@@ -21,7 +21,7 @@ class PlaylistDownloadContinuation(
     @JvmField var resultRef: Ref.IntRef? = null
     @JvmField var tracks: List<*>? = null
     @JvmField var playlist: SpotifyPlaylist? = null
-    @JvmField var client: LoginType? = null
+    @JvmField var client: PageType? = null
     @JvmField var token: String? = null
     @JvmField var downloader: WebViewBridge? = null
     @JvmField var index = 0
@@ -46,7 +46,7 @@ class PlaylistDownloadContinuation(
         // continuation, with null for every other argument.
         // A suspend function's reference is, on the JVM, a function taking the continuation last.
         @Suppress("UNCHECKED_CAST")
-        return (owner::fetchTrackList as (String?, LoginType?, String?, Function1<*, *>?, Continuation<Any?>) -> Any?)
+        return (owner::fetchTrackList as (String?, PageType?, String?, Function1<*, *>?, Continuation<Any?>) -> Any?)
             .invoke(null, null, null, null, this)
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-import app.core.LoginType
+import app.core.PageType
 import app.scripts.WebViewBridge
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlin.jvm.internal.Ref
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 fun trackDownloadBlock(
     downloader: WebViewBridge,
     track: String,
-    playlist: LoginType,
+    playlist: PageType,
     playlistUrl: String,
     ref: Ref.IntRef,
     quality: Int,

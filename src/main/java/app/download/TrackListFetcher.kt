@@ -1,6 +1,6 @@
 package app.download
 
-import app.core.LoginType
+import app.core.PageType
 import app.download2.ConvertQueue
 import app.download2.DownloadTask
 import app.download2.TaskState
@@ -28,7 +28,7 @@ object TrackListFetcher {
 
     suspend fun fetchTrackList(
         playlistUrl: String,
-        client: LoginType,
+        client: PageType,
         token: String,
         callback: (Int) -> Unit
     ): SpotifyPlaylist? {

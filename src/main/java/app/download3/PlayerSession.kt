@@ -1,6 +1,6 @@
 package app.download3
 
-import app.core.LoginType
+import app.core.PageType
 import app.scripts.WebViewBridge
 import com.dalvirex.android.trackBean.LineMusicProfile
 import com.dalvirex.android.trackBean.SpotifyPlaylist
@@ -19,7 +19,7 @@ class PlayerSession : WebViewBridge() {
 
     override suspend fun fetchAccount(): Boolean = fetchUserInfo()?.isLoggedIn == true
 
-    override suspend fun fetchPage(url: String, type: LoginType, script: String, offset: Int, limit: Int): SpotifyPlaylist =
+    override suspend fun fetchPage(url: String, type: PageType, script: String, offset: Int, limit: Int): SpotifyPlaylist =
         gson.fromJson(call(script, url, offset, limit), SpotifyPlaylist::class.java)
             ?: throw IllegalStateException("no ${type.name} page from the page script")
 }

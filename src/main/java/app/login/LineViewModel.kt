@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
 import app.core.AppConfig
-import app.core.LoginType
+import app.core.PageType
 import app.download3.PlayerSession
 import app.scripts.ScriptManager
 import app.ui.LineUiState
@@ -58,8 +58,8 @@ class LineViewModel : WebLoginViewModel() {
     }
 
     /** The kind of item the URL shows, or null for a page the app can't parse. */
-    fun matchPageType(url: String?): LoginType? =
-        url?.let { LoginType.values().firstOrNull { type -> it.contains(type.path) } }
+    fun matchPageType(url: String?): PageType? =
+        url?.let { PageType.values().firstOrNull { type -> it.contains(type.path) } }
 
     /** Follows the page's loads: progress, URL, the refresh state, and the page's report after each. */
     fun setupWebView() {
@@ -101,13 +101,13 @@ class LineViewModel : WebLoginViewModel() {
     /** The page's own requests need nothing from the app. */
     override fun onRequestIntercepted(targetUrl: String, request: WebResourceRequest) {}
 
-    override fun buildQuery(params: LoginType, returnUrl: String): String = returnUrl
+    override fun buildQuery(pageType: PageType, returnUrl: String): String = returnUrl
 
     override fun getCookieString(): String = CookieManager.getInstance().getCookie(urlValue.value) ?: ""
 
     /** The installed page script that reads this kind of item. */
-    override fun buildScript(loginType: LoginType, targetUrl: String): String =
-        ScriptManager.readScript(AppConfig.getAppContext(), loginType.name.lowercase())
+    override fun buildScript(pageType: PageType, targetUrl: String): String =
+        ScriptManager.readScript(AppConfig.getAppContext(), pageType.name.lowercase())
 
     /** The page logs in by itself; nothing to prepare. */
     override fun prepareLogin() {}

@@ -3,7 +3,7 @@ package app.login
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.LoginType
+import app.core.PageType
 import app.scripts.WebViewBridge
 import java.io.IOException
 import java.security.InvalidKeyException
@@ -63,7 +63,7 @@ abstract class WebLoginViewModel : ViewModel() {
     /**
      * 构建查询参数字符串。
      */
-    abstract fun buildQuery(params: LoginType, returnUrl: String): String
+    abstract fun buildQuery(pageType: PageType, returnUrl: String): String
 
     /**
      * 获取Cookie字符串。
@@ -73,7 +73,7 @@ abstract class WebLoginViewModel : ViewModel() {
     /**
      * 构建注入JS脚本。
      */
-    abstract fun buildScript(loginType: LoginType, targetUrl: String): String
+    abstract fun buildScript(pageType: PageType, targetUrl: String): String
 
     /**
      * 前置登录准备操作。
@@ -95,7 +95,7 @@ abstract class WebLoginViewModel : ViewModel() {
      * @param type 登录类型
      * @param url 目标URL
      */
-    open fun startLoginRequest(type: LoginType, url: String) {
+    open fun startLoginRequest(type: PageType, url: String) {
         // Cleared before the launch so observers never read the previous attempt's result while
         // the new request is running.
         resultFlow.value = null

@@ -2,7 +2,7 @@ package app.scripts
 
 import android.webkit.WebView
 import app.core.AppConfig
-import app.core.LoginType
+import app.core.PageType
 import com.dalvirex.android.trackBean.SpotifyPlaylist
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -35,5 +35,5 @@ abstract class WebViewBridge {
     abstract suspend fun fetchAccount(): Boolean
 
     /** One page of the item at [url]: [limit] tracks from [offset], read by the page script [script]. */
-    abstract suspend fun fetchPage(url: String, type: LoginType, script: String, offset: Int, limit: Int): SpotifyPlaylist
+    abstract suspend fun fetchPage(url: String, type: PageType, script: String, offset: Int, limit: Int): SpotifyPlaylist
 }
