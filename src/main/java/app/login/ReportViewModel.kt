@@ -20,17 +20,13 @@ class ReportViewModel(context: Context) : ViewModel() {
     val mutableResult = MutableStateFlow<Result<Unit>?>(null)
     val result: StateFlow<Result<Unit>?> = mutableResult
 
-    suspend fun toActivateAccount(url: String, pkg: String, appVersion: String, email: String, desc: String, attachLog: Boolean) =
-        LoginJob(this, url, pkg, appVersion, email, desc, attachLog).run()
+    suspend fun uploadFeedback(url: String, pkg: String, appVersion: String, email: String, desc: String, attachLog: Boolean) =
+        FeedbackUploadJob(this, url, pkg, appVersion, email, desc, attachLog).run()
 
-    /**
-     * The upload, off the main thread. LoginJob names the arguments: id is the url,
-     * manifestVersion the email, deviceId the details, useManifestMode the log switch; the
-     * uploader reads the app version itself.
-     */
-    suspend fun runInIo(context: Context, id: String, apiVersion: String, manifestVersion: String, deviceId: String,
-                        useManifestMode: Boolean, reporter: (Int) -> Unit): Result<*> =
+    /** The upload, off the main thread; the uploader reads the app version itself. */
+    suspend fun uploadInIo(context: Context, url: String, appVersion: String, email: String, description: String,
+                           attachLogs: Boolean, reporter: (Int) -> Unit): Result<*> =
         withContext(Dispatchers.IO) {
-            FeedbackUploader(this, useManifestMode, context, null, deviceId, manifestVersion, id, reporter).upload()
+            FeedbackUploader(this, attachLogs, context, null, description, email, url, reporter).upload()
         }
 }

@@ -33,7 +33,7 @@ class FeedbackClickListener(private val host: FeedbackFragment, private val acti
                     val appVersion = AppInfo.getVersionName(host.requireContext())
                     val requireLog = host.binding.selectedLog.isSelected
                     viewModel.viewModelScope.launch {
-                        viewModel.toActivateAccount(feedbackUrl, packageName, appVersion, email, des, requireLog)
+                        viewModel.uploadFeedback(feedbackUrl, packageName, appVersion, email, des, requireLog)
                     }
                     host.binding.submitProcessDialog.visibility = View.VISIBLE
                 }else{

@@ -1,16 +1,16 @@
 package app.login
 
 /**
- * 登录Job：执行登录流程。
+ * 反馈上传Job：执行反馈上传流程。
  */
-class LoginJob(
+class FeedbackUploadJob(
     val reportViewModel: ReportViewModel,
-    val id: String,
-    val key: String,
-    val apiVersion: String,
-    val manifestVersion: String,
-    val deviceId: String,
-    val useManifestMode: Boolean,
+    val url: String,
+    val packageName: String,
+    val appVersion: String,
+    val email: String,
+    val description: String,
+    val attachLogs: Boolean,
 ) {
     suspend fun run() {
         // Code and result are reset first, so observers do not see a previous run's outcome.
@@ -19,13 +19,13 @@ class LoginJob(
 
         try {
             val reporter = ReportCallback(10, reportViewModel)
-            val runResult = reportViewModel.runInIo(
+            val runResult = reportViewModel.uploadInIo(
                 context = reportViewModel.appContext,
-                id = id,
-                apiVersion = apiVersion,
-                manifestVersion = manifestVersion,
-                deviceId = deviceId,
-                useManifestMode = useManifestMode,
+                url = url,
+                appVersion = appVersion,
+                email = email,
+                description = description,
+                attachLogs = attachLogs,
                 reporter = reporter
             )
 
@@ -39,7 +39,7 @@ class LoginJob(
                     Result.failure(exception ?: Exception("Unknown error"))
             }
         } catch (exception: Exception) {
-            // Exceptions thrown by runInIo itself end up in the same result flow as failed
+            // Exceptions thrown by uploadInIo itself end up in the same result flow as failed
             // results.
             reportViewModel.mutableResult.value = Result.failure(exception)
         }
