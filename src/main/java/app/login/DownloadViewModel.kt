@@ -18,5 +18,5 @@ class DownloadViewModel : ViewModel() {
     val tasks: StateFlow<List<DownloadTask>> get() = TrackListFetcher.taskManager.tasks
 
     /** Resume all. */
-    suspend fun clearMyMusicCache() = ClearCacheJob().run()
+    suspend fun resumeAll() = ResumeTasksJob().run()
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 class DownloadViewModelJob(private val kind: Int, private val arg: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> ResetSessionJob().run()
-            1 -> ClearCacheJob().run()
+            0 -> PauseTasksJob().run()
+            1 -> ResumeTasksJob().run()
             2 -> ClearFinishedItemsJob().run()
             else -> FilterItemsJob(arg as String?).run()
         }

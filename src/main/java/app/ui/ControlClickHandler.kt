@@ -28,7 +28,7 @@ class ControlClickHandler(
                     fragment.downloadService?.updateNotification(false)
                 } else {
                     fragment.viewModel.viewModelScope.launch {
-                        fragment.viewModel.clearMyMusicCache()
+                        fragment.viewModel.resumeAll()
                     }
                     fragment.lifecycleScope.launch {
                         fragment.syncMusicFlow()

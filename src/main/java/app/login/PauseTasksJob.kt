@@ -5,7 +5,7 @@ import app.download.TrackListFetcher
 /**
  * 暂停任务的 Job
  */
-class ResetSessionJob {
+class PauseTasksJob {
     suspend fun run() {
         // Null is passed as the argument to pauseTasks.
         TrackListFetcher.pauseTasks(null)
