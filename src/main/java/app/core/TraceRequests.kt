@@ -16,7 +16,7 @@ class TraceResponse(val code: Int, private val text: String?) {
  * Blocking GET of the trace config list, on EventBuilder's shared client. A request that can't
  * be made is answered with code 0, so the trace goes on with the URLs it already has.
  */
-fun InterceptedRequestTask(url: String): TraceResponse = try {
+fun blockingGet(url: String): TraceResponse = try {
     EventBuilder.httpClient.newCall(Request.Builder().url(url).build()).execute().use { TraceResponse(it.code, it.body?.string()) }
 } catch (e: Exception) {
     Logger.error("request failed: $url", e)
@@ -24,4 +24,4 @@ fun InterceptedRequestTask(url: String): TraceResponse = try {
 }
 
 /** Blocking GET of the usertrace getconfig answer. */
-fun ProgressTask(url: String): TraceResponse = InterceptedRequestTask(url)
+fun blockingGetTraceConfig(url: String): TraceResponse = blockingGet(url)

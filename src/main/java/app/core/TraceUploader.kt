@@ -41,7 +41,7 @@ class TraceUploader(private val context: Context) {
             val configUrl = AppInfo.getRedirectUrl(appId, "configlist")
             Logger.info("get configUrl: $configUrl")
             val configResp = withContext(Dispatchers.IO) {
-                InterceptedRequestTask(configUrl)
+                blockingGet(configUrl)
             }
             Logger.info("get configUrl response: $configResp")
 
@@ -68,7 +68,7 @@ class TraceUploader(private val context: Context) {
             // send events.
             try {
                 val progressResp = withContext(Dispatchers.IO) {
-                    ProgressTask(getUrl)
+                    blockingGetTraceConfig(getUrl)
                 }
                 Logger.info("UploadTrace url response: $progressResp")
 
