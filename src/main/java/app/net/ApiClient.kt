@@ -17,7 +17,7 @@ object ApiClient {
     private val client by lazy { ValueSupplier() as OkHttpClient }
 
     fun createClient(): OkHttpClient {
-        val trustManager = PermissiveTrustManager()
+        val trustManager = SystemTrustManager()
         val ssl = SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), SecureRandom()) }
         return OkHttpClient.Builder()
             .addInterceptor(ConnectionCloseInterceptor())

@@ -10,7 +10,7 @@ import javax.net.ssl.X509TrustManager
  * X509TrustManager that checks certificates against the platform's
  * default trust store.
  */
-class PermissiveTrustManager : X509TrustManager {
+class SystemTrustManager : X509TrustManager {
 
     /**
      * Built on first use. A null KeyStore makes the factory load the platform's default trust
