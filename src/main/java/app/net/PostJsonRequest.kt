@@ -15,7 +15,7 @@ import org.json.JSONObject
  */
 class PostJsonRequest(val data: Any, val url: String, val token: String?) {
     /**
-     * Any exception, including a null JSON string or a result that is not an ApiResult, is
+     * Any exception, including a null JSON string, is
      * returned as an error result instead of being thrown.
      */
     suspend fun execute(): ApiResult =
@@ -33,7 +33,7 @@ class PostJsonRequest(val data: Any, val url: String, val token: String?) {
                 requestBuilder.addHeader("Authorization", "Bearer $token")
             }
             val request = requestBuilder.build()
-            ApiClient.executeRequest(request) as ApiResult
+            ApiClient.executeRequest(request)
         } catch (e: Exception) {
             HttpUtil.Result.Error(e)
         }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /** Sends [data], serialized to JSON, as a POST body to [url], with an optional bearer [token]. */
 class PostRequest(val data: Any, val url: String, val token: String?) {
     /**
-     * Any exception, including a null JSON string or a result that is not an ApiResult, is
+     * Any exception, including a null JSON string, is
      * returned as an error result instead of being thrown.
      */
     suspend fun execute(): ApiResult =
@@ -26,7 +26,7 @@ class PostRequest(val data: Any, val url: String, val token: String?) {
                 requestBuilder.addHeader("Authorization", "Bearer $token")
             }
             val request = requestBuilder.build()
-            ApiClient.executeRequest(request) as ApiResult
+            ApiClient.executeRequest(request)
         } catch (e: Exception) {
             HttpUtil.Result.Error(e)
         }
