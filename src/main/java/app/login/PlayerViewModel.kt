@@ -38,9 +38,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     val currentSong = MutableStateFlow<AudioItem?>(null)
     private val _isPlaying = MutableLiveData(false)
     val isPlaying: LiveData<Boolean> = _isPlaying
-    private val _playingId = MutableLiveData<String?>()
+    private val _playingName = MutableLiveData<String?>()
     /** The loaded track's name, which the player sheet finds its track by. */
-    val bp = _playingId.asFlow().filterNotNull()
+    val playingName = _playingName.asFlow().filterNotNull()
     /** Player.STATE_READY once the service has a track loaded, else STATE_IDLE. */
     val playerState = MutableLiveData(Player.STATE_IDLE)
 
@@ -116,7 +116,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                 currentSong.value = song
                 pageIndex.value = service.playList?.indexOf(song) ?: 0
                 playerState.value = Player.STATE_READY
-                _playingId.value = song?.name
+                _playingName.value = song?.name
                 _playbackEvents.value = path
             }
         }
@@ -154,7 +154,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         shuffledList = playList?.shuffled()
         playList = shuffledList
         pageIndex.value = playList?.indexOf(currentSong.value) ?: 0
-        _playingId.value = _playingId.value
+        _playingName.value = _playingName.value
         _playbackEvents.value = _playbackEvents.value
     }
 
@@ -200,7 +200,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                 val context =
                     application.applicationContext
 
-                _playingId.value = song.name
+                _playingName.value = song.name
                 val serviceIntent = Intent(
                     context,
                     MusicService::class.java

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.combine
 
 class CombinedStateCollector(private val owner: CountdownFragment) {
     suspend operator fun invoke() {
-        // Emits only after both song and bp have produced a value, then again whenever either one
+        // Emits only after both song and playingName have produced a value, then again whenever either one
         // changes.
-        combine(owner.viewModel.song, owner.viewModel.bp, ::findMatchingItem)
+        combine(owner.viewModel.song, owner.viewModel.playingName, ::findMatchingItem)
             .collect(StateCollector(owner, 4))
     }
 }
