@@ -7,8 +7,8 @@ public final class CrashLogHandler implements Thread.UncaughtExceptionHandler {
   private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
   @Override
-  public final void uncaughtException(Thread caughtException, Throwable e) {
+  public final void uncaughtException(Thread thread, Throwable e) {
     Logger.error("caughtException: " + e);
-    if (previous != null) previous.uncaughtException(caughtException, e);
+    if (previous != null) previous.uncaughtException(thread, e);
   }
 }

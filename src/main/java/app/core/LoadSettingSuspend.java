@@ -15,9 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LoadSettingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String settingKey;
-  public LoadSettingSuspend(String secondConstructorParam, Continuation first) {
-    super(2, first);
-    this.settingKey = secondConstructorParam;
+  public LoadSettingSuspend(String settingKey, Continuation completion) {
+    super(2, completion);
+    this.settingKey = settingKey;
   }
 
   @Override
@@ -27,15 +27,15 @@ public final class LoadSettingSuspend extends SuspendLambda implements Function2
   }
 
   @Override
-  public final Object invoke(Object p1, Object p2) {
-    return ((LoadSettingSuspend)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(Object scope, Object completion) {
+    return ((LoadSettingSuspend)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
-  public final Object invokeSuspend(Object response) {
+  public final Object invokeSuspend(Object result) {
     IntrinsicsKt.getCOROUTINE_SUSPENDED();
     // If resumed with a failure, rethrows it before any request is made.
-    ResultKt.throwOnFailure(response);
+    ResultKt.throwOnFailure(result);
     return ApiClient.get(this.settingKey);
   }
 }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SaveSettingSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String settingKey;
-    public SaveSettingSuspend(String secondConstructorParam, Continuation first) {
-        super(2, first);
-        this.settingKey = secondConstructorParam;
+    public SaveSettingSuspend(String settingKey, Continuation completion) {
+        super(2, completion);
+        this.settingKey = settingKey;
     }
 
     @Override
@@ -26,15 +26,15 @@ public final class SaveSettingSuspend extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SaveSettingSuspend)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveSettingSuspend)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object response) {
+    public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failure result before the request is made.
-        ResultKt.throwOnFailure(response);
+        ResultKt.throwOnFailure(result);
         return ApiClient.get(this.settingKey);
     }
 }
