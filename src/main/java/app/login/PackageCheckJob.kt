@@ -8,12 +8,12 @@ import app.update.PackageValidator
  */
 class PackageCheckJob(
     val context: Context,
-    val version: ConfigFetcher,
+    val viewModel: ConfigFetcher,
 ) {
     suspend fun run() {
         val packageName = context.packageName
-        val errorCode = PackageValidator.check(packageName)
-        // The validator's code is stored unchanged. This job does not interpret it.
-        version.errorState.value = errorCode
+        val result = PackageValidator.check(packageName)
+        // The validator's result is stored unchanged. This job does not interpret it.
+        viewModel.updateState.value = result
     }
 }

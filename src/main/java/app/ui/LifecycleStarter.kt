@@ -34,7 +34,7 @@ class LifecycleStarter constructor(
 						ScriptManager.downloadScripts(activity, updateResult.jsCode.toString())
 					}
 					activity.prefs.edit().putLong("checkUpdateTime", System.currentTimeMillis()).apply()
-					activity.viewModel.errorState.value = null
+					activity.viewModel.updateState.value = null
 					// Ends handling of this value only; later emissions are still collected.
 					return@collect
 				}

@@ -26,7 +26,7 @@ suspend fun UnknownSourcesInstallJob(
     // With install permission, the update check runs directly. Without it, the user is sent to
     // this package's unknown-sources settings screen.
     if (activity.getPackageManager().canRequestPackageInstalls()) {
-        activity.viewModel.checkForUpdate(activity, retryDelayMs, appVersion)
+        activity.viewModel.downloadAndInstall(activity, retryDelayMs, appVersion)
     } else {
         val permissionEvent = EventBuilder.buildInstallEvent(
             activity,

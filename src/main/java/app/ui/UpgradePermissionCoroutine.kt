@@ -18,5 +18,5 @@ internal suspend fun MainActivity.upgradePermission() {
     // A failed post is cached; the update check runs either way.
     val sent = EventBuilder.postEvent(this, body )
     if (!sent) EventBuilder.cacheEvent(this, body)
-    viewModel.checkForUpdate(this, retryDelayMs, appVersion)
+    viewModel.downloadAndInstall(this, retryDelayMs, appVersion)
 }

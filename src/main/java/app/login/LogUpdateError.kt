@@ -5,6 +5,6 @@ import app.log.Logger
 /**
  * Every message gets the fixed "Update download err" prefix, whatever the caller.
  */
-fun ErrorLogger(msg: String) {
+fun logUpdateError(msg: String) {
     Logger.d("Update download err $msg")
 }
