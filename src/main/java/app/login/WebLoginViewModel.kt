@@ -90,18 +90,18 @@ abstract class WebLoginViewModel : ViewModel() {
     abstract fun prepareLogin()
 
     /**
-     * 发起登录请求。
+     * 解析页面中的项目。
      *
-     * @param type 登录类型
+     * @param type 页面类型
      * @param url 目标URL
      */
-    open fun startLoginRequest(type: PageType, url: String) {
+    open fun startParse(type: PageType, url: String) {
         // Cleared before the launch so observers never read the previous attempt's result while
         // the new request is running.
         resultFlow.value = null
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            SubmitLoginRequest(this@WebLoginViewModel, url, type)
+            parsePage(this@WebLoginViewModel, url, type)
         }
     }
 

@@ -316,7 +316,7 @@ class WebViewFragment : BaseFragment() {
         Logger.info("parser url ${binding!!.webView.url}")
         if (pageType != null) {
             // The URL is read again here, and it must be non-null once a page type has matched.
-            viewModel.startLoginRequest(pageType, binding!!.webView.url!!)
+            viewModel.startParse(pageType, binding!!.webView.url!!)
             binding!!.parserProgress.progress = 0
             binding!!.parseingProgress.visibility = View.VISIBLE
             // The time and URL are recorded only for supported pages. The upload error handler

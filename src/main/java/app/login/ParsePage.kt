@@ -10,7 +10,7 @@ import app.ui.TrackListCache
  * Parses the item at [url]: pages through its tracks with the view model's page script and puts
  * the playlist into resultFlow. progressFlow follows in percent and ends at -1 when it fails.
  */
-suspend fun SubmitLoginRequest(vm: WebLoginViewModel, url: String, type: PageType) {
+suspend fun parsePage(vm: WebLoginViewModel, url: String, type: PageType) {
     vm.progressFlow.value = 0
     TrackListCache.isLoading.value = true
     try {
