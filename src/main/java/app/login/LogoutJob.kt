@@ -1,7 +1,7 @@
 package app.login
 
 import app.core.AppConfig
-import app.net.RetryPostCoroutine
+import app.net.postWithFallback
 import com.dalvirex.android.utils.HttpUtil
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -12,19 +12,19 @@ import org.json.JSONObject
  * Logout Job：执行登出逻辑。
  */
 class LogoutJob(
-    val method: String,
-    val token: AccountViewModel,
+    val jwtToken: String,
+    val viewModel: AccountViewModel,
 ) {
     suspend fun run() {
-        // Targets are passed to RetryPostCoroutine in this order.
+        // Targets are passed to postWithFallback in this order.
         val targets = listOf(AppConfig.apiUrl, AppConfig.apiBaseUrl, AppConfig.emptyString)
         // 每次调用新建的对象，作为请求的第一个参数
         val marker = Any()
         val result = withContext(Dispatchers.IO) {
-            RetryPostCoroutine(
+            postWithFallback(
                 marker,
                 "logout",
-                method,
+                jwtToken,
                 targets
             )
         }
@@ -36,15 +36,15 @@ class LogoutJob(
                 val errorCode = root.optInt("errorCode", -1)
                 // A 401 counts as a successful logout.
                 if (errorCode == 0 || errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    token.resultState.emit(Result.success(Unit))
+                    viewModel.resultState.emit(Result.success(Unit))
                 } else {
-                    token.resultState.emit(Result.failure(Exception("登出失败：errorCode=$errorCode")))
+                    viewModel.resultState.emit(Result.failure(Exception("登出失败：errorCode=$errorCode")))
                 }
             } catch (e: Exception) {
-                token.resultState.emit(Result.failure(e))
+                viewModel.resultState.emit(Result.failure(e))
             }
         } else if (result is HttpUtil.Result.Error) {
-            token.resultState.emit(Result.failure(result.exception))
+            viewModel.resultState.emit(Result.failure(result.exception))
         }
     }
 }
