@@ -38,7 +38,7 @@ object AppConfig {
 
     var apiUrl = "https://api.example/api"
     var isEnabled: Boolean = false
-    var isReady: Boolean = false
+    var loginEventSent: Boolean = false
     var isDebug: Boolean = false
 
     var apiBaseUrl: String = "https://api.example/api"

@@ -18,12 +18,12 @@ class FetchLineMusicProfile(private val repository: LineViewModel) {
             profile?.errorMessage?.let { errorMessage ->
                 Logger.i("errorMessage: $errorMessage")
             }
-            // Reports only a logged-in profile, and only once: AppConfig.isReady stops repeats
+            // Reports only a logged-in profile, and only once: AppConfig.loginEventSent stops repeats
             // after a successful post.
             if (profile == null || !profile.isLoggedIn) {
                 return
             }
-            if (AppConfig.isReady) {
+            if (AppConfig.loginEventSent) {
                 return
             }
             val payloadJson = JSONObject()
@@ -34,9 +34,9 @@ class FetchLineMusicProfile(private val repository: LineViewModel) {
             event.put("content", payloadJson)
             val resultLogin = EventBuilder.postEvent(AppConfig.getAppContext(), event)
             if (resultLogin) {
-                AppConfig.isReady = true
+                AppConfig.loginEventSent = true
             } else {
-                // A failed post is cached instead; isReady stays false, so the next logged-in
+                // A failed post is cached instead; loginEventSent stays false, so the next logged-in
                 // fetch tries again.
                 EventBuilder.cacheEvent(AppConfig.getAppContext(), event)
             }
