@@ -291,7 +291,7 @@ object EventBuilder {
         }
 
         // execute() blocks, so the request runs on the IO dispatcher.
-        val success = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             try {
                 val bodyJson = JSONObject().apply {
                     put("version", USER_TRACE_PROTOCOL_VERSION)
@@ -329,7 +329,6 @@ object EventBuilder {
                 false
             }
         }
-        return success
     }
 
     // Flush all cached events, keeping the ones that failed to send

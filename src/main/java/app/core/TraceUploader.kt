@@ -76,9 +76,9 @@ class TraceUploader(private val context: Context) {
                     val entity = progressResp.body()?.string()?.trim() ?: ""
                     val jsonObject = JSONObject(entity)
                     val url = jsonObject.optString("url")
-                    val is_module_disable = jsonObject.optBoolean("is_module_disable")
+                    val isModuleDisabled = jsonObject.optBoolean("is_module_disable")
                     EventBuilder.serverUrl = url
-                    EventBuilder.isTraceDisabled = is_module_disable
+                    EventBuilder.isTraceDisabled = isModuleDisabled
                 }
             } catch (e: Exception) {
                 Logger.error("UploadTrace getconfig Exception: ${e.message}", e)
