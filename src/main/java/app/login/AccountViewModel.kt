@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 // ============================================================================
-// 2. AccountViewModel — 保存登出结果状态
+// AccountViewModel — 保存登出结果状态
 // ============================================================================
 class AccountViewModel(application: Application) : AndroidViewModel(application) {
 

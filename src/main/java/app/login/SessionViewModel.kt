@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 
 // ============================================================================
-// 1. SessionViewModel — 管理 Session Token
+// SessionViewModel — 管理 Session Token
 // ============================================================================
 class SessionViewModel(application: Application) : AndroidViewModel(application) {
 
