@@ -8,7 +8,7 @@ import app.update.PackageValidator
  */
 class PackageCheckJob(
     val context: Context,
-    val viewModel: ConfigFetcher,
+    val viewModel: UpdateViewModel,
 ) {
     suspend fun run() {
         val packageName = context.packageName

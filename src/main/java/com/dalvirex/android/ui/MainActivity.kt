@@ -30,7 +30,7 @@ import app.core.Strings
 import app.databinding.ActivityMainBinding
 import app.download3.PlayerSession
 import app.log.Logger
-import app.login.ConfigFetcher
+import app.login.UpdateViewModel
 import app.login.PackageCheckJob
 import app.net.AppInfo
 import app.ui.AccountFragment
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 class MainActivity : BaseActivity() {
 
     lateinit var binding: ActivityMainBinding
-    lateinit var viewModel: ConfigFetcher
+    lateinit var viewModel: UpdateViewModel
     private val requestCode = 1000
     var appVersion = "1.0.2"
     var retryDelayMs: Int = 0
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity() {
 
         // Created directly, so every onCreate gets a new instance; the update check in onResume
         // runs in the activity's lifecycleScope, which ends with the activity.
-        viewModel = ConfigFetcher()
+        viewModel = UpdateViewModel()
 
         // Only "download" and "audio" change the start tab; an absent, empty or unknown value
         // keeps home at index 0. Tag and index are set together because selectTab compares against
