@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.StateFlow
 /** The download tab's view of TrackListFetcher's queue. */
 class DownloadViewModel : ViewModel() {
     /** The tasks the tab lists (narrowed by its search). */
-    val tasksLiveData: StateFlow<ArrayList<DownloadTask>> get() = TrackListFetcher.taskManager.queuedTasksState
-    val overviewFlow: Flow<ArrayList<DownloadTask>> get() = tasksLiveData
+    val queuedTasks: StateFlow<ArrayList<DownloadTask>> get() = TrackListFetcher.taskManager.queuedTasksState
+    val overviewFlow: Flow<ArrayList<DownloadTask>> get() = queuedTasks
     /** Each running task's progress by taskId. */
     val downloadingState: Flow<Map<String, Int>> get() = TrackListFetcher.taskManager.retryCountsState
     /** Paused-all or not: the rows are redrawn on each change. */
-    val overviewState: Flow<Boolean> get() = TrackListFetcher.pausedState
+    val pausedState: Flow<Boolean> get() = TrackListFetcher.pausedState
     val tasks: StateFlow<List<DownloadTask>> get() = TrackListFetcher.taskManager.tasks
 
     /** Resume all. */

@@ -34,7 +34,7 @@ class LineViewModel : WebLoginViewModel() {
     val enabledView: StateFlow<Boolean> = enabledValue
     val resultView: StateFlow<Any?> = resultValue
     val finishedState: StateFlow<Boolean> = finishedFlow
-    val counterView: StateFlow<LoginState> = loginStateFlow
+    val loginStateView: StateFlow<LoginState> = loginStateFlow
 
     /** The parse's progress in percent, -1 once a parse failed. */
     val downloadFlow: StateFlow<Int> = progressValue

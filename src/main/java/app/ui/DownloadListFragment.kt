@@ -71,7 +71,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             adapter = this@DownloadListFragment.adapter
         }
         
-        val t = viewModel.tasksLiveData.value
+        val t = viewModel.queuedTasks.value
         adapter.setItems(t)
         // The initial button state comes from the current task snapshot, before the observers
         // below start. An empty list gets the greyed icons and disabled buttons.

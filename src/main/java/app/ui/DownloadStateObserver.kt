@@ -7,7 +7,7 @@ class DownloadStateObserver constructor(
    private val fragment: WebViewFragment,
 ) {
    suspend fun observe() {
-      // Suspends for as long as counterView emits, using parse collector variant 6.
-      this.fragment.viewModel.counterView.collect(ParseStateCollector(this.fragment, 6))
+      // Suspends for as long as loginStateView emits, using parse collector variant 6.
+      this.fragment.viewModel.loginStateView.collect(ParseStateCollector(this.fragment, 6))
    }
 }
