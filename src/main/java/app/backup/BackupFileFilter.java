@@ -18,9 +18,9 @@ public final class BackupFileFilter extends BackupStrategyWrapper {
      */
     public final BackupStrategy delegate;
 
-    public BackupFileFilter(FileSizeBackupStrategy fileAcceptorImpl) {
-        super(fileAcceptorImpl);
-        this.delegate = fileAcceptorImpl;
+    public BackupFileFilter(FileSizeBackupStrategy strategy) {
+        super(strategy);
+        this.delegate = strategy;
     }
 
     @Override

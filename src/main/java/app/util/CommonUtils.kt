@@ -33,12 +33,12 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun iteratorOf(channelFlow: Sequence<*>?, label: String, block: Function1<*, *>?, blockLabel: String): Iterator<*> {
-        // Throws NullPointerException naming label as the parameter when channelFlow is null, so
+    fun iteratorOf(sequence: Sequence<*>?, label: String, block: Function1<*, *>?, blockLabel: String): Iterator<*> {
+        // Throws NullPointerException naming label as the parameter when sequence is null, so
         // the !! below never sees null.
-        Intrinsics.checkNotNullParameter(channelFlow, label)
+        Intrinsics.checkNotNullParameter(sequence, label)
         Intrinsics.checkNotNullParameter(block, blockLabel)
-        return channelFlow!!.iterator()
+        return sequence!!.iterator()
     }
 
     @JvmStatic
