@@ -1,6 +1,7 @@
 package app.login
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import app.net.DeviceIdProvider
 import com.dalvirex.android.viewModel.LoginResult
@@ -34,9 +35,9 @@ class SessionViewModel(application: Application) : AndroidViewModel(application)
 
     // 将 token 保存到 app_settings
     fun saveToken(token: String) {
-        // Mode 0 is Context.MODE_PRIVATE. apply() writes to disk asynchronously.
+        // apply() writes to disk asynchronously.
         getApplication<Application>().applicationContext
-            .getSharedPreferences("app_settings", 0)
+            .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
             .edit()
             .putString("jwt_token", token)
             .apply()
