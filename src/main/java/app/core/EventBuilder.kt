@@ -59,9 +59,9 @@ object EventBuilder {
 
     fun buildInstallEvent(context: Context,
                           type: String,
-                          upgradeRes: String? = null,
-                          fromVersion: String? = null,
-                          progress: String? = null): JSONObject {
+                          status: String? = null,
+                          targetVersion: String? = null,
+                          result: String? = null): JSONObject {
         val content = JSONObject()
         content.put("type", type)
         content.put("machineGUID", AppInfo.getDeviceId(context))
@@ -72,12 +72,11 @@ object EventBuilder {
         // Only "upgrade" adds fields; other types send just the device fields.
         when (type) {
             "upgrade" -> {
-                // A null upgradeRes leaves "status" out, since JSONObject.put with null removes
+                // A null status leaves "status" out, since JSONObject.put with null removes
                 // the key.
-                content.put("status", upgradeRes)
-                // fromVersion is sent under the "target_version" key.
-                if (fromVersion != null) content.put("target_version", fromVersion)
-                if (progress != null) content.put("result", progress)
+                content.put("status", status)
+                if (targetVersion != null) content.put("target_version", targetVersion)
+                if (result != null) content.put("result", result)
             }
         }
 
