@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import app.core.ColorResourceIds
 import app.core.LanguageManager
 import app.core.StyleResourceIds
-import app.core.ViewModelStoreHolder
+import app.core.LanguageChange
 import app.log.Logger
 import app.util.InsetsListener
 import app.util.TouchListener
@@ -61,7 +61,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
         // Re-applies the translated texts whenever the stored value changes. The same observer on
         // the same view is added once, however often the dialog starts.
-        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner, languageObserver)
+        LanguageChange.LANGUAGE.observe(viewLifecycleOwner, languageObserver)
     }
 
     private val languageObserver = Observer<String> { language ->

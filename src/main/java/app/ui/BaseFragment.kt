@@ -12,14 +12,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.core.LanguageManager
-import app.core.ViewModelStoreHolder
+import app.core.LanguageChange
 
 abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each language code the store publishes re-applies tag strings and the fragment's own
         // texts, only while the view lifecycle is active. The observer goes away with the view.
-        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner,
+        LanguageChange.LANGUAGE.observe(viewLifecycleOwner,
             FunctionObserverWrapper<String>(0, ::onLanguageChanged)
         )
         setupTouchToHideKeyboard(view)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.Strings
-import app.core.ViewModelStoreHolder
+import app.core.LanguageChange
 import app.databinding.FragmentFeedbackBinding
 import app.login.ReportViewModel
 
@@ -55,7 +55,7 @@ class FeedbackFragment : BaseDialogFragment() {
         binding.selectedLog.isSelected = true
 
         // Observe the shared LiveData
-        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner, Observer { _ ->
+        LanguageChange.LANGUAGE.observe(viewLifecycleOwner, Observer { _ ->
         })
 
         // Set initial email

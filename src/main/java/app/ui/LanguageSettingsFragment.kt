@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.LanguageManager
 import app.core.Strings
-import app.core.ViewModelStoreHolder
+import app.core.LanguageChange
 import app.databinding.FragmentLanguageSettingBinding
 import app.state.LanguageAdapter
 import com.dalvirex.android.ui.BaseActivity
@@ -56,7 +56,7 @@ class LanguageSettingsFragment : BaseDialogFragment() {
     private fun switchLanguage(lang: String) {
         LanguageManager.applyLanguage(requireContext(), lang)
         // postValue can be called from any thread, and observers receive only the latest value.
-        ViewModelStoreHolder.STORE.postValue(lang)
+        LanguageChange.LANGUAGE.postValue(lang)
         // ✅ 获取 Activity，刷新界面文字
         val activity = activity as? BaseActivity
         // Text is refreshed only when the host is a BaseActivity. The resources come from a
