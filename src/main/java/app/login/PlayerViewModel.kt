@@ -33,7 +33,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         AppDatabase.getInstance(application).downloadRecordDao()
     val sortOrder = MutableStateFlow(SortOrder.DESCENDING)
     val searchQuery = MutableStateFlow("")
-    val pageIndex = MutableStateFlow(0)
+    val currentIndex = MutableStateFlow(0)
     /** The track the service has loaded, null until one plays. */
     val currentSong = MutableStateFlow<AudioItem?>(null)
     private val _isPlaying = MutableLiveData(false)
@@ -104,7 +104,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * Called once the service is bound: from then on the current track, its place in the list
-     * (pageIndex), the player state and the playing flag follow what the service plays, including
+     * (currentIndex), the player state and the playing flag follow what the service plays, including
      * steps made on the service directly.
      */
     internal fun attach(service: MusicService) {
@@ -114,7 +114,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             service.currentFile.filterNotNull().collect { path ->
                 val song = service.playList?.firstOrNull { it.filePath == path }
                 currentSong.value = song
-                pageIndex.value = service.playList?.indexOf(song) ?: 0
+                currentIndex.value = service.playList?.indexOf(song) ?: 0
                 playerState.value = Player.STATE_READY
                 _playingName.value = song?.name
                 _playbackEvents.value = path
@@ -153,7 +153,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun shuffle() {
         shuffledList = playList?.shuffled()
         playList = shuffledList
-        pageIndex.value = playList?.indexOf(currentSong.value) ?: 0
+        currentIndex.value = playList?.indexOf(currentSong.value) ?: 0
         _playingName.value = _playingName.value
         _playbackEvents.value = _playbackEvents.value
     }

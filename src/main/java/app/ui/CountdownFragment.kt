@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
 
 /**
- * Bottom sheet with playback controls for the audio at the view model's current pageIndex.
+ * Bottom sheet with playback controls for the audio at the view model's currentIndex.
  */
 class CountdownFragment : BottomSheetDialogFragment() {
 
@@ -69,7 +69,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
 
         viewModel.isPlaying.observe(viewLifecycleOwner, FunctionObserverWrapper(0, PlayerBindingUpdater(this, 0)))
         viewModel.isPlaying.observe(viewLifecycleOwner) {
-            val audioId = viewModel.pageIndex.value
+            val audioId = viewModel.currentIndex.value
             if (audioId != null) {
                 // A missing duration or position falls back to 0, giving an empty bar and "00:00".
                 val durationMs = DownloadUtils.getAudioDuration(audioId) ?: 0L
@@ -81,7 +81,7 @@ class CountdownFragment : BottomSheetDialogFragment() {
             }
 
         }
-        viewModel.pageIndex.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.currentIndex.asLiveData().observe(viewLifecycleOwner) {
             lastTick = 0
             val durationMs = DownloadUtils.getAudioDuration(it) ?: 0L
             val currentMs = DownloadUtils.getCurrentTimestamp(it) ?: 0L

@@ -88,7 +88,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
             binding.txtTitle.text = viewModel.currentSong.value?.title ?: "No playing"
         }
 
-        viewModel.pageIndex.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.currentIndex.asLiveData().observe(viewLifecycleOwner) {
             Logger.d("current page: $it")
         }
 
