@@ -13,8 +13,8 @@ class FeedbackUploadJob(
     val attachLogs: Boolean,
 ) {
     suspend fun run() {
-        // Code and result are reset first, so observers do not see a previous run's outcome.
-        reportViewModel.mutableCode.value = 0
+        // Progress and result are reset first, so observers do not see a previous run's outcome.
+        reportViewModel.mutableProgress.value = 0
         reportViewModel.mutableResult.value = null
 
         try {

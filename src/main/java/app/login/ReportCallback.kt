@@ -1,8 +1,8 @@
 package app.login
 
-/** Upload progress into [vm]'s code. */
+/** Upload progress into [vm]'s progress. */
 class ReportCallback(private val kind: Int, private val vm: ReportViewModel) : (Int) -> Unit {
     override fun invoke(progress: Int) {
-        vm.mutableCode.value = progress
+        vm.mutableProgress.value = progress
     }
 }

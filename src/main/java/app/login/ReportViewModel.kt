@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 
 /**
- * The feedback upload's state: [code] is the upload progress (0 to 100), [result] the outcome,
+ * The feedback upload's state: [progress] is the upload progress (0 to 100), [result] the outcome,
  * null until an upload ends.
  */
 class ReportViewModel(context: Context) : ViewModel() {
     val appContext: Context = context.applicationContext
 
-    val mutableCode = MutableStateFlow(0)
-    val code: StateFlow<Int> = mutableCode
+    val mutableProgress = MutableStateFlow(0)
+    val progress: StateFlow<Int> = mutableProgress
 
     val mutableResult = MutableStateFlow<Result<Unit>?>(null)
     val result: StateFlow<Result<Unit>?> = mutableResult

@@ -65,7 +65,7 @@ class FeedbackFragment : BaseDialogFragment() {
 
         // Upload progress, then the result, which swaps the progress view for the result view.
         lifecycleScope.launchWhenStarted {
-            viewModel.code.collect(UploadStateCollector(this@FeedbackFragment, 0))
+            viewModel.progress.collect(UploadStateCollector(this@FeedbackFragment, 0))
         }
 
         lifecycleScope.launchWhenStarted {
