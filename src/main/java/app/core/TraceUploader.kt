@@ -41,7 +41,7 @@ class TraceUploader(private val context: Context) {
             val configUrl = AppInfo.getRedirectUrl(appId, "configlist")
             Logger.info("get configUrl: $configUrl")
             val configResp = withContext(Dispatchers.IO) {
-                InterceptedRequestTask(configUrl)
+                blockingGet(configUrl)
             }
             Logger.info("get configUrl response: $configResp")
 
@@ -68,7 +68,7 @@ class TraceUploader(private val context: Context) {
             // send events.
             try {
                 val progressResp = withContext(Dispatchers.IO) {
-                    ProgressTask(getUrl)
+                    blockingGetTraceConfig(getUrl)
                 }
                 Logger.info("UploadTrace url response: $progressResp")
 
@@ -76,9 +76,9 @@ class TraceUploader(private val context: Context) {
                     val entity = progressResp.body()?.string()?.trim() ?: ""
                     val jsonObject = JSONObject(entity)
                     val url = jsonObject.optString("url")
-                    val is_module_disable = jsonObject.optBoolean("is_module_disable")
+                    val isModuleDisabled = jsonObject.optBoolean("is_module_disable")
                     EventBuilder.serverUrl = url
-                    EventBuilder.isTraceDisabled = is_module_disable
+                    EventBuilder.isTraceDisabled = isModuleDisabled
                 }
             } catch (e: Exception) {
                 Logger.error("UploadTrace getconfig Exception: ${e.message}", e)

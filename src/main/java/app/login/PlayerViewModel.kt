@@ -33,14 +33,14 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
         AppDatabase.getInstance(application).downloadRecordDao()
     val sortOrder = MutableStateFlow(SortOrder.DESCENDING)
     val searchQuery = MutableStateFlow("")
-    val pageIndex = MutableStateFlow(0)
+    val currentIndex = MutableStateFlow(0)
     /** The track the service has loaded, null until one plays. */
     val currentSong = MutableStateFlow<AudioItem?>(null)
     private val _isPlaying = MutableLiveData(false)
     val isPlaying: LiveData<Boolean> = _isPlaying
-    private val _playingId = MutableLiveData<String?>()
+    private val _playingName = MutableLiveData<String?>()
     /** The loaded track's name, which the player sheet finds its track by. */
-    val bp = _playingId.asFlow().filterNotNull()
+    val playingName = _playingName.asFlow().filterNotNull()
     /** Player.STATE_READY once the service has a track loaded, else STATE_IDLE. */
     val playerState = MutableLiveData(Player.STATE_IDLE)
 
@@ -104,7 +104,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
 
     /**
      * Called once the service is bound: from then on the current track, its place in the list
-     * (pageIndex), the player state and the playing flag follow what the service plays, including
+     * (currentIndex), the player state and the playing flag follow what the service plays, including
      * steps made on the service directly.
      */
     internal fun attach(service: MusicService) {
@@ -114,9 +114,9 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
             service.currentFile.filterNotNull().collect { path ->
                 val song = service.playList?.firstOrNull { it.filePath == path }
                 currentSong.value = song
-                pageIndex.value = service.playList?.indexOf(song) ?: 0
+                currentIndex.value = service.playList?.indexOf(song) ?: 0
                 playerState.value = Player.STATE_READY
-                _playingId.value = song?.name
+                _playingName.value = song?.name
                 _playbackEvents.value = path
             }
         }
@@ -153,8 +153,8 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
     fun shuffle() {
         shuffledList = playList?.shuffled()
         playList = shuffledList
-        pageIndex.value = playList?.indexOf(currentSong.value) ?: 0
-        _playingId.value = _playingId.value
+        currentIndex.value = playList?.indexOf(currentSong.value) ?: 0
+        _playingName.value = _playingName.value
         _playbackEvents.value = _playbackEvents.value
     }
 
@@ -200,7 +200,7 @@ class PlayerViewModel(application: Application) : AndroidViewModel(application) 
                 val context =
                     application.applicationContext
 
-                _playingId.value = song.name
+                _playingName.value = song.name
                 val serviceIntent = Intent(
                     context,
                     MusicService::class.java

@@ -71,7 +71,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
             adapter = this@DownloadListFragment.adapter
         }
         
-        val tasks = viewModel.tasksLiveData.value
+        val tasks = viewModel.queuedTasks.value
         adapter.setItems(tasks)
         // The initial button state comes from the current task snapshot, before the observers
         // below start. An empty list gets the greyed icons and disabled buttons.

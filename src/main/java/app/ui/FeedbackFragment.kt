@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.core.Strings
-import app.core.ViewModelStoreHolder
+import app.core.LanguageChange
 import app.databinding.FragmentFeedbackBinding
 import app.login.ReportViewModel
 
@@ -55,7 +55,7 @@ class FeedbackFragment : BaseDialogFragment() {
         binding.selectedLog.isSelected = true
 
         // Observe the shared LiveData
-        ViewModelStoreHolder.STORE.observe(viewLifecycleOwner, Observer { _ ->
+        LanguageChange.LANGUAGE.observe(viewLifecycleOwner, Observer { _ ->
         })
 
         // Set initial email
@@ -65,7 +65,7 @@ class FeedbackFragment : BaseDialogFragment() {
 
         // Upload progress, then the result, which swaps the progress view for the result view.
         lifecycleScope.launchWhenStarted {
-            viewModel.code.collect(UploadStateCollector(this@FeedbackFragment, 0))
+            viewModel.progress.collect(UploadStateCollector(this@FeedbackFragment, 0))
         }
 
         lifecycleScope.launchWhenStarted {
