@@ -5,8 +5,8 @@ class ClearRecordsJob(
     private val queue: ConvertQueue
 ) {
     suspend fun invokeSuspend() {
-        // Suspends until progressFlow completes, writing each emitted value into the queue's retry
-        // count for this task.
+        // Suspends until progressFlow completes, writing each emitted value into the queue's
+        // progress map for this task.
         task.progressFlow.collect(
             LoadRecordsJob(0, queue, task)
         )

@@ -42,7 +42,7 @@ class ConvertQueue {
     val queuedTasksState = MutableStateFlow(ArrayList<DownloadTask>())
 
     /** Each running task's progress by taskId. */
-    val retryCountsState = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val taskProgressState = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     var taskSucceeded = 0
 
@@ -128,7 +128,7 @@ class ConvertQueue {
         val task = taskList.firstOrNull { it.taskId == taskId } ?: return
         Logger.e("task $taskId failed", e)
         if (task.status == TaskState.WAITING) task.retryCount++
-        retryCountsState.value = retryCountsState.value - taskId
+        taskProgressState.value = taskProgressState.value - taskId
         publish()
         val ref = Ref.ObjectRef<DownloadTask?>()
         ref.element = task

@@ -28,16 +28,16 @@ class InsertRecordJob(
             // this bookkeeping, is logged, and the queue moves on to its next task.
             viewModel.taskSucceeded += 1
             viewModel.taskList.remove(trackRef.element)
-            val currentRetries = viewModel.retryCountsState.value
+            val currentProgress = viewModel.taskProgressState.value
             // Builds a new map without trackKey rather than mutating the current one, so the state
             // value is replaced whole.
             val updatedMap = mutableMapOf<String, Int>()
-            for ((key, value) in currentRetries) {
+            for ((key, value) in currentProgress) {
                 if (key != trackKey) {
                     updatedMap[key] = value
                 }
             }
-            viewModel.retryCountsState.value = updatedMap
+            viewModel.taskProgressState.value = updatedMap
             // Copy, so later edits to taskList do not change the published list.
             val newList = ArrayList(viewModel.taskList)
             viewModel.queuedTasksState.value = newList

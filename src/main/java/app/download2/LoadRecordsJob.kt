@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * One collector serving two roles chosen by kind: 0 writes a task's retry count, any other value
+ * One collector serving two roles chosen by kind: 0 writes a task's progress, any other value
  * toggles the login screen. target and scope are cast to match kind, so a mismatched pair throws
  * ClassCastException.
  */
@@ -27,9 +27,9 @@ class LoadRecordsJob(
                 val cur = (value as Number).toInt()
                 val vm = target as ConvertQueue
                 val task = scope as DownloadTask
-                // update retries until its compare-and-set succeeds. Adding the pair replaces only
+                // update progress until its compare-and-set succeeds. Adding the pair replaces only
                 // this task's entry, so {a=1, b=2} plus (a to 3) gives {a=3, b=2}.
-                vm.retryCountsState.update { 
+                vm.taskProgressState.update { 
                     it + (task.taskId to cur) 
                 }
                 Unit

@@ -12,7 +12,7 @@ class DownloadViewModel : ViewModel() {
     val tasksLiveData: StateFlow<ArrayList<DownloadTask>> get() = TrackListFetcher.taskManager.queuedTasksState
     val overviewFlow: Flow<ArrayList<DownloadTask>> get() = tasksLiveData
     /** Each running task's progress by taskId. */
-    val downloadingState: Flow<Map<String, Int>> get() = TrackListFetcher.taskManager.retryCountsState
+    val downloadingState: Flow<Map<String, Int>> get() = TrackListFetcher.taskManager.taskProgressState
     /** Paused-all or not: the rows are redrawn on each change. */
     val overviewState: Flow<Boolean> get() = TrackListFetcher.pausedState
     val tasks: StateFlow<List<DownloadTask>> get() = TrackListFetcher.taskManager.tasks

@@ -72,7 +72,7 @@ class DownloadTabTest {
 
     /** The converter reports task a at 40%. */
     private fun progress() {
-        queue.retryCountsState.value = mapOf("task-a" to 40)
+        queue.taskProgressState.value = mapOf("task-a" to 40)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
