@@ -29,7 +29,7 @@ class ConvertQueue {
     var webOperator: WebViewBridge? = null
 
     /** The page's WebView, reloaded when a track's page must be read again (6030). */
-    val runner: WebView? get() = webOperator?.webView
+    val webView: WebView? get() = webOperator?.webView
 
     val taskList: MutableList<DownloadTask> = CopyOnWriteArrayList()
 
@@ -94,7 +94,7 @@ class ConvertQueue {
     }
 
     /** The tracks recorded since start. */
-    fun getActiveCount(): Int = taskSucceeded
+    fun getSucceededCount(): Int = taskSucceeded
 
     /** Publishes the list; once nothing waits or runs, the last state is what the service shows. */
     fun finishIfIdle() {

@@ -15,11 +15,11 @@ class WaitTimeoutJob(
             task.errorCodes.let { urls ->
                 if (urls.contains(6030)) {
                     // WebView methods run on the main thread; the wait itself stays on the queue's thread.
-                    withContext(Dispatchers.Main) { viewModel.runner?.loadUrl(task.uri) }
+                    withContext(Dispatchers.Main) { viewModel.webView?.loadUrl(task.uri) }
                     val checkStartTime = System.currentTimeMillis()
                     delay(1000L)
                     // Poll once per second until the page has reloaded or three minutes have passed
-                    while (System.currentTimeMillis() - checkStartTime < 180000L && withContext(Dispatchers.Main) { viewModel.runner?.progress ?: 100 } < 100) {
+                    while (System.currentTimeMillis() - checkStartTime < 180000L && withContext(Dispatchers.Main) { viewModel.webView?.progress ?: 100 } < 100) {
                         delay(1000L)
                     }
                 }

@@ -51,7 +51,7 @@ class DownloadStateCollector(private val listFragment: DownloadListFragment, pri
                     binding.pauseAllButton.isEnabled = false
 
                     // 下载列表为空且仍有待处理任务时，切换到音频页或刷新歌曲列表
-                    if (listFragment.viewModel.tasks.value.isEmpty() && TrackListFetcher.taskManager.getActiveCount() > 0) {
+                    if (listFragment.viewModel.tasks.value.isEmpty() && TrackListFetcher.taskManager.getSucceededCount() > 0) {
                         if (listFragment.activity is MainActivity) {
                             if ((listFragment.activity as MainActivity).currentTabIndex == 1) {
                                 // Fragment switches are not allowed once the manager's state is
