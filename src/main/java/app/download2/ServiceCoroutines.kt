@@ -3,7 +3,7 @@ package app.download2
 import com.dalvirex.android.backend.DownloadService
 
 /** After a pause from the notification: show the paused state. */
-fun ServiceStartCoroutine(service: DownloadService) = service.updateNotification(false)
+fun showPausedState(service: DownloadService) = service.updateNotification(false)
 
 /** After a resume from the notification: show the running state. */
-fun ServiceStopCoroutine(service: DownloadService) = service.updateNotification(false)
+fun showResumedState(service: DownloadService) = service.updateNotification(false)

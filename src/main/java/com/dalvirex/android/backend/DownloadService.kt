@@ -14,8 +14,8 @@ import androidx.core.app.NotificationCompat
 
 import app.download.TrackListFetcher
 import app.download2.DownloadBinder
-import app.download2.ServiceStartupJob
-import app.download2.ServiceWarmupJob
+import app.download2.PauseAllJob
+import app.download2.ResumeAllJob
 import app.download2.TaskStatus
 
 import app.core.DrawableResourceIds
@@ -241,12 +241,12 @@ class DownloadService : Service() {
         when (intent?.action) {
             "PAUSE_DOWNLOAD" -> CoroutineScope(Dispatchers.IO).launch {
 
-                ServiceStartupJob.ServiceStartupJob(this@DownloadService).run()
+                PauseAllJob.PauseAllJob(this@DownloadService).run()
             }
 
             "RESUME_DOWNLOAD" -> CoroutineScope(Dispatchers.IO).launch {
 
-                ServiceWarmupJob.ServiceWarmupJob(this@DownloadService).run()
+                ResumeAllJob.ResumeAllJob(this@DownloadService).run()
             }
         }
         // The pause or resume above may still be running, so this check can see the earlier task

@@ -5,18 +5,18 @@ import com.dalvirex.android.backend.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object ServiceWarmupJob {
+object ResumeAllJob {
 
-    class ServiceWarmupJob(
+    class ResumeAllJob(
         private val service: DownloadService,
     ) {
 
         suspend fun run() {
-            // Resumes fetcher tasks before the stop coroutine is created on the main thread.
+            // Resumes fetcher tasks before the resumed state is shown on the main thread.
             TrackListFetcher.resumeTasks()
 
             withContext(Dispatchers.Main) {
-                ServiceStopCoroutine(service)
+                showResumedState(service)
             }
         }
     }

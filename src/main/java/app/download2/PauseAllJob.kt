@@ -5,19 +5,19 @@ import com.dalvirex.android.backend.DownloadService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-object ServiceStartupJob {
+object PauseAllJob {
 
-    class ServiceStartupJob(
+    class PauseAllJob(
         private val service: DownloadService,
     ) {
 
         suspend fun run() {
-            // Pauses fetcher tasks on the caller's dispatcher first, then starts the service
-            // coroutine on the main thread.
+            // Pauses fetcher tasks on the caller's dispatcher first, then shows the paused state
+            // on the main thread.
             TrackListFetcher.pauseTasks(null)
 
             withContext(Dispatchers.Main) {
-                ServiceStartCoroutine(service)
+                showPausedState(service)
             }
         }
     }
