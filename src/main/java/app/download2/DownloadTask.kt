@@ -121,8 +121,8 @@ class DownloadTask(
     }
 
     suspend fun processTask(
-        cleanUrl: String,
-        abpath: String
+        inputArgs: String,
+        inputPath: String
     ) {
         val prefs = AppConfig.getAppContext()
             .getSharedPreferences("app_settings", Context.MODE_PRIVATE)
@@ -138,7 +138,7 @@ class DownloadTask(
         val artistNames = artists
             .mapNotNull { it.name?.takeIf { it.isNotBlank() } }
             .joinToString(" & ")
-        var inputCommand = cleanUrl
+        var inputCommand = inputArgs
         // Embed the cover art as an attached picture, except for WAV output
         if (!(image.isEmpty() || image == "null" || saveFormat == AudioFormat.WAV)) {
             val tempInputPath = downloadFile(image, id, false)
@@ -200,21 +200,21 @@ class DownloadTask(
 
         val appName = AppConfig.getAppContext().getString(Strings.app_name)
         val externalUri = prefs.getString("custom_save_uri", null)
-        var cEraseM = File(
+        var outputFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             appName
         )
 
-        if (!cEraseM.exists()) cEraseM.mkdirs()
-        val pathInfo: PathInfo = externalUri?.let { PathInfo(cEraseM, Uri.parse(externalUri), true) }
-            ?: PathInfo(cEraseM, null, false)
+        if (!outputFile.exists()) outputFile.mkdirs()
+        val pathInfo: PathInfo = externalUri?.let { PathInfo(outputFile, Uri.parse(externalUri), true) }
+            ?: PathInfo(outputFile, null, false)
 
         fun getSafeBasePath(pathInfo: PathInfo): String {
             return if (!pathInfo.isCustom) {
                 pathInfo.file.toString()
             } else {
-                val gg = StoragePathManager(AppConfig.getAppContext())
-                val realPath = gg.uriToFile(pathInfo.uri!!).toString()
+                val pathManager = StoragePathManager(AppConfig.getAppContext())
+                val realPath = pathManager.uriToFile(pathInfo.uri!!).toString()
                 "$realPath/${AppInfo.getAppTitle(AppConfig.getAppContext().packageName)}"
             }
         }
@@ -277,20 +277,20 @@ class DownloadTask(
 
         val absPath = "${getSafeBasePath(pathInfo)}/${path}/${fileName}"
 
-        cEraseM = File(absPath)
+        outputFile = File(absPath)
 
-        val baseName = cEraseM.nameWithoutExtension
-        val ext2 = cEraseM.extension
+        val baseName = outputFile.nameWithoutExtension
+        val ext2 = outputFile.extension
         var counter = 1
 
-        while (cEraseM.exists()) {
+        while (outputFile.exists()) {
             val newName = "${baseName}_$counter.$ext2"
-            cEraseM = File(cEraseM.parent, newName)
+            outputFile = File(outputFile.parent, newName)
             counter++
         }
 
-        val outputPath = cEraseM.absolutePath
-        cEraseM.parentFile?.let { if (!it.exists()) it.mkdirs() }
+        val outputPath = outputFile.absolutePath
+        outputFile.parentFile?.let { if (!it.exists()) it.mkdirs() }
         var finalOutputPath = outputPath
 
         // With a custom tree on Android 11+, encode next to the input and copy into the tree afterwards
@@ -311,21 +311,21 @@ class DownloadTask(
                     ?: PathInfo(baseDir, null, false)
 
             if (pathInfo.uri != null) {
-                finalOutputPath = File(abpath).parent + "/" + sanitizeFileName(safeTitle) + "." + saveFormat.extension
+                finalOutputPath = File(inputPath).parent + "/" + sanitizeFileName(safeTitle) + "." + saveFormat.extension
             }
         }
 
         val command = buildFullFFmpegCommand(finalOutputPath)
         Logger.info("ffmpegCommand :$command")
-        val rc = suspendCancellableCoroutine<Boolean> { contm ->
+        val rc = suspendCancellableCoroutine<Boolean> { continuation ->
             ffmpegCall = FFmpegKit.executeAsync(
                 command,
-                { session -> contm.resume(ReturnCode.isSuccess(session.returnCode)) },
+                { session -> continuation.resume(ReturnCode.isSuccess(session.returnCode)) },
                 { },
                 DownloadProgressListener(this)
             )
 
-            contm.invokeOnCancellation { ffmpegCall?.let { call -> FFmpegKit.cancel(call.sessionId) } }
+            continuation.invokeOnCancellation { ffmpegCall?.let { call -> FFmpegKit.cancel(call.sessionId) } }
         }
         Logger.info("ffmpegRsult :$rc")
         // The cover downloaded for the encode is no longer needed.
@@ -353,10 +353,10 @@ class DownloadTask(
             if (pathInfo.uri != null) {
                 val sourceFile = File(finalOutputPath)
                 val destDir = "${AppInfo.getAppTitle(AppConfig.getAppContext().packageName)}/$folderPath"
-                val newpat = File(outputPath).name
-                val fff = if (destDir.isNotBlank()) "$destDir/$newpat" else newpat
+                val outputName = File(outputPath).name
+                val treeFilePath = if (destDir.isNotBlank()) "$destDir/$outputName" else outputName
                 val file = StoragePathManager(AppConfig.getAppContext())
-                    .createFile(fff, getMimeType(saveFormat))
+                    .createFile(treeFilePath, getMimeType(saveFormat))
                 treepath = file?.uri?.let { uri ->
                     try {
                         AppConfig.getAppContext().contentResolver.openOutputStream(uri, "w")
@@ -370,12 +370,12 @@ class DownloadTask(
                         e.printStackTrace()
                         null
                     }
-                } ?: throw Exception("copy into the save folder failed: $fff")
+                } ?: throw Exception("copy into the save folder failed: $treeFilePath")
                 Logger.info("treepath :$treepath")
                 if (sourceFile.exists()) sourceFile.delete()
             }
         }
-        val inputFile = File(abpath)
+        val inputFile = File(inputPath)
         if (inputFile.exists()) inputFile.delete()
         progressState.value = 100
         status = TaskState.COMPLETED
