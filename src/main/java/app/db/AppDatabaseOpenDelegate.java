@@ -1,6 +1,5 @@
 package app.db;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -63,10 +62,10 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 		// loop.
 		if (AppDatabase_Impl.getCallbacks(database) != null) {
 			int i = 0;
-			int size = AppDatabase_Impl.getCallbackList(database).size();
+			int size = AppDatabase_Impl.getCallbacks(database).size();
 
 			for (; i < size; ++i) {
-				((RoomDatabase.Callback) AppDatabase_Impl.getCallbackEntries(database).get(i)).onDestructiveMigration(db);
+				AppDatabase_Impl.getCallbacks(database).get(i).onDestructiveMigration(db);
 			}
 
 		}
@@ -81,12 +80,12 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 	@Override
 	public void onCreate(final SupportSQLiteDatabase db) {
 		// The callbacks run after the tables exist, so they can write initial data.
-		if (AppDatabase_Impl.getCallbackSet(database) != null) {
+		if (AppDatabase_Impl.getCallbacks(database) != null) {
 			int i = 0;
-			int size = AppDatabase_Impl.getCallbackQueue(database).size();
+			int size = AppDatabase_Impl.getCallbacks(database).size();
 
 			for (; i < size; ++i) {
-				((RoomDatabase.Callback) AppDatabase_Impl.getCallbackRecords(database).get(i)).onCreate(db);
+				AppDatabase_Impl.getCallbacks(database).get(i).onCreate(db);
 			}
 
 		}
@@ -103,12 +102,12 @@ public final class AppDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 		// The database is stored before the tracker and callbacks run, because both may use it.
 		AppDatabase_Impl.setDatabase(database, db);
 		database.internalInitInvalidationTracker(db);
-		if (AppDatabase_Impl.getCallbackNodes(database) != null) {
+		if (AppDatabase_Impl.getCallbacks(database) != null) {
 			int i = 0;
-			int size = AppDatabase_Impl.getCallbackHandlers(database).size();
+			int size = AppDatabase_Impl.getCallbacks(database).size();
 
 			for (; i < size; ++i) {
-				((RoomDatabase.Callback) AppDatabase_Impl.getCallbackItems(database).get(i)).onOpen(db);
+				AppDatabase_Impl.getCallbacks(database).get(i).onOpen(db);
 			}
 
 		}

@@ -92,36 +92,4 @@ public final class AppDatabase_Impl extends AppDatabase {
 	public static List<? extends RoomDatabase.Callback> getCallbacks(final AppDatabase_Impl impl) {
 		return impl.mCallbacks;
 	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackList(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackEntries(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackSet(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackQueue(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackRecords(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackNodes(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackHandlers(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
-
-	public static List<? extends RoomDatabase.Callback> getCallbackItems(final AppDatabase_Impl impl) {
-		return impl.mCallbacks;
-	}
 }
