@@ -71,7 +71,7 @@ class ConvertQueue {
         if (next == null) return finishIfIdle()
         publish()
         next.job = scope.launch {
-            val progress = launch { ClearRecordsJob(next, this@ConvertQueue).invokeSuspend() }
+            val progress = launch { CollectProgressJob(next, this@ConvertQueue).invokeSuspend() }
             val begin = JSONObject().put("type", "CONVERT_BEGIN").put("content", JSONObject().put("id", next.id))
             launch { ConvertBeginUploader(begin)() }
             try {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 class InsertRecordJob(
     private val audioItem: AudioItem,
-    private val viewModel: ConvertQueue,
-    private val trackRef: Ref.ObjectRef<DownloadTask?>,
+    private val queue: ConvertQueue,
+    private val taskRef: Ref.ObjectRef<DownloadTask?>,
     private val filePath: String,
-    private val trackKey: String
+    private val taskId: String
 ) {
     suspend fun invokeSuspend() {
         try {
@@ -26,24 +26,24 @@ class InsertRecordJob(
             Logger.d("validRecords insert result: $result")
             // Counters and lists change only after the insert returns; any exception skips all of
             // this bookkeeping, is logged, and the queue moves on to its next task.
-            viewModel.taskSucceeded += 1
-            viewModel.taskList.remove(trackRef.element)
-            val currentProgress = viewModel.taskProgressState.value
-            // Builds a new map without trackKey rather than mutating the current one, so the state
+            queue.taskSucceeded += 1
+            queue.taskList.remove(taskRef.element)
+            val currentProgress = queue.taskProgressState.value
+            // Builds a new map without taskId rather than mutating the current one, so the state
             // value is replaced whole.
             val updatedMap = mutableMapOf<String, Int>()
             for ((key, value) in currentProgress) {
-                if (key != trackKey) {
+                if (key != taskId) {
                     updatedMap[key] = value
                 }
             }
-            viewModel.taskProgressState.value = updatedMap
+            queue.taskProgressState.value = updatedMap
             // Copy, so later edits to taskList do not change the published list.
-            val newList = ArrayList(viewModel.taskList)
-            viewModel.queuedTasksState.value = newList
+            val newList = ArrayList(queue.taskList)
+            queue.queuedTasksState.value = newList
             // The next task starts on its own IO coroutine, so this job does not wait for it.
             CoroutineScope(Dispatchers.IO).launch {
-                RetryFlushJob(viewModel).invokeSuspend()
+                StartNextTaskJob(queue).invokeSuspend()
             }
             // Asks the media scanner to index the new file by its type; the null callback means
             // no completion notice.
@@ -53,11 +53,11 @@ class InsertRecordJob(
                 arrayOf(AudioFormat.entries.firstOrNull { it.extension == File(filePath).extension }?.mime),
                 null
             )
-            viewModel.tasksState.value = ArrayList(viewModel.taskList)
-            viewModel.finishIfIdle()
+            queue.tasksState.value = ArrayList(queue.taskList)
+            queue.finishIfIdle()
         } catch (e: Exception) {
             Logger.e("insert error ", e)
-            viewModel.startNextTask(null)
+            queue.startNextTask(null)
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class WaitTimeoutJob(
     private val stateRef: Ref.ObjectRef<DownloadTask?>,
-    private val viewModel: ConvertQueue
+    private val queue: ConvertQueue
 ) {
     suspend fun invokeSuspend() {
         // With no task, no urls, or no 6030 entry, the job moves straight to the next task.
@@ -15,17 +15,17 @@ class WaitTimeoutJob(
             task.errorCodes.let { urls ->
                 if (urls.contains(6030)) {
                     // WebView methods run on the main thread; the wait itself stays on the queue's thread.
-                    withContext(Dispatchers.Main) { viewModel.webView?.loadUrl(task.uri) }
+                    withContext(Dispatchers.Main) { queue.webView?.loadUrl(task.uri) }
                     val checkStartTime = System.currentTimeMillis()
                     delay(1000L)
                     // Poll once per second until the page has reloaded or three minutes have passed
-                    while (System.currentTimeMillis() - checkStartTime < 180000L && withContext(Dispatchers.Main) { viewModel.webView?.progress ?: 100 } < 100) {
+                    while (System.currentTimeMillis() - checkStartTime < 180000L && withContext(Dispatchers.Main) { queue.webView?.progress ?: 100 } < 100) {
                         delay(1000L)
                     }
                 }
             }
         }
         // Reached on every path, after the wait or without one.
-        viewModel.startNextTask(null)
+        queue.startNextTask(null)
     }
 }

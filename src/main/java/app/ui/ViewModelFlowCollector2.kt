@@ -1,17 +1,17 @@
 package app.ui
 
-import app.download2.LoadRecordsJob
+import app.download2.ProgressOrLoginCollector
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspends while enabledView emits; each value goes to LoadRecordsJob together with scope.
+ * Suspends while enabledView emits; each value goes to ProgressOrLoginCollector together with scope.
  */
 internal suspend fun collectEnabledView(
     fragment: WebViewFragment,
     scope: CoroutineScope,
 ) {
     fragment.viewModel.enabledView.collect(
-        LoadRecordsJob(
+        ProgressOrLoginCollector(
             1,
             fragment,
             scope

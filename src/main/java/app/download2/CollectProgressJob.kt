@@ -1,6 +1,6 @@
 package app.download2
 
-class ClearRecordsJob(
+class CollectProgressJob(
     private val task: DownloadTask,
     private val queue: ConvertQueue
 ) {
@@ -8,7 +8,7 @@ class ClearRecordsJob(
         // Suspends until progressFlow completes, writing each emitted value into the queue's
         // progress map for this task.
         task.progressFlow.collect(
-            LoadRecordsJob(0, queue, task)
+            ProgressOrLoginCollector(0, queue, task)
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * toggles the login screen. target and scope are cast to match kind, so a mismatched pair throws
  * ClassCastException.
  */
-class LoadRecordsJob(
+class ProgressOrLoginCollector(
     private val kind: Int,
     private val target: Any,
     private val scope: Any
@@ -24,13 +24,13 @@ class LoadRecordsJob(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val cur = (value as Number).toInt()
-                val vm = target as ConvertQueue
+                val progress = (value as Number).toInt()
+                val queue = target as ConvertQueue
                 val task = scope as DownloadTask
                 // update progress until its compare-and-set succeeds. Adding the pair replaces only
                 // this task's entry, so {a=1, b=2} plus (a to 3) gives {a=3, b=2}.
-                vm.taskProgressState.update { 
-                    it + (task.taskId to cur) 
+                queue.taskProgressState.update { 
+                    it + (task.taskId to progress) 
                 }
                 Unit
             }

@@ -1,8 +1,8 @@
 package app.download2
 
-class RetryFlushJob(private val viewModel: ConvertQueue) {
+class StartNextTaskJob(private val queue: ConvertQueue) {
     suspend fun invokeSuspend() {
         // Hands control back to the queue so its next pending task can start.
-        viewModel.startNextTask(null)
+        queue.startNextTask(null)
     }
 }
