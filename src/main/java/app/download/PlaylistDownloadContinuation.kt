@@ -22,7 +22,7 @@ class PlaylistDownloadContinuation(
     @JvmField var tracks: List<*>? = null
     @JvmField var playlist: SpotifyPlaylist? = null
     @JvmField var client: LoginType? = null
-    @JvmField var token: String? = null
+    @JvmField var script: String? = null
     @JvmField var downloader: WebViewBridge? = null
     @JvmField var index = 0
     @JvmField var count = 0

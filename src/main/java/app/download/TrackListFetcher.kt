@@ -29,7 +29,7 @@ object TrackListFetcher {
     suspend fun fetchTrackList(
         playlistUrl: String,
         client: LoginType,
-        token: String,
+        script: String,
         callback: (Int) -> Unit
     ): SpotifyPlaylist? {
         val operator = webOperator ?: throw IllegalStateException("WebOperator not bound!")
@@ -57,7 +57,7 @@ object TrackListFetcher {
                     Logger.info("getTrackList parser offset=${offsetIndex.element}, limit=$limit, retry=$retry")
 
                     val result: SpotifyPlaylist = withTimeout(10000L) {
-                        (trackDownloadBlock(operator, playlistUrl, client, token, offsetIndex, limit))()
+                        (fetchPageBlock(operator, playlistUrl, client, script, offsetIndex, limit))()
                     }
 
                     val items = result.tracks.items

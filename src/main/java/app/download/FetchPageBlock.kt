@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /** Block that calls [WebViewBridge.fetchPage]; the value in [ref] is read when the block runs. */
-fun trackDownloadBlock(
+fun fetchPageBlock(
     downloader: WebViewBridge,
-    track: String,
-    playlist: LoginType,
     playlistUrl: String,
+    client: LoginType,
+    script: String,
     ref: Ref.IntRef,
-    quality: Int,
+    limit: Int,
 ): suspend CoroutineScope.() -> SpotifyPlaylist = {
-    downloader.fetchPage(track, playlist, playlistUrl, ref.element, quality)
+    downloader.fetchPage(playlistUrl, client, script, ref.element, limit)
 }
