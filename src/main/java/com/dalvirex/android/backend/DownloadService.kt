@@ -16,7 +16,7 @@ import app.download.TrackListFetcher
 import app.download2.DownloadBinder
 import app.download2.PauseAllJob
 import app.download2.ResumeAllJob
-import app.download2.TaskStatus
+import app.download2.TaskState
 
 import app.core.DrawableResourceIds
 import app.core.Ids
@@ -52,10 +52,10 @@ class DownloadService : Service() {
 
         // Each task lands in at most one of these lists; COMPLETED and any other status count in
         // none.
-        val activeTasks = tasks.filter { it.status == TaskStatus.RUNNING }
-        val queuedTasks = tasks.filter { it.status == TaskStatus.WAITING }
-        val failedTasks = tasks.filter { it.status == TaskStatus.FAILED }
-        val pausedTasks = tasks.filter { it.status == TaskStatus.PAUSED }
+        val activeTasks = tasks.filter { it.status == TaskState.RUNNING }
+        val queuedTasks = tasks.filter { it.status == TaskState.WAITING }
+        val failedTasks = tasks.filter { it.status == TaskState.FAILED }
+        val pausedTasks = tasks.filter { it.status == TaskState.PAUSED }
 
         val pendingAndActive = activeTasks.size + queuedTasks.size
         getString(Strings.downloading)
@@ -167,7 +167,7 @@ class DownloadService : Service() {
     fun stopServiceIfIdle() {
         val tasks = TrackListFetcher.taskManager.tasks.value
         // all() is true for an empty list, so having no tasks also stops the service.
-        val allCompleteOrCancelled = tasks.all { it.status == TaskStatus.COMPLETED   }
+        val allCompleteOrCancelled = tasks.all { it.status == TaskState.COMPLETED   }
 
         if (allCompleteOrCancelled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
