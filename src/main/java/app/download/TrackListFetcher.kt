@@ -93,8 +93,8 @@ object TrackListFetcher {
                         // 返回已获取的部分结果（第三个字段置空）
                         return baseResult?.copy(
                             tracks = baseResult.tracks.copy(
-                                baseResult.tracks.component1(),
-                                baseResult.tracks.component2(),
+                                baseResult.tracks.limit,
+                                baseResult.tracks.offset,
                                 null,
                                 allTracks.size,
                                 allTracks
@@ -113,8 +113,8 @@ object TrackListFetcher {
                         // 返回已获取的部分结果（第三个字段置空）
                         return baseResult?.copy(
                             tracks = baseResult.tracks.copy(
-                                baseResult.tracks.component1(),
-                                baseResult.tracks.component2(),
+                                baseResult.tracks.limit,
+                                baseResult.tracks.offset,
                                 null,
                                 allTracks.size,
                                 allTracks
@@ -131,8 +131,8 @@ object TrackListFetcher {
         // 第三个字段置空，总数与条目替换为已获取的全部曲目
         return baseResult?.copy(
             tracks = baseResult.tracks.copy(
-                baseResult.tracks.component1(),
-                baseResult.tracks.component2(),
+                baseResult.tracks.limit,
+                baseResult.tracks.offset,
                 null,
                 allTracks.size,
                 allTracks
