@@ -386,8 +386,7 @@ class DownloadTask(
     suspend fun downloadFile(url: String, fileName: String, disab: Boolean): String? {
         val data = Request.Builder().url(url).build()
         return try {
-            var outputFile: File? = null
-            outputFile = withContext(Dispatchers.IO) {
+            val outputFile = withContext(Dispatchers.IO) {
                 val tempDir = File(
                     AppConfig.getAppContext().getExternalFilesDir(placeholder),
                     "covers"
