@@ -29,7 +29,7 @@ object TrackListFetcher {
     suspend fun fetchTrackList(
         playlistUrl: String,
         client: PageType,
-        token: String,
+        script: String,
         callback: (Int) -> Unit
     ): SpotifyPlaylist? {
         val operator = webOperator ?: throw IllegalStateException("WebOperator not bound!")
@@ -57,7 +57,7 @@ object TrackListFetcher {
                     Logger.info("getTrackList parser offset=${offsetIndex.element}, limit=$limit, retry=$retry")
 
                     val result: SpotifyPlaylist = withTimeout(10000L) {
-                        (trackDownloadBlock(operator, playlistUrl, client, token, offsetIndex, limit))()
+                        (fetchPageBlock(operator, playlistUrl, client, script, offsetIndex, limit))()
                     }
 
                     val items = result.tracks.items
@@ -93,8 +93,8 @@ object TrackListFetcher {
                         // 返回已获取的部分结果（第三个字段置空）
                         return baseResult?.copy(
                             tracks = baseResult.tracks.copy(
-                                baseResult.tracks.component1(),
-                                baseResult.tracks.component2(),
+                                baseResult.tracks.limit,
+                                baseResult.tracks.offset,
                                 null,
                                 allTracks.size,
                                 allTracks
@@ -113,8 +113,8 @@ object TrackListFetcher {
                         // 返回已获取的部分结果（第三个字段置空）
                         return baseResult?.copy(
                             tracks = baseResult.tracks.copy(
-                                baseResult.tracks.component1(),
-                                baseResult.tracks.component2(),
+                                baseResult.tracks.limit,
+                                baseResult.tracks.offset,
                                 null,
                                 allTracks.size,
                                 allTracks
@@ -131,8 +131,8 @@ object TrackListFetcher {
         // 第三个字段置空，总数与条目替换为已获取的全部曲目
         return baseResult?.copy(
             tracks = baseResult.tracks.copy(
-                baseResult.tracks.component1(),
-                baseResult.tracks.component2(),
+                baseResult.tracks.limit,
+                baseResult.tracks.offset,
                 null,
                 allTracks.size,
                 allTracks

@@ -29,7 +29,7 @@ class ConvertQueue {
     var webOperator: WebViewBridge? = null
 
     /** The page's WebView, reloaded when a track's page must be read again (6030). */
-    val runner: WebView? get() = webOperator?.webView
+    val webView: WebView? get() = webOperator?.webView
 
     val taskList: MutableList<DownloadTask> = CopyOnWriteArrayList()
 
@@ -42,7 +42,7 @@ class ConvertQueue {
     val queuedTasksState = MutableStateFlow(ArrayList<DownloadTask>())
 
     /** Each running task's progress by taskId. */
-    val retryCountsState = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val taskProgressState = MutableStateFlow<Map<String, Int>>(emptyMap())
 
     var taskSucceeded = 0
 
@@ -71,7 +71,7 @@ class ConvertQueue {
         if (next == null) return finishIfIdle()
         publish()
         next.job = scope.launch {
-            val progress = launch { ClearRecordsJob(next, this@ConvertQueue).invokeSuspend() }
+            val progress = launch { CollectProgressJob(next, this@ConvertQueue).invokeSuspend() }
             val begin = JSONObject().put("type", "CONVERT_BEGIN").put("content", JSONObject().put("id", next.id))
             launch { ConvertBeginUploader(begin)() }
             try {
@@ -94,7 +94,7 @@ class ConvertQueue {
     }
 
     /** The tracks recorded since start. */
-    fun getActiveCount(): Int = taskSucceeded
+    fun getSucceededCount(): Int = taskSucceeded
 
     /** Publishes the list; once nothing waits or runs, the last state is what the service shows. */
     fun finishIfIdle() {
@@ -128,7 +128,7 @@ class ConvertQueue {
         val task = taskList.firstOrNull { it.taskId == taskId } ?: return
         Logger.e("task $taskId failed", e)
         if (task.status == TaskState.WAITING) task.retryCount++
-        retryCountsState.value = retryCountsState.value - taskId
+        taskProgressState.value = taskProgressState.value - taskId
         publish()
         val ref = Ref.ObjectRef<DownloadTask?>()
         ref.element = task
