@@ -1,13 +1,11 @@
 package app.ui
 
-/**
- * Suspends while urlView emits, handing every value to ParseStateCollector kind 3.
- */
-internal suspend fun collectUrlView(fragment: WebViewFragment) {
-    fragment.viewModel.urlView.collect(
-        ParseStateCollector(
-            fragment,
-            3
-        )
-    )
+import kotlinx.coroutines.CoroutineScope
+
+// Collects the view model's state flow into the fragment; the flow never completes.
+class ViewModelCollector(private val fragment: WebViewFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Suspends while the flow emits; cancelling the calling scope ends the collection.
+        fragment.viewModel.finishedState.collect(ParseStateCollector(fragment, 5))
+    }
 }
