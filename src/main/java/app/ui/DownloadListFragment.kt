@@ -89,7 +89,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
 
         // These coroutines run in the view's lifecycleScope and are cancelled when the view is
         // destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = AccountInfoCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch(block = DownloadingStateCollectJob(this))
         viewLifecycleOwner.lifecycleScope.launch { OverviewStateObserver(this@DownloadListFragment).observe() }
         viewLifecycleOwner.lifecycleScope.launch { OverviewFlowObserver(this@DownloadListFragment).observe() }
 
