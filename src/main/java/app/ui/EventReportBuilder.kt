@@ -13,14 +13,14 @@ object BuildEvent {
     const val exportFail = "EXPORT_FAIL"
 }
 
-/** A trace event of [type]; props fills its content and EventReport sends it. */
+/** A trace event of [type]; props fills its content and send posts it. */
 class EventReportBuilder(private val context: Context, private val type: String) {
     private val content = Bundle()
 
     fun props(block: Bundle.() -> Unit) = apply { content.block() }
 
     /** Sends the event as every trace is sent: cached for a later start when the post fails. */
-    fun EventReport() {
+    fun send() {
         val event = JSONObject().put("type", type)
             .put("content", JSONObject().apply { content.keySet().forEach { put(it, content.getString(it)) } })
         CoroutineScope(Dispatchers.IO).launch {

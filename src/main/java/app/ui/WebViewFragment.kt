@@ -106,16 +106,16 @@ class WebViewFragment : BaseFragment() {
                         if (currentUrl.contains("/playlist/")) {
                             requireContext().EventReportBuilder(BuildEvent.exportFail).props {
                                 putString("playlist_url", currentUrl)
-                            }.EventReport()
+                            }.send()
                         } else if (currentUrl.contains("/album/")) {
                             requireContext().EventReportBuilder(BuildEvent.exportFail).props {
                                 putString("album_url", currentUrl)
-                            }.EventReport()
+                            }.send()
 
                         } else if (currentUrl.contains("/track/")) {
                             requireContext().EventReportBuilder(BuildEvent.exportFail).props {
                                 putString("track_url", currentUrl)
-                            }.EventReport()
+                            }.send()
                         }
                     }
                 }
