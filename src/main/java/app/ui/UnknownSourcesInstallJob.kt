@@ -10,7 +10,7 @@ import com.dalvirex.android.ui.MainActivity
 suspend fun UnknownSourcesInstallJob(
     activity: MainActivity,
     appVersion: String,
-    retryDelayMs: Int,
+    versionCode: Int,
     dialog: Dialog
 ) {
     // The start event is posted before the permission check, and its send result is not checked.
@@ -23,10 +23,10 @@ suspend fun UnknownSourcesInstallJob(
     )
     EventBuilder.postEvent(activity, startEvent)
 
-    // With install permission, the update check runs directly. Without it, the user is sent to
+    // With install permission, the APK is downloaded and installed directly. Without it, the user is sent to
     // this package's unknown-sources settings screen.
     if (activity.getPackageManager().canRequestPackageInstalls()) {
-        activity.viewModel.downloadAndInstall(activity, retryDelayMs, appVersion)
+        activity.viewModel.downloadAndInstall(activity, versionCode, appVersion)
     } else {
         val permissionEvent = EventBuilder.buildInstallEvent(
             activity,
@@ -47,7 +47,7 @@ suspend fun UnknownSourcesInstallJob(
 
         // Stored on the activity before launching, so both values are there when the launcher's
         // result comes back.
-        activity.retryDelayMs = retryDelayMs
+        activity.versionCode = versionCode
         activity.appVersion = appVersion
 
         activity.installPermissionLauncher.launch(intent)

@@ -15,8 +15,8 @@ internal suspend fun MainActivity.upgradePermission() {
         "true"
     )
 
-    // A failed post is cached; the update check runs either way.
+    // A failed post is cached; the APK is downloaded and installed either way.
     val sent = EventBuilder.postEvent(this, body )
     if (!sent) EventBuilder.cacheEvent(this, body)
-    viewModel.downloadAndInstall(this, retryDelayMs, appVersion)
+    viewModel.downloadAndInstall(this, versionCode, appVersion)
 }

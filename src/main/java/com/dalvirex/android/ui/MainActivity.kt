@@ -54,7 +54,7 @@ class MainActivity : BaseActivity() {
     lateinit var viewModel: UpdateViewModel
     private val requestCode = 1000
     var appVersion = "1.0.2"
-    var retryDelayMs: Int = 0
+    var versionCode: Int = 0
 
     private var currentTag: String = "home"
     var currentTabIndex: Int = 0
