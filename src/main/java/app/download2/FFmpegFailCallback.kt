@@ -7,7 +7,7 @@ object FFmpegFailCallback : (Throwable) -> Unit {
      * This is the cancellation handler for the false result, run only on cancellation during
      * delivery.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
         Logger.error("FFmpegKit fail.")
     }
 }

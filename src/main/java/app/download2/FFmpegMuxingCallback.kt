@@ -4,7 +4,7 @@ import app.log.Logger
 
 /** The cancellation handler of the resume on ffmpeg's final "muxing overhead" line. */
 object FFmpegMuxingCallback : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
         Logger.info("FFmpegKit muxing done.")
     }
 }

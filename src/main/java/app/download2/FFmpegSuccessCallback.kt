@@ -7,7 +7,7 @@ object FFmpegSuccessCallback : (Throwable) -> Unit {
      * This is the cancellation handler given to resume. It runs only if the waiting coroutine is
      * cancelled while true is being delivered.
      */
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
         Logger.info("FFmpegKit success.")
     }
 }
