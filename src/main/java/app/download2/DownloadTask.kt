@@ -322,7 +322,7 @@ class DownloadTask(
                 command,
                 { session -> continuation.resume(ReturnCode.isSuccess(session.returnCode)) },
                 { },
-                DownloadProgressListener(this)
+                ConversionProgressListener(this)
             )
 
             continuation.invokeOnCancellation { ffmpegCall?.let { call -> FFmpegKit.cancel(call.sessionId) } }
