@@ -393,7 +393,7 @@ class DownloadTask(
                 )
                 if (!tempDir.exists()) tempDir.mkdirs()
                 val file = File(tempDir, fileName)
-                val response = (ConverterFactory().getInstance().convert(data)
+                val response = (DownloadRequestRunner().getInstance().execute(data)
                         as Response.Success<ResponseBody>).data
                 val buffer = ByteArray(64 * 42 * 24)
                 var read: Int

@@ -11,10 +11,10 @@ sealed class Response<out T> {
 }
 
 /** Runs a download request for DownloadTask. */
-class ConverterFactory {
-    fun getInstance(): ConverterFactory = this
+class DownloadRequestRunner {
+    fun getInstance(): DownloadRequestRunner = this
 
-    fun convert(request: Request): Response<ResponseBody> {
+    fun execute(request: Request): Response<ResponseBody> {
         val response = OkHttpClient().newCall(request).execute()
         return if (response.isSuccessful) Response.Success(response.body!!) else Response.Error(response.code)
     }
