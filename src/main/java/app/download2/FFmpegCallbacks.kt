@@ -8,8 +8,7 @@ import com.arthenica.ffmpegkit.ReturnCode
 import app.log.Logger
 import kotlinx.coroutines.CancellableContinuation
 
-class FFmpegCallbacks(continuation: CancellableContinuation<Boolean>) : FFmpegSessionCompleteCallback, LogCallback {
-    private val continuation: CancellableContinuation<Boolean> = continuation
+class FFmpegCallbacks(private val continuation: CancellableContinuation<Boolean>) : FFmpegSessionCompleteCallback, LogCallback {
     /**
      * A non-success return code resumes with false.
      */
