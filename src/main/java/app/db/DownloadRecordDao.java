@@ -48,8 +48,8 @@ public interface DownloadRecordDao {
 	/**
 	 * Retrieves all download records from the database at a single moment.
 	 *
-	 * @return A {@link java.util.List} of all {@link AudioItem}s.
+	 * @return A {@link List} of all {@link AudioItem}s.
 	 */
 	@Query("SELECT * FROM download_records")
-	java.util.List<AudioItem> getAllOnce();
+	List<AudioItem> getAllOnce();
 }
