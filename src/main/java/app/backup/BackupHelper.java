@@ -16,10 +16,10 @@ public abstract class BackupHelper {
 	 * existing file of that name first when the given file exists.
 	 *
 	 * @param file          The file to back up.
-	 * @param backupFilter  The backup filter.
+	 * @param backupStrategy The backup strategy.
 	 * @return Whether the file was renamed.
 	 */
-	public static boolean backup(File file, BackupStrategy2 backupFilter) {
+	public static boolean backup(File file, BackupStrategy2 backupStrategy) {
         String name = file.getName();
         // Null when the file has no parent, and then the backup is resolved against the current
         // directory.
@@ -35,11 +35,11 @@ public abstract class BackupHelper {
 	}
 
 	/**
-	 * Takes a backup filter; no further work is done.
+	 * Takes a backup strategy; no further work is done.
 	 *
-	 * @param backupFilter The filter.
+	 * @param backupStrategy The strategy.
 	 */
-	public static void verifyBackupStrategy(BackupStrategy2 backupFilter) {
+	public static void verifyBackupStrategy(BackupStrategy2 backupStrategy) {
 
 	}
 }
