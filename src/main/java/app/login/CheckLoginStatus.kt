@@ -9,9 +9,9 @@ class CheckLoginStatus(private val viewModel: WebLoginViewModel) {
         val op = TrackListFetcher.webOperator
             ?: throw IllegalStateException("WebOperator not bound!")
 
-        val fetch = op.fetchAccount()
+        val loggedIn = op.fetchAccount()
 
-        Logger.d("checkLoginStatus $fetch")
-        viewModel.enabledFlow.value = fetch
+        Logger.d("checkLoginStatus $loggedIn")
+        viewModel.enabledFlow.value = loggedIn
     }
 }
