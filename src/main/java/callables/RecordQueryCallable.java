@@ -34,11 +34,11 @@ public final class RecordQueryCallable implements Callable<List<AudioItem>> {
 		final Cursor cursor = DBUtil.query(dao.database, query, false, null);
 		try {
 			final int fileColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filePath");
-			final int sourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "treePath");
+			final int treePathColumn = CursorUtil.getColumnIndexOrThrow(cursor, "treePath");
 			final int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 			final int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
 			final int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
-			final int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "formate");
+			final int formatColumn = CursorUtil.getColumnIndexOrThrow(cursor, "formate");
 			final int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
 			final int uriColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
 			final int albumColumn = CursorUtil.getColumnIndexOrThrow(cursor, "album");
@@ -48,9 +48,9 @@ public final class RecordQueryCallable implements Callable<List<AudioItem>> {
 			final List<AudioItem> result = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
 				result.add(new AudioItem(cursor.getString(fileColumn),
-						cursor.isNull(sourceColumn) ? null : cursor.getString(sourceColumn),
+						cursor.isNull(treePathColumn) ? null : cursor.getString(treePathColumn),
 						cursor.getString(idColumn), cursor.getString(nameColumn), cursor.getLong(durationColumn),
-						cursor.getString(typeColumn), cursor.getLong(sizeColumn), cursor.getString(uriColumn),
+						cursor.getString(formatColumn), cursor.getLong(sizeColumn), cursor.getString(uriColumn),
 						cursor.getString(albumColumn), cursor.getString(artistColumn), cursor.getString(imageColumn),
 						cursor.getLong(timestampColumn)));
 			}
