@@ -19,7 +19,7 @@ class PlaylistViewModel : ViewModel() {
     val state: StateFlow<SpotifyPlaylist?> = playlistFlow
 
     /** Queues a waiting download task for each of [tracks]. */
-    fun recordSave(tracks: List<SpotifyTrack>?) {
+    fun queueDownloads(tracks: List<SpotifyTrack>?) {
         val tasks = tracks.orEmpty().mapIndexed { index, track ->
             DownloadTask(
                 UUID.randomUUID().toString(), track.id, track.name, track.uri, track.album, track.playlist,

@@ -268,7 +268,7 @@ class PlaylistDialogFragment : BaseDialogFragment() {
         // Records the checked playable tracks, and null when no playlist is loaded.
         val checkedTracks = viewModel.playlist.value?.tracks?.items
            ?.filter { it.isChecked && it.playable }
-        viewModel.recordSave(checkedTracks)
+        viewModel.queueDownloads(checkedTracks)
         AppConfig.isEnabled = true
         (requireActivity() as MainActivity).selectTab(1)
         // Dismissed only after switching to the download tab.
