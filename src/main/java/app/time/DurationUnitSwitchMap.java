@@ -11,37 +11,37 @@ public abstract class DurationUnitSwitchMap {
 
     static {
         // Sized from the runtime enum, so any ordinal is a valid index.
-        int[] iArr = new int[DurationUnit.values().length];
+        int[] mapping = new int[DurationUnit.values().length];
         try {
             // A missing constant raises NoSuchFieldError, which is swallowed so loading still
             // succeeds. The numbers 1 to 7 must match the case labels.
-            iArr[DurationUnit.NANOSECONDS.ordinal()] = 1;
+            mapping[DurationUnit.NANOSECONDS.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[DurationUnit.MICROSECONDS.ordinal()] = 2;
+            mapping[DurationUnit.MICROSECONDS.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[DurationUnit.MILLISECONDS.ordinal()] = 3;
+            mapping[DurationUnit.MILLISECONDS.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[DurationUnit.SECONDS.ordinal()] = 4;
+            mapping[DurationUnit.SECONDS.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[DurationUnit.MINUTES.ordinal()] = 5;
+            mapping[DurationUnit.MINUTES.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr[DurationUnit.HOURS.ordinal()] = 6;
+            mapping[DurationUnit.HOURS.ordinal()] = 6;
         } catch (NoSuchFieldError unused6) {
         }
         try {
-            iArr[DurationUnit.DAYS.ordinal()] = 7;
+            mapping[DurationUnit.DAYS.ordinal()] = 7;
         } catch (NoSuchFieldError unused7) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }

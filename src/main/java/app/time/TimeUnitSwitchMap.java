@@ -11,37 +11,37 @@ public abstract class TimeUnitSwitchMap {
 
     static {
         // Sized from the runtime enum, so every ordinal is a valid index.
-        int[] iArr = new int[TimeUnit.values().length];
+        int[] mapping = new int[TimeUnit.values().length];
         try {
             // NoSuchFieldError is swallowed so the class still loads when a constant is absent at
             // runtime. Values 1 to 7 must match the case labels.
-            iArr[TimeUnit.NANOSECONDS.ordinal()] = 1;
+            mapping[TimeUnit.NANOSECONDS.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[TimeUnit.MICROSECONDS.ordinal()] = 2;
+            mapping[TimeUnit.MICROSECONDS.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[TimeUnit.MILLISECONDS.ordinal()] = 3;
+            mapping[TimeUnit.MILLISECONDS.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[TimeUnit.SECONDS.ordinal()] = 4;
+            mapping[TimeUnit.SECONDS.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[TimeUnit.MINUTES.ordinal()] = 5;
+            mapping[TimeUnit.MINUTES.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr[TimeUnit.HOURS.ordinal()] = 6;
+            mapping[TimeUnit.HOURS.ordinal()] = 6;
         } catch (NoSuchFieldError unused6) {
         }
         try {
-            iArr[TimeUnit.DAYS.ordinal()] = 7;
+            mapping[TimeUnit.DAYS.ordinal()] = 7;
         } catch (NoSuchFieldError unused7) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }
