@@ -7,66 +7,66 @@ public final class DurationKt {
      * to the JVM name, so renaming a method detaches its annotations from the property. Bodies
      * stay empty because only the annotations matter.
      */
-    public static void getDays_UwyO8pc$annotations(double d) {
+    public static void getDays_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getDays_UwyO8pc$annotations(int i) {
+    public static void getDays_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getDays_UwyO8pc$annotations(long j) {
+    public static void getDays_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getHours_UwyO8pc$annotations(double d) {
+    public static void getHours_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getHours_UwyO8pc$annotations(int i) {
+    public static void getHours_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getHours_UwyO8pc$annotations(long j) {
+    public static void getHours_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getMicroseconds_UwyO8pc$annotations(double d) {
+    public static void getMicroseconds_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getMicroseconds_UwyO8pc$annotations(int i) {
+    public static void getMicroseconds_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getMicroseconds_UwyO8pc$annotations(long j) {
+    public static void getMicroseconds_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getMilliseconds_UwyO8pc$annotations(double d) {
+    public static void getMilliseconds_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getMilliseconds_UwyO8pc$annotations(int i) {
+    public static void getMilliseconds_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getMilliseconds_UwyO8pc$annotations(long j) {
+    public static void getMilliseconds_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getMinutes_UwyO8pc$annotations(double d) {
+    public static void getMinutes_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getMinutes_UwyO8pc$annotations(int i) {
+    public static void getMinutes_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getMinutes_UwyO8pc$annotations(long j) {
+    public static void getMinutes_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getNanoseconds_UwyO8pc$annotations(double d) {
+    public static void getNanoseconds_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getNanoseconds_UwyO8pc$annotations(int i) {
+    public static void getNanoseconds_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getNanoseconds_UwyO8pc$annotations(long j) {
+    public static void getNanoseconds_UwyO8pc$annotations(long receiver) {
     }
 
-    public static void getSeconds_UwyO8pc$annotations(double d) {
+    public static void getSeconds_UwyO8pc$annotations(double receiver) {
     }
 
-    public static void getSeconds_UwyO8pc$annotations(int i) {
+    public static void getSeconds_UwyO8pc$annotations(int receiver) {
     }
 
-    public static void getSeconds_UwyO8pc$annotations(long j) {
+    public static void getSeconds_UwyO8pc$annotations(long receiver) {
     }
 }
