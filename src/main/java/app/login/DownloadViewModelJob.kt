@@ -8,7 +8,7 @@ class DownloadViewModelJob(private val kind: Int, private val arg: Any?) : suspe
         when (kind) {
             0 -> PauseTasksJob().run()
             1 -> ResumeTasksJob().run()
-            2 -> ClearFinishedItemsJob().run()
+            2 -> RemoveMarkedTasksJob().run()
             else -> FilterItemsJob(arg as String?).run()
         }
     }

@@ -3,9 +3,9 @@ package app.login
 import app.download.TrackListFetcher
 
 /**
- * 清除已完成项job
+ * 移除已标记项job
  */
-class ClearFinishedItemsJob {
+class RemoveMarkedTasksJob {
     suspend fun run() {
         val mgr = TrackListFetcher.taskManager
         val flow = mgr.queuedTasksState
