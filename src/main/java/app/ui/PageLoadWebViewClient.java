@@ -11,8 +11,8 @@ public final class PageLoadWebViewClient extends WebViewClient {
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final void onPageFinished(WebView view, String str) {
-        super.onPageFinished(view, str);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         if (view != null) {
             // The follow-up task is posted 300 ms after the page finishes; nothing is posted for a
             // null view.
