@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 class ProgressAnimator(
     private val targetProgress: Int,
-    private val progressBarRef: ProgressBar
+    private val progressBar: ProgressBar
 ) {
     suspend operator fun invoke() {
         val steps = 100
@@ -15,7 +15,7 @@ class ProgressAnimator(
             delay(delayMs)
             // Linear ramp over about 5 seconds. With target 80 it goes 0, 1, … 80, and the last
             // step always lands exactly on the target.
-            progressBarRef.progress = targetProgress * (step + 1) / steps
+            progressBar.progress = targetProgress * (step + 1) / steps
         }
     }
 }
