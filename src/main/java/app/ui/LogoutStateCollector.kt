@@ -4,7 +4,7 @@ import app.download2.StateCollector
 import com.dalvirex.android.ui.LogoutActivity
 
 /**
- * Suspends while stateFlow keeps emitting, handing every value to StateCollector.
+ * Suspends while the view model's result keeps emitting, handing every value to StateCollector.
  */
 internal suspend fun collectLogoutState(activity: LogoutActivity) {
     activity.viewModel.result.collect(
