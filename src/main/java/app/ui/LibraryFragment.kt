@@ -255,7 +255,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
                 // The listener removes the snapshot taken before the selection is cleared, then
                 // leaves the selection UI.
                 findViewById<TextView>(Ids.btn_confirm).setOnClickListener(
-                    SelectFilesListener(this@LibraryFragment, selectedSongs, deleteSong, dialog)
+                    RemoveFromLibraryListener(this@LibraryFragment, selectedSongs, deleteSong, dialog)
                 )
 
 

@@ -120,7 +120,7 @@ class LibraryFragmentTest {
         assertEquals(listOf("Song 1", "Song 2", "Song 3"), shown())
         fragment.binding.searchMusic.setText("artist 2")
         waitFor { shown() == listOf("Song 2") }
-        runBlocking(Dispatchers.IO) { SelectFilesTask(tracks, fragment.viewModel, false) }
+        runBlocking(Dispatchers.IO) { removeFromLibrary(tracks, fragment.viewModel, false) }
         waitFor { fragment.binding.emptyView.visibility == View.VISIBLE }
     }
 

@@ -8,7 +8,7 @@ import app.db.AudioItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SelectFilesListener(
+class RemoveFromLibraryListener(
     private val fragment: LibraryFragment,
     private val files: List<AudioItem>,
     private val selectView: TextView,
@@ -22,10 +22,10 @@ class SelectFilesListener(
         val isSelected = selectView.isSelected
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            SelectFilesTask(
+            removeFromLibrary(
                 filesList = files,
                 viewModel = viewModel,
-                isSmartRemoval = isSelected
+                deleteFiles = isSelected
             )
         }
 

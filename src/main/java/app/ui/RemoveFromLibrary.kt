@@ -6,14 +6,13 @@ import app.login.PlayerViewModel
 import java.io.File
 
 /**
- * Removes the selected tracks from the library; with [isSmartRemoval] their files are deleted
+ * Removes the selected tracks from the library; with [deleteFiles] their files are deleted
  * too. Blocking: callers run it on the IO dispatcher.
  */
-@Suppress("FunctionName")
-fun SelectFilesTask(filesList: List<AudioItem>, viewModel: PlayerViewModel, isSmartRemoval: Boolean) {
+fun removeFromLibrary(filesList: List<AudioItem>, viewModel: PlayerViewModel, deleteFiles: Boolean) {
     for (item in filesList) {
         viewModel.songDao.deleteById(item.filePath)
-        if (isSmartRemoval && !File(item.filePath).delete()) {
+        if (deleteFiles && !File(item.filePath).delete()) {
             Logger.e("delete file failed: ${item.filePath}")
         }
     }
