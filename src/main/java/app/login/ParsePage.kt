@@ -4,7 +4,7 @@ import app.core.PageType
 import app.download.TrackListFetcher
 import app.log.Logger
 import app.ui.LineUiState
-import app.ui.TrackListCache
+import app.ui.ParseProgress
 
 /**
  * Parses the item at [url]: pages through its tracks with the view model's page script and puts
@@ -12,17 +12,17 @@ import app.ui.TrackListCache
  */
 suspend fun parsePage(vm: WebLoginViewModel, url: String, type: PageType) {
     vm.progressFlow.value = 0
-    TrackListCache.isLoading.value = true
+    ParseProgress.isLoading.value = true
     try {
         vm.resultFlow.value = TrackListFetcher.fetchTrackList(url, type, vm.buildScript(type, url)) { percent ->
             vm.progressFlow.value = percent
-            TrackListCache.downloadStateFlow.value = TrackListCache.Progress(percent, 100)
+            ParseProgress.progress.value = ParseProgress.Progress(percent, 100)
         }
     } catch (e: Exception) {
         Logger.error("parse $url failed", e)
         vm.progressFlow.value = -1
         (vm as? LineViewModel)?.uiState?.value = LineUiState.Error(e.message ?: e.toString())
     } finally {
-        TrackListCache.isLoading.value = false
+        ParseProgress.isLoading.value = false
     }
 }

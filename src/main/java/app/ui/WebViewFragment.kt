@@ -192,14 +192,14 @@ class WebViewFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            TrackListCache.isLoading.collect { loading ->
+            ParseProgress.isLoading.collect { loading ->
                 if (loading) binding!!.progressBar.forceVisibility(View.VISIBLE)
                 else binding!!.progressBar.forceVisibility(View.GONE)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            TrackListCache.downloadStateFlow.collect { accumulated ->
+            ParseProgress.progress.collect { accumulated ->
                 binding!!.parserProgress.progress = (100 * accumulated.processed / accumulated.total.coerceAtLeast(1)).coerceIn(0, 100)
                 binding!!.parserProgressTv.text = (100 * accumulated.processed / accumulated.total.coerceAtLeast(1)).coerceIn(0, 100).toString() + "%"
             }
