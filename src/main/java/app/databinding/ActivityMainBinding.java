@@ -21,24 +21,24 @@ import com.dalvirex.android.ui.MainActivity;
 public abstract class ActivityMainBinding extends ViewDataBinding {
 
     /**
-     * Ordinal names do not follow screen order. The Impl passes the Imhome view as firstIcon but
-     * the TvAudio view as firstLabel, so check the Impl's slot before using a field.
+     * Fields follow the layout ids in sorted order (Imhome, TvAudio, TvDownload, Tvhome, audio,
+     * ...), each named for its view: the user icon is the setting tab's, so it is settingIcon.
      */
-    public final ImageView firstIcon;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
-    public final ImageView secondIcon;
-    public final RelativeLayout firstTab;
-    public final RelativeLayout secondTab;
-    public final TextView fourthLabel;
-    public final ImageView thirdIcon;
-    public final TextView fifthLabel;
-    public final RelativeLayout thirdTab;
-    public final RelativeLayout fourthTab;
-    public final TextView sixthLabel;
-    public final RelativeLayout fifthTab;
-    public final ImageView sixthIcon;
+    public final ImageView homeIcon;
+    public final TextView audioLabel;
+    public final TextView downloadLabel;
+    public final TextView homeLabel;
+    public final ImageView audioIcon;
+    public final RelativeLayout audioSelect;
+    public final RelativeLayout deleteButtonContainer;
+    public final TextView deleteLabel;
+    public final ImageView downloadIcon;
+    public final TextView downloadBadge;
+    public final RelativeLayout downloadSelect;
+    public final RelativeLayout homeSelect;
+    public final TextView settingLabel;
+    public final RelativeLayout settingSelect;
+    public final ImageView settingIcon;
     public MainActivity mainActivity;
 
     public MainActivity getActivity() { return mainActivity; }
@@ -90,24 +90,24 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * Argument order differs from field order. It must match the positional casts in
      * ActivityMainBindingImpl, or views of the same type land in the wrong field.
      */
-    public ActivityMainBinding(Object component, View root, ImageView firstIcon, TextView firstLabel, TextView secondLabel, TextView thirdLabel, ImageView secondIcon, RelativeLayout firstTab, RelativeLayout secondTab, TextView fourthLabel, ImageView thirdIcon, TextView fifthLabel, RelativeLayout thirdTab, RelativeLayout fourthTab, TextView sixthLabel, RelativeLayout fifthTab, ImageView sixthIcon) {
+    public ActivityMainBinding(Object component, View root, ImageView homeIcon, TextView audioLabel, TextView downloadLabel, TextView homeLabel, ImageView audioIcon, RelativeLayout audioSelect, RelativeLayout deleteButtonContainer, TextView deleteLabel, ImageView downloadIcon, TextView downloadBadge, RelativeLayout downloadSelect, RelativeLayout homeSelect, TextView settingLabel, RelativeLayout settingSelect, ImageView settingIcon) {
 
         // The 0 is the count of observed local fields; this binding observes none.
         super(component, root, 0);
-        this.firstIcon = firstIcon;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.secondIcon = secondIcon;
-        this.firstTab = firstTab;
-        this.secondTab = secondTab;
-        this.fourthLabel = fourthLabel;
-        this.thirdIcon = thirdIcon;
-        this.fifthLabel = fifthLabel;
-        this.thirdTab = thirdTab;
-        this.fourthTab = fourthTab;
-        this.sixthLabel = sixthLabel;
-        this.fifthTab = fifthTab;
-        this.sixthIcon = sixthIcon;
+        this.homeIcon = homeIcon;
+        this.audioLabel = audioLabel;
+        this.downloadLabel = downloadLabel;
+        this.homeLabel = homeLabel;
+        this.audioIcon = audioIcon;
+        this.audioSelect = audioSelect;
+        this.deleteButtonContainer = deleteButtonContainer;
+        this.deleteLabel = deleteLabel;
+        this.downloadIcon = downloadIcon;
+        this.downloadBadge = downloadBadge;
+        this.downloadSelect = downloadSelect;
+        this.homeSelect = homeSelect;
+        this.settingLabel = settingLabel;
+        this.settingSelect = settingSelect;
+        this.settingIcon = settingIcon;
     }
 }

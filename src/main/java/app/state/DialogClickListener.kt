@@ -63,7 +63,7 @@ class DialogClickListener(
                     binding!!.deleteView.visibility = View.GONE
                     val mainActivity = activity as? MainActivity
                     val mac = mainActivity?.binding
-                    mac?.secondTab?.visibility = View.GONE
+                    mac?.deleteButtonContainer?.visibility = View.GONE
                     binding!!.downloadMusicText.visibility = View.VISIBLE
 
                     // 重置所有任务状态

@@ -72,7 +72,7 @@ class ControlClickHandler(
                 fragment.binding!!.apply {
                     deleteView.visibility = View.GONE
                 }
-                (fragment.activity as? MainActivity)?.binding?.secondTab?.visibility = View.GONE
+                (fragment.activity as? MainActivity)?.binding?.deleteButtonContainer?.visibility = View.GONE
                 fragment.binding!!.downloadMusicText.visibility = View.VISIBLE
 
                 fragment.adapter.let { adapter ->

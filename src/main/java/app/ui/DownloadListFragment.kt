@@ -216,7 +216,7 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
 
     fun showSelectionMode() {
         binding!!.deleteView.visibility = View.VISIBLE
-        (activity as? MainActivity)?.binding?.secondTab?.visibility = View.VISIBLE
+        (activity as? MainActivity)?.binding?.deleteButtonContainer?.visibility = View.VISIBLE
         binding!!.downloadMusicText.visibility = View.GONE
         // Selection mode sets includeCover on every task. The selected count shown comes from the
         // overwrite flags.

@@ -189,7 +189,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
         if (adapter.selectionMode) {
             binding.deleteMusic.visibility = View.VISIBLE
             binding.audioLibrary.visibility = View.GONE
-            (activity as? MainActivity)?.binding?.secondTab?.visibility = View.VISIBLE
+            (activity as? MainActivity)?.binding?.deleteButtonContainer?.visibility = View.VISIBLE
 
             // With no language applied yet, the fragment's own context is used.
             val localizedContext = language?.let { lang ->
@@ -207,7 +207,7 @@ class LibraryFragment : BaseFragment(), TrackActionListener, CompletionListener 
             }
             binding.deleteMusic.visibility = View.GONE
             binding.audioLibrary.visibility = View.VISIBLE
-            (activity as? MainActivity)?.binding?.secondTab?.visibility = View.GONE
+            (activity as? MainActivity)?.binding?.deleteButtonContainer?.visibility = View.GONE
             adapter.selectedItems.clear()
             adapter.selectionMode = false
             adapter.notifyDataSetChanged()

@@ -258,7 +258,7 @@ class LibraryFragmentTest {
     fun theRemoveDialogClosesWhenTheScreenIsRecreated() {
         open(2)
         row(0).performLongClick()
-        (activity.binding as ActivityMainBindingImpl).secondTab.performClick()
+        (activity.binding as ActivityMainBindingImpl).deleteButtonContainer.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         activity.recreate()

@@ -181,7 +181,7 @@ class SettingsTabTest {
         assertTrue(ja.getString(Strings.download_settings) != "Download settings")
         val nav = host.binding
         assertEquals(listOf("ホーム", "ダウンロード", "オーディオ", "設定"),
-            listOf(nav.thirdLabel, nav.secondLabel, nav.firstLabel, nav.sixthLabel).map { it.text.toString() })
+            listOf(nav.homeLabel, nav.downloadLabel, nav.audioLabel, nav.settingLabel).map { it.text.toString() })
         idle()
         assertEquals("日本語", (list.getChildAt(1).findViewById<TextView>(Ids.languageName)).text.toString())
 

@@ -129,19 +129,19 @@ class MainActivity : BaseActivity() {
             activity = this@MainActivity
         }
 
-        binding.thirdLabel.tag = Strings.home //首页
-        binding.firstLabel.tag = Strings.audios // 音频
-        binding.secondLabel.tag = Strings.download  // 下载列表
-        binding.sixthLabel.tag = Strings.setting // 设置
-        binding.fourthLabel.tag = Strings.delete //清空
+        binding.homeLabel.tag = Strings.home //首页
+        binding.audioLabel.tag = Strings.audios // 音频
+        binding.downloadLabel.tag = Strings.download  // 下载列表
+        binding.settingLabel.tag = Strings.setting // 设置
+        binding.deleteLabel.tag = Strings.delete //清空
 
 
         webOperator = PlayerSession()
         // 初始化状态
-        binding.firstIcon.isSelected = true
-        binding.secondIcon.isSelected = false
-        binding.thirdIcon.isSelected = false
-        binding.sixthIcon.isSelected = false
+        binding.homeIcon.isSelected = true
+        binding.audioIcon.isSelected = false
+        binding.downloadIcon.isSelected = false
+        binding.settingIcon.isSelected = false
 
         // 设置默认 Fragment
         if (isBackground){
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        binding.secondTab.setOnClickListener(ClickListener(7,this))
+        binding.deleteButtonContainer.setOnClickListener(ClickListener(7,this))
         lifecycleScope.launch {
             LifecycleStarter(this@MainActivity).start()
         }
@@ -234,10 +234,10 @@ class MainActivity : BaseActivity() {
      */
     public fun selectTab(index: Int) {
         // 更新底部导航状态
-        binding.firstIcon.isSelected = index == 0 // 首页
-        binding.thirdIcon.isSelected = index == 1 // 下载
-        binding.secondIcon.isSelected = index == 2 // 音频
-        binding.sixthIcon.isSelected = index == 3 // 设置
+        binding.homeIcon.isSelected = index == 0 // 首页
+        binding.downloadIcon.isSelected = index == 1 // 下载
+        binding.audioIcon.isSelected = index == 2 // 音频
+        binding.settingIcon.isSelected = index == 3 // 设置
 
         // 切换 Fragment（通过索引获取 tag）
         if(currentTabIndex != index){
@@ -373,9 +373,9 @@ class MainActivity : BaseActivity() {
         // The three arrays share one order indexed by selectedIndex: 0 home, 1 download, 2 audio,
         // 3 setting. The selected slot hides its icon and label and shows its view from
         // labelViews2; the other slots do the reverse.
-        val iconViews = arrayOf(binding.firstIcon, binding.thirdIcon, binding.secondIcon, binding.sixthIcon)
-        val labelViews = arrayOf(binding.thirdLabel, binding.secondLabel, binding.firstLabel, binding.sixthLabel)
-        val labelViews2 = arrayOf(binding.fourthTab, binding.thirdTab, binding.firstTab, binding.fifthTab)
+        val iconViews = arrayOf(binding.homeIcon, binding.downloadIcon, binding.audioIcon, binding.settingIcon)
+        val labelViews = arrayOf(binding.homeLabel, binding.downloadLabel, binding.audioLabel, binding.settingLabel)
+        val labelViews2 = arrayOf(binding.homeSelect, binding.downloadSelect, binding.audioSelect, binding.settingSelect)
 
         val selectedIndex = when (targetTag) {
             "home" -> 0
@@ -412,10 +412,10 @@ class MainActivity : BaseActivity() {
      */
     public fun updateBadge(count: Int) {
         if (count > 0) {
-            binding.fifthLabel.text = count.toString()
-            binding.fifthLabel.visibility = View.VISIBLE
+            binding.downloadBadge.text = count.toString()
+            binding.downloadBadge.visibility = View.VISIBLE
         } else {
-            binding.fifthLabel.visibility = View.GONE
+            binding.downloadBadge.visibility = View.GONE
         }
     }
 

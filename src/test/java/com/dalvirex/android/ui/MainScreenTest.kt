@@ -56,11 +56,11 @@ class MainScreenTest {
         runBlocking { TrackListFetcher.taskManager.runTasks(listOf(task("a"), task("b"))) }
         binding.navDownload.performClick()
         shown(activity)
-        assertEquals("2", binding.fifthLabel.text.toString())
-        assertEquals(View.VISIBLE, binding.fifthLabel.visibility)
+        assertEquals("2", binding.downloadBadge.text.toString())
+        assertEquals(View.VISIBLE, binding.downloadBadge.visibility)
         val tabs = listOf(binding.navDownload to "download", binding.navAudio to "audio", binding.navSetting to "setting", binding.navHome to "home")
-        // The selected slot shows its marked view (fourthTab home, thirdTab download, firstTab audio, fifthTab setting).
-        val marks = mapOf("home" to binding.fourthTab, "download" to binding.thirdTab, "audio" to binding.firstTab, "setting" to binding.fifthTab)
+        // The selected slot shows its marked view (homeSelect home, downloadSelect download, audioSelect audio, settingSelect setting).
+        val marks = mapOf("home" to binding.homeSelect, "download" to binding.downloadSelect, "audio" to binding.audioSelect, "setting" to binding.settingSelect)
         for ((tab, tag) in tabs) {
             tab.performClick()
             assertEquals(tag, shown(activity))
@@ -78,7 +78,7 @@ class MainScreenTest {
         val list = (activity.supportFragmentManager.findFragmentByTag("download") as DownloadListFragment).binding!!.taskList
         // A second long press on the same row keeps it selected.
         repeat(2) { list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick(); shown(activity) }
-        activity.binding.secondTab.performClick()
+        activity.binding.deleteButtonContainer.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(Ids.btn_confirm).performClick()
         shown(activity)
         assertEquals(listOf("task-b"), TrackListFetcher.taskManager.taskList.map { it.taskId })
@@ -91,6 +91,6 @@ class MainScreenTest {
         assertEquals("download", shown(controller.get()))
         controller.newIntent(Intent().putExtra("navigate_to", "audio"))
         assertEquals("audio", shown(controller.get()))
-        assertTrue((controller.get().binding as ActivityMainBindingImpl).firstTab.visibility == View.VISIBLE)
+        assertTrue((controller.get().binding as ActivityMainBindingImpl).audioSelect.visibility == View.VISIBLE)
     }
 }
