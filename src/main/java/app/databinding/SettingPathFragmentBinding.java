@@ -20,98 +20,98 @@ import androidx.databinding.ViewDataBinding;
  *
  */
 public abstract class SettingPathFragmentBinding extends ViewDataBinding {
-	public final ConstraintLayout containerLayout;
+	public final ConstraintLayout bit128Layout;
 
-	public final ConstraintLayout firstLayout;
+	public final ConstraintLayout bit192Layout;
 
-	public final ConstraintLayout secondLayout;
+	public final ConstraintLayout bit256Layout;
 
-	public final ConstraintLayout thirdLayout;
+	public final ConstraintLayout bit320Layout;
 
-	public final TextView titleText;
+	public final TextView chooseFormatDesc;
 
-	public final ImageView iconImage;
+	public final ImageView chooseFormatImge;
 
-	public final ConstraintLayout rowLayout;
+	public final ConstraintLayout constraintLayout;
 
 	/**
-	 * iconOne to iconEleven are eleven ImageViews in a row. Their constructor arguments must stay
+	 * image128 to leftBack are eleven ImageViews in a row. Their constructor arguments must stay
 	 * in this same order.
 	 */
-	public final ImageView iconOne;
+	public final ImageView image128;
 
-	public final ImageView iconTwo;
+	public final ImageView image192;
 
-	public final ImageView iconThree;
+	public final ImageView image256;
 
-	public final ImageView iconFour;
+	public final ImageView image320;
 
-	public final ImageView iconFive;
+	public final ImageView imageAac;
 
-	public final ImageView iconSix;
+	public final ImageView imageFlac;
 
-	public final ImageView iconSeven;
+	public final ImageView imageMp3;
 
-	public final ImageView iconEight;
+	public final ImageView imageOriginal;
 
-	public final ImageView iconNine;
+	public final ImageView imageView9;
 
-	public final ImageView iconTen;
+	public final ImageView imageWav;
 
-	public final ImageView iconEleven;
+	public final ImageView leftBack;
 
 	/**
-	 * labelOne to labelFive are five consecutive TextViews. Their constructor arguments must stay
+	 * output to outputPath2 are five consecutive TextViews. Their constructor arguments must stay
 	 * in this same order.
 	 */
-	public final TextView labelOne;
+	public final TextView output;
 
-	public final TextView labelTwo;
+	public final TextView outputFormat;
 
-	public final TextView labelThree;
+	public final TextView outputOrganized;
 
-	public final TextView labelFour;
+	public final TextView outputPath;
 
-	public final TextView labelFive;
+	public final TextView outputPath2;
 
-	public final ConstraintLayout sectionLayout;
+	public final ConstraintLayout outputQuality;
 
-	public final TextView sectionTitle;
+	public final TextView outputQualityTv;
 
 	/**
-	 * itemLayoutOne to itemLayoutSeven are seven consecutive ConstraintLayouts. Reordering their
+	 * rbAac to setPath are seven consecutive ConstraintLayouts. Reordering their
 	 * arguments compiles but binds the wrong layouts.
 	 */
-	public final ConstraintLayout itemLayoutOne;
+	public final ConstraintLayout rbAac;
 
-	public final ConstraintLayout itemLayoutTwo;
+	public final ConstraintLayout rbFlac;
 
-	public final ConstraintLayout itemLayoutThree;
+	public final ConstraintLayout rbMp3;
 
-	public final ConstraintLayout itemLayoutFour;
+	public final ConstraintLayout rbOriginal;
 
-	public final ConstraintLayout itemLayoutFive;
+	public final ConstraintLayout rbWav;
 
-	public final ConstraintLayout itemLayoutSix;
+	public final ConstraintLayout setFormat;
 
-	public final ConstraintLayout itemLayoutSeven;
+	public final ConstraintLayout setPath;
 
-	public final RecyclerView itemList;
+	public final RecyclerView setPathRc;
 
 	/**
-	 * valueOne to valueSix are the last six arguments, all TextViews.
+	 * setPathTv to tvBit320 are the last six arguments, all TextViews.
 	 */
-	public final TextView valueOne;
+	public final TextView setPathTv;
 
-	public final TextView valueTwo;
+	public final TextView title;
 
-	public final TextView valueThree;
+	public final TextView tvBit128;
 
-	public final TextView valueFour;
+	public final TextView tvBit192;
 
-	public final TextView valueFive;
+	public final TextView tvBit256;
 
-	public final TextView valueSix;
+	public final TextView tvBit320;
 
 	/**
 	 * The thirty-nine arguments are positional and match the field order exactly. Long runs share
@@ -119,64 +119,64 @@ public abstract class SettingPathFragmentBinding extends ViewDataBinding {
 	 * inside a run still compiles and binds every following view to the wrong field.
 	 */
 	public SettingPathFragmentBinding(final Object _bindingComponent, final View _root,
-			final ConstraintLayout pContainerLayout, final ConstraintLayout pFirstLayout,
-			final ConstraintLayout pSecondLayout, final ConstraintLayout pThirdLayout,
-			final TextView pTitleText, final ImageView pIconImage,
-			final ConstraintLayout pRowLayout, final ImageView pIconOne,
-			final ImageView pIconTwo, final ImageView pIconThree, final ImageView pIconFour,
-			final ImageView pIconFive, final ImageView pIconSix, final ImageView pIconSeven,
-			final ImageView pIconEight, final ImageView pIconNine, final ImageView pIconTen,
-			final ImageView pIconEleven, final TextView pLabelOne, final TextView pLabelTwo,
-			final TextView pLabelThree, final TextView pLabelFour, final TextView pLabelFive,
-			final ConstraintLayout pSectionLayout, final TextView pSectionTitle,
-			final ConstraintLayout pItemLayoutOne, final ConstraintLayout pItemLayoutTwo,
-			final ConstraintLayout pItemLayoutThree, final ConstraintLayout pItemLayoutFour,
-			final ConstraintLayout pItemLayoutFive, final ConstraintLayout pItemLayoutSix,
-			final ConstraintLayout pItemLayoutSeven, final RecyclerView pItemList,
-			final TextView pValueOne, final TextView pValueTwo, final TextView pValueThree,
-			final TextView pValueFour, final TextView pValueFive, final TextView pValueSix) {
+			final ConstraintLayout pBit128Layout, final ConstraintLayout pBit192Layout,
+			final ConstraintLayout pBit256Layout, final ConstraintLayout pBit320Layout,
+			final TextView pChooseFormatDesc, final ImageView pChooseFormatImge,
+			final ConstraintLayout pConstraintLayout, final ImageView pImage128,
+			final ImageView pImage192, final ImageView pImage256, final ImageView pImage320,
+			final ImageView pImageAac, final ImageView pImageFlac, final ImageView pImageMp3,
+			final ImageView pImageOriginal, final ImageView pImageView9, final ImageView pImageWav,
+			final ImageView pLeftBack, final TextView pOutput, final TextView pOutputFormat,
+			final TextView pOutputOrganized, final TextView pOutputPath, final TextView pOutputPath2,
+			final ConstraintLayout pOutputQuality, final TextView pOutputQualityTv,
+			final ConstraintLayout pRbAac, final ConstraintLayout pRbFlac,
+			final ConstraintLayout pRbMp3, final ConstraintLayout pRbOriginal,
+			final ConstraintLayout pRbWav, final ConstraintLayout pSetFormat,
+			final ConstraintLayout pSetPath, final RecyclerView pSetPathRc,
+			final TextView pSetPathTv, final TextView pTitle, final TextView pTvBit128,
+			final TextView pTvBit192, final TextView pTvBit256, final TextView pTvBit320) {
 		// The fields are assigned after super returns, so they are null while the super
 		// constructor runs.
 		super(_bindingComponent, _root, 0 );
-		this.containerLayout = pContainerLayout;
-		this.firstLayout = pFirstLayout;
-		this.secondLayout = pSecondLayout;
-		this.thirdLayout = pThirdLayout;
-		this.titleText = pTitleText;
-		this.iconImage = pIconImage;
-		this.rowLayout = pRowLayout;
-		this.iconOne = pIconOne;
-		this.iconTwo = pIconTwo;
-		this.iconThree = pIconThree;
-		this.iconFour = pIconFour;
-		this.iconFive = pIconFive;
-		this.iconSix = pIconSix;
-		this.iconSeven = pIconSeven;
-		this.iconEight = pIconEight;
-		this.iconNine = pIconNine;
-		this.iconTen = pIconTen;
-		this.iconEleven = pIconEleven;
-		this.labelOne = pLabelOne;
-		this.labelTwo = pLabelTwo;
-		this.labelThree = pLabelThree;
-		this.labelFour = pLabelFour;
-		this.labelFive = pLabelFive;
-		this.sectionLayout = pSectionLayout;
-		this.sectionTitle = pSectionTitle;
-		this.itemLayoutOne = pItemLayoutOne;
-		this.itemLayoutTwo = pItemLayoutTwo;
-		this.itemLayoutThree = pItemLayoutThree;
-		this.itemLayoutFour = pItemLayoutFour;
-		this.itemLayoutFive = pItemLayoutFive;
-		this.itemLayoutSix = pItemLayoutSix;
-		this.itemLayoutSeven = pItemLayoutSeven;
-		this.itemList = pItemList;
-		this.valueOne = pValueOne;
-		this.valueTwo = pValueTwo;
-		this.valueThree = pValueThree;
-		this.valueFour = pValueFour;
-		this.valueFive = pValueFive;
-		this.valueSix = pValueSix;
+		this.bit128Layout = pBit128Layout;
+		this.bit192Layout = pBit192Layout;
+		this.bit256Layout = pBit256Layout;
+		this.bit320Layout = pBit320Layout;
+		this.chooseFormatDesc = pChooseFormatDesc;
+		this.chooseFormatImge = pChooseFormatImge;
+		this.constraintLayout = pConstraintLayout;
+		this.image128 = pImage128;
+		this.image192 = pImage192;
+		this.image256 = pImage256;
+		this.image320 = pImage320;
+		this.imageAac = pImageAac;
+		this.imageFlac = pImageFlac;
+		this.imageMp3 = pImageMp3;
+		this.imageOriginal = pImageOriginal;
+		this.imageView9 = pImageView9;
+		this.imageWav = pImageWav;
+		this.leftBack = pLeftBack;
+		this.output = pOutput;
+		this.outputFormat = pOutputFormat;
+		this.outputOrganized = pOutputOrganized;
+		this.outputPath = pOutputPath;
+		this.outputPath2 = pOutputPath2;
+		this.outputQuality = pOutputQuality;
+		this.outputQualityTv = pOutputQualityTv;
+		this.rbAac = pRbAac;
+		this.rbFlac = pRbFlac;
+		this.rbMp3 = pRbMp3;
+		this.rbOriginal = pRbOriginal;
+		this.rbWav = pRbWav;
+		this.setFormat = pSetFormat;
+		this.setPath = pSetPath;
+		this.setPathRc = pSetPathRc;
+		this.setPathTv = pSetPathTv;
+		this.title = pTitle;
+		this.tvBit128 = pTvBit128;
+		this.tvBit192 = pTvBit192;
+		this.tvBit256 = pTvBit256;
+		this.tvBit320 = pTvBit320;
 	}
 
 	/**

@@ -45,11 +45,11 @@ class BackKeyListener(
                 if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
                     Logger.debug("DialogBaseFragment back")
 
-                    if (fragment.binding.itemLayoutSeven.visibility == View.VISIBLE) {
-                        // This branch restores itemLayoutSix, not constraintLayout2 as in the
+                    if (fragment.binding.setPath.visibility == View.VISIBLE) {
+                        // This branch restores setFormat, not constraintLayout2 as in the
                         // SaveSettingsDialog branch.
-                        fragment.binding.itemLayoutSix.visibility = View.VISIBLE
-                        fragment.binding.itemLayoutSeven.visibility = View.GONE
+                        fragment.binding.setFormat.visibility = View.VISIBLE
+                        fragment.binding.setPath.visibility = View.GONE
                         return true // Handled — prevent default close behavior
                     }
                 }

@@ -29,10 +29,10 @@ class SettingsClickListener internal constructor(
 			3 -> {
 				// Id 3 toggles. It closes the path editor if it is shown, otherwise it closes the
 				// dialog.
-				if (fragment.binding.itemLayoutSeven.getVisibility() == View.VISIBLE) {
-					fragment.binding.itemLayoutSix.setVisibility(View.VISIBLE)
-					fragment.binding.itemLayoutSeven.setVisibility(View.GONE)
-					fragment.binding.valueTwo.setText(fragment.getLocalizedContext().getString(Strings.download_settings))
+				if (fragment.binding.setPath.getVisibility() == View.VISIBLE) {
+					fragment.binding.setFormat.setVisibility(View.VISIBLE)
+					fragment.binding.setPath.setVisibility(View.GONE)
+					fragment.binding.title.setText(fragment.getLocalizedContext().getString(Strings.download_settings))
 				} else {
 					fragment.dismissDialog(false, false)
 				}
@@ -62,9 +62,9 @@ class SettingsClickListener internal constructor(
 				fragment.setOutputQuality(4)
 			}
 			else -> {
-				fragment.binding.valueTwo.setText(fragment.getLocalizedContext().getString(Strings.storage_path))
-				fragment.binding.itemLayoutSix.setVisibility(View.GONE)
-				fragment.binding.itemLayoutSeven.setVisibility(View.VISIBLE)
+				fragment.binding.title.setText(fragment.getLocalizedContext().getString(Strings.storage_path))
+				fragment.binding.setFormat.setVisibility(View.GONE)
+				fragment.binding.setPath.setVisibility(View.VISIBLE)
 			}
       }
    }

@@ -71,8 +71,8 @@ class SettingsFragment : BaseDialogFragment() {
             displayPath = resolved.toString()
         }
         // Both views show the same resolved path string.
-        binding.labelOne.text = displayPath
-        binding.valueOne.text = displayPath
+        binding.output.text = displayPath
+        binding.setPathTv.text = displayPath
         // A missing format falls back to "ORIGINAL", which hides the quality section.
         val fmt = this.prefs.getString("saveFormat", "ORIGINAL")
         setSaveFormat(fmt ?: "ORIGINAL")
@@ -83,24 +83,24 @@ class SettingsFragment : BaseDialogFragment() {
 
         // Each row gets its own code for SettingsClickListener. The codes are not in layout order,
         // so keep each view paired with its code.
-        binding.itemLayoutFour.setOnClickListener(SettingsClickListener(this, 0))
-        binding.itemLayoutThree.setOnClickListener(SettingsClickListener(this, 4))
-        binding.itemLayoutOne.setOnClickListener(SettingsClickListener(this, 5))
-        binding.itemLayoutTwo.setOnClickListener(SettingsClickListener(this, 6))
-        binding.itemLayoutFive.setOnClickListener(SettingsClickListener(this, 7))
-        binding.containerLayout.setOnClickListener(SettingsClickListener(this, 8))
-        binding.firstLayout.setOnClickListener(SettingsClickListener(this, 9))
-        binding.secondLayout.setOnClickListener(SettingsClickListener(this, 10))
-        binding.thirdLayout.setOnClickListener(SettingsClickListener(this, 11))
-        binding.rowLayout.setOnClickListener(SettingsClickListener(this, 12))
-        binding.valueOne.setOnClickListener(SettingsClickListener(this, 1))
-        binding.iconNine.setOnClickListener(SettingsClickListener(this, 2))
-        binding.iconEleven.setOnClickListener(SettingsClickListener(this, 3))
+        binding.rbOriginal.setOnClickListener(SettingsClickListener(this, 0))
+        binding.rbMp3.setOnClickListener(SettingsClickListener(this, 4))
+        binding.rbAac.setOnClickListener(SettingsClickListener(this, 5))
+        binding.rbFlac.setOnClickListener(SettingsClickListener(this, 6))
+        binding.rbWav.setOnClickListener(SettingsClickListener(this, 7))
+        binding.bit128Layout.setOnClickListener(SettingsClickListener(this, 8))
+        binding.bit192Layout.setOnClickListener(SettingsClickListener(this, 9))
+        binding.bit256Layout.setOnClickListener(SettingsClickListener(this, 10))
+        binding.bit320Layout.setOnClickListener(SettingsClickListener(this, 11))
+        binding.constraintLayout.setOnClickListener(SettingsClickListener(this, 12))
+        binding.setPathTv.setOnClickListener(SettingsClickListener(this, 1))
+        binding.imageView9.setOnClickListener(SettingsClickListener(this, 2))
+        binding.leftBack.setOnClickListener(SettingsClickListener(this, 3))
 
         // With no saved grouping, "Playlist" is preselected.
         val savedGrouping = prefs.getString("pathOption", "Playlist") ?: "Playlist"
 
-        binding.itemList.adapter =
+        binding.setPathRc.adapter =
             OptionAdapter(
                 context = requireContext(),
                 options = Constants.GROUPING_OPTIONS,
@@ -110,17 +110,17 @@ class SettingsFragment : BaseDialogFragment() {
                     prefs.edit().putString("pathOption", option).apply()
                 }
             )
-        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
+        binding.setPathRc.layoutManager = LinearLayoutManager(requireContext())
 
         // Each label is tagged with its string resource
-        binding.labelFour.tag = Strings.output_path
-        binding.labelFive.tag = Strings.output_path
-        binding.labelTwo.tag = Strings.output_format
-        binding.itemLayoutFour.tag = Strings.original
-        binding.titleText.tag = Strings.choose_format_desc
-        binding.sectionTitle.tag = Strings.output_quality
-        binding.labelThree.tag = Strings.output_organized
-        binding.valueTwo.tag = Strings.download_settings
+        binding.outputPath.tag = Strings.output_path
+        binding.outputPath2.tag = Strings.output_path
+        binding.outputFormat.tag = Strings.output_format
+        binding.rbOriginal.tag = Strings.original
+        binding.chooseFormatDesc.tag = Strings.choose_format_desc
+        binding.outputQualityTv.tag = Strings.output_quality
+        binding.outputOrganized.tag = Strings.output_organized
+        binding.title.tag = Strings.download_settings
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -145,9 +145,9 @@ class SettingsFragment : BaseDialogFragment() {
         // back to pick the quality key.
         prefs.edit().putString("saveFormat", name).apply()
         if (name != "ORIGINAL") {
-            binding.iconImage.visibility = View.GONE
-            binding.titleText.visibility = View.GONE
-            binding.sectionLayout.visibility = View.VISIBLE
+            binding.chooseFormatImge.visibility = View.GONE
+            binding.chooseFormatDesc.visibility = View.GONE
+            binding.outputQuality.visibility = View.VISIBLE
 
             // Only MP3 and AAC count as lossy. Every other non-ORIGINAL format, including any
             // unknown name, falls into the bit-depth branch.
@@ -156,58 +156,58 @@ class SettingsFragment : BaseDialogFragment() {
             // each family's last choice.
             val prefsField = if (isLossy) "outputQualityKB" else "outputQualityBIT"
             // For example, "FLAC" with nothing saved reads "outputQualityBIT", gets "Bit24", and
-            // marks iconTwo.
+            // marks image192.
             val savedOutputQuality = prefs.getString(prefsField, if (isLossy) "Kbps256" else "Bit24") ?: if (isLossy) "Kbps256" else "Bit24"
 
             if (isLossy) {
-                binding.iconThree.visibility = View.VISIBLE
-                binding.iconFour.visibility = View.VISIBLE
-                binding.thirdLayout.visibility = View.VISIBLE
-                binding.secondLayout.visibility = View.VISIBLE
-                binding.valueThree.text = "128 Kbps"
-                binding.valueFour.text = "192 Kbps"
-                binding.valueFive.text = "256 Kbps"
-                binding.valueSix.text = "320 Kbps"
-                binding.iconOne.setImageResource(
+                binding.image256.visibility = View.VISIBLE
+                binding.image320.visibility = View.VISIBLE
+                binding.bit320Layout.visibility = View.VISIBLE
+                binding.bit256Layout.visibility = View.VISIBLE
+                binding.tvBit128.text = "128 Kbps"
+                binding.tvBit192.text = "192 Kbps"
+                binding.tvBit256.text = "256 Kbps"
+                binding.tvBit320.text = "320 Kbps"
+                binding.image128.setImageResource(
                     if (savedOutputQuality == "Kbps128") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
-                binding.iconTwo.setImageResource(
+                binding.image192.setImageResource(
                     if (savedOutputQuality == "Kbps192") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
-                binding.iconThree.setImageResource(
+                binding.image256.setImageResource(
                     if (savedOutputQuality == "Kbps256") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
-                binding.iconFour.setImageResource(
+                binding.image320.setImageResource(
                     if (savedOutputQuality == "Kbps320") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
             } else {
                 // Bit depth offers only two choices, so the third and fourth rows are hidden and
-                // only iconOne and iconTwo are used.
-                binding.iconThree.visibility = View.GONE
-                binding.iconFour.visibility = View.GONE
-                binding.thirdLayout.visibility = View.GONE
-                binding.secondLayout.visibility = View.GONE
-                binding.valueThree.text = "16 Bit"
-                binding.valueFour.text = "24 Bit"
-                binding.iconOne.setImageResource(
+                // only image128 and image192 are used.
+                binding.image256.visibility = View.GONE
+                binding.image320.visibility = View.GONE
+                binding.bit320Layout.visibility = View.GONE
+                binding.bit256Layout.visibility = View.GONE
+                binding.tvBit128.text = "16 Bit"
+                binding.tvBit192.text = "24 Bit"
+                binding.image128.setImageResource(
                     if (savedOutputQuality == "Bit16") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
-                binding.iconTwo.setImageResource(
+                binding.image192.setImageResource(
                     if (savedOutputQuality == "Bit24") DrawableResourceIds.radio_select else DrawableResourceIds.not_select1
                 )
             }
         } else {
-            binding.iconImage.visibility = View.VISIBLE
-            binding.titleText.visibility = View.VISIBLE
-            binding.sectionLayout.visibility = View.GONE
+            binding.chooseFormatImge.visibility = View.VISIBLE
+            binding.chooseFormatDesc.visibility = View.VISIBLE
+            binding.outputQuality.visibility = View.GONE
         }
 
         val layoutsAndIcons = mapOf(
-            "ORIGINAL" to (binding.itemLayoutFour to binding.iconEight),
-            "MP3" to (binding.itemLayoutThree to binding.iconSeven),
-            "AAC" to (binding.itemLayoutOne to binding.iconFive),
-            "FLAC" to (binding.itemLayoutTwo to binding.iconSix),
-            "WAV" to (binding.itemLayoutFive to binding.iconTen)
+            "ORIGINAL" to (binding.rbOriginal to binding.imageOriginal),
+            "MP3" to (binding.rbMp3 to binding.imageMp3),
+            "AAC" to (binding.rbAac to binding.imageAac),
+            "FLAC" to (binding.rbFlac to binding.imageFlac),
+            "WAV" to (binding.rbWav to binding.imageWav)
         )
 
         // Only the icon whose key equals name is marked. A name outside these five leaves every
@@ -236,10 +236,10 @@ class SettingsFragment : BaseDialogFragment() {
         }
         // Icons are updated even when nothing was written. A position outside the valid range,
         // such as 0 or 5, writes no value and shows every option unmarked.
-        binding.iconOne.setImageResource(if (position == 1) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
-        binding.iconTwo.setImageResource(if (position == 2) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
-        binding.iconThree.setImageResource(if (position == 3) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
-        binding.iconFour.setImageResource(if (position == 4) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image128.setImageResource(if (position == 1) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image192.setImageResource(if (position == 2) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image256.setImageResource(if (position == 3) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
+        binding.image320.setImageResource(if (position == 4) DrawableResourceIds.radio_select else DrawableResourceIds.not_select1)
     }
 
 }

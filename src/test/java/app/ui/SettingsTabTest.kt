@@ -127,23 +127,23 @@ class SettingsTabTest {
         host.tab.binding.downloadSettingLayout.performClick()
         idle()
         var s = dialog<SettingsFragment>(host, "DownloadSetting")
-        val formats = mapOf("ORIGINAL" to s.binding.itemLayoutFour, "MP3" to s.binding.itemLayoutThree,
-            "AAC" to s.binding.itemLayoutOne, "FLAC" to s.binding.itemLayoutTwo, "WAV" to s.binding.itemLayoutFive)
+        val formats = mapOf("ORIGINAL" to s.binding.rbOriginal, "MP3" to s.binding.rbMp3,
+            "AAC" to s.binding.rbAac, "FLAC" to s.binding.rbFlac, "WAV" to s.binding.rbWav)
         for ((name, row) in formats) {
             row.performClick()
             assertEquals(name, prefs.getString("saveFormat", null))
-            assertEquals(if (name == "ORIGINAL") View.GONE else View.VISIBLE, s.binding.sectionLayout.visibility)
+            assertEquals(if (name == "ORIGINAL") View.GONE else View.VISIBLE, s.binding.outputQuality.visibility)
             // Four bitrates for MP3 and AAC, two bit depths for FLAC and WAV.
             if (name != "ORIGINAL") assertEquals(
-                if (name == "MP3" || name == "AAC") View.VISIBLE else View.GONE, s.binding.thirdLayout.visibility)
+                if (name == "MP3" || name == "AAC") View.VISIBLE else View.GONE, s.binding.bit320Layout.visibility)
         }
-        s.binding.itemLayoutTwo.performClick()      // FLAC
-        s.binding.containerLayout.performClick()    // 16 bit
-        s.binding.itemLayoutThree.performClick()    // MP3
-        s.binding.thirdLayout.performClick()        // 320 kbps
-        s.binding.rowLayout.performClick()          // the output path editor, with the grouping list
+        s.binding.rbFlac.performClick()      // FLAC
+        s.binding.bit128Layout.performClick()    // 16 bit
+        s.binding.rbMp3.performClick()    // MP3
+        s.binding.bit320Layout.performClick()        // 320 kbps
+        s.binding.constraintLayout.performClick()          // the output path editor, with the grouping list
         idle()
-        val rows = s.binding.itemList
+        val rows = s.binding.setPathRc
         val album = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(Ids.optionText).text == "Album" }
         album.performClick()
@@ -157,10 +157,10 @@ class SettingsTabTest {
         host.tab.binding.downloadSettingLayout.performClick()
         idle()
         s = dialog(host, "DownloadSetting")
-        assertEquals(DrawableResourceIds.radio_select, shadowOf(s.binding.iconSeven.drawable).createdFromResId)
-        assertEquals(DrawableResourceIds.radio_select, shadowOf(s.binding.iconFour.drawable).createdFromResId)
-        assertEquals(DrawableResourceIds.not_select1, shadowOf(s.binding.iconOne.drawable).createdFromResId)
-        assertEquals("Album", (s.binding.itemList.adapter as app.state.OptionAdapter).selected)
+        assertEquals(DrawableResourceIds.radio_select, shadowOf(s.binding.imageMp3.drawable).createdFromResId)
+        assertEquals(DrawableResourceIds.radio_select, shadowOf(s.binding.image320.drawable).createdFromResId)
+        assertEquals(DrawableResourceIds.not_select1, shadowOf(s.binding.image128.drawable).createdFromResId)
+        assertEquals("Album", (s.binding.setPathRc.adapter as app.state.OptionAdapter).selected)
     }
 
     @Test
