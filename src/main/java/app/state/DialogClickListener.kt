@@ -62,8 +62,8 @@ class DialogClickListener(
 
                     binding!!.deleteView.visibility = View.GONE
                     val mainActivity = activity as? MainActivity
-                    val mac = mainActivity?.binding
-                    mac?.deleteButtonContainer?.visibility = View.GONE
+                    val mainBinding = mainActivity?.binding
+                    mainBinding?.deleteButtonContainer?.visibility = View.GONE
                     binding!!.downloadMusicText.visibility = View.VISIBLE
 
                     // 重置所有任务状态
@@ -78,11 +78,11 @@ class DialogClickListener(
             }
             2 -> {
                 val dialog = owner as Dialog
-                val act = argument as WebViewFragment
+                val fragment = argument as WebViewFragment
 
                 // The dialog is closed before parsing the current URL.
                 dialog.dismiss()
-                act.parseCurrentUrl()
+                fragment.parseCurrentUrl()
             }
             else -> {
                 val act = owner as LogoutActivity

@@ -90,9 +90,9 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         }
 
         // Exactly one of the select toggle and the pause button is visible in each row.
-        val playlist: Boolean = item.includeCover
+        val selectionMode: Boolean = item.includeCover
         val toggle: ImageView = binding.selectTaskButton
-        if (playlist) {
+        if (selectionMode) {
             toggle.setVisibility(View.VISIBLE)
             pauseBtn.setVisibility(View.GONE)
         } else {

@@ -24,10 +24,9 @@ class OptionAdapter(
         val isSelected = option == selected
         val adapter = holder.adapter
         val context = adapter.context
-        val title = option.toString();
         // Option keys are fixed English strings mapped to localized labels; any unknown key shows
         // the label for none.
-        val name = when(title){
+        val name = when(option){
             "None" -> context.getString(Strings.none);
             "Artist" -> context.getString(Strings.artist);
             "Playlist" ->context.getString(Strings.playlist);

@@ -50,8 +50,7 @@ class TrackAdapter(context: FragmentActivity, listener: TrackActionListener) : R
     override fun getItemCount(): Int
     {
         // The count comes from the differ's current list, not from the selection.
-        val itemCount=asyncDiffer.currentList.size
-        return itemCount
+        return asyncDiffer.currentList.size
     }
 
     override fun onBindViewHolder(holder:RecyclerView.ViewHolder,position:Int)

@@ -34,15 +34,15 @@ class TrackLongClickListener(
                 return true
             }
             else -> {
-                val track = owner as DownloadTask
-                val owner = argument as DownloadTaskAdapter
+                val task = owner as DownloadTask
+                val adapter = argument as DownloadTaskAdapter
 
                 // A long press selects the task: overwrite is its selection mark, kept in step
                 // with selectedIds.
-                track.overwrite = true
-                owner.selectedIds.add(track.taskId)
-                owner.notifyChanged()
-                owner.callback?.invoke(owner.selectedIds.size)
+                task.overwrite = true
+                adapter.selectedIds.add(task.taskId)
+                adapter.notifyChanged()
+                adapter.callback?.invoke(adapter.selectedIds.size)
 
                 return true
             }
