@@ -50,8 +50,8 @@ class DownloadTask(
     var trackNumber: String?,
     var discNumber: String?,
     var releaseDate: String?,
-    var includeCover: Boolean,
-    var overwrite: Boolean,
+    var selectionMode: Boolean,
+    var selected: Boolean,
     var retryCount: Int,
     var aborted: Boolean,
     val errorCodes: MutableList<Int>

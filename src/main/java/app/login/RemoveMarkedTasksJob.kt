@@ -11,8 +11,8 @@ class RemoveMarkedTasksJob {
         val flow = mgr.queuedTasksState
         val currentList = mgr.taskList
 
-        // 移除所有 overwrite 为 true 的项
-        val toRemove = currentList.filter { it.overwrite }
+        // 移除所有 selected 为 true 的项
+        val toRemove = currentList.filter { it.selected }
         // Removes from the live task list, not a copy.
         currentList.removeAll(toRemove)
 

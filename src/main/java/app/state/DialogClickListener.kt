@@ -47,9 +47,9 @@ class DialogClickListener(
                 val dialog = argument as Dialog
 
                 fragment.apply {
-                    // 只删除标记为 overwrite 的任务
-                    val selectedOverwriteTasks = adapter.tasks.filter { it.overwrite }
-                    for (task in selectedOverwriteTasks) {
+                    // 只删除标记为 selected 的任务
+                    val selectedTasks = adapter.tasks.filter { it.selected }
+                    for (task in selectedTasks) {
                         // 删除任务
                         task.abort()
                         // 从数据列表中移除
@@ -68,7 +68,7 @@ class DialogClickListener(
 
                     // 重置所有任务状态
                     for (task in adapter.tasks) {
-                        task.includeCover = false
+                        task.selectionMode = false
                     }
                     viewModel.viewModelScope.launch(block = DownloadViewModelJob(2, null))
                     dialog.dismiss()

@@ -90,7 +90,7 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         }
 
         // Exactly one of the select toggle and the pause button is visible in each row.
-        val selectionMode: Boolean = item.includeCover
+        val selectionMode: Boolean = item.selectionMode
         val toggle: ImageView = binding.selectTaskButton
         if (selectionMode) {
             toggle.setVisibility(View.VISIBLE)

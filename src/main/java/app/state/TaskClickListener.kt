@@ -17,11 +17,11 @@ class TaskClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                // overwrite serves as the selection mark; selectedIds and the count passed to
+                // selected is the selection mark; selectedIds and the count passed to
                 // callback follow it.
-                task.overwrite = !task.overwrite
+                task.selected = !task.selected
                 val id = task.taskId
-                if (task.overwrite) {
+                if (task.selected) {
                     holder.binding.selectTaskButton.setImageResource(DrawableResourceIds.select)
                     owner.selectedIds.add(id)
                     owner.callback?.invoke(owner.selectedIds.size)

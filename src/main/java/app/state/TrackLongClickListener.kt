@@ -37,9 +37,9 @@ class TrackLongClickListener(
                 val task = owner as DownloadTask
                 val adapter = argument as DownloadTaskAdapter
 
-                // A long press selects the task: overwrite is its selection mark, kept in step
+                // A long press selects the task: selected is its selection mark, kept in step
                 // with selectedIds.
-                task.overwrite = true
+                task.selected = true
                 adapter.selectedIds.add(task.taskId)
                 adapter.notifyChanged()
                 adapter.callback?.invoke(adapter.selectedIds.size)

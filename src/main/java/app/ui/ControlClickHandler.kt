@@ -44,15 +44,15 @@ class ControlClickHandler(
                 val tasks = adapter.tasks
                 val selectedSet = adapter.selectedIds
                 // Equal sizes count as everything selected, which clears the selection and every
-                // overwrite flag; otherwise every taskId is selected and flagged.
+                // selected flag; otherwise every taskId is selected and flagged.
                 if (tasks.size == selectedSet.size) {
                     selectedSet.clear()
-                    tasks.forEach { it.overwrite = false }
+                    tasks.forEach { it.selected = false }
                 } else {
                     selectedSet.clear()
                     tasks.forEach {
                         selectedSet.add(it.taskId)
-                        it.overwrite = true
+                        it.selected = true
                     }
                 }
                 adapter.refreshItems()
@@ -67,7 +67,7 @@ class ControlClickHandler(
             }
 
             // Leaves selection mode. It hides the delete controls, plus the activity's second tab
-            // when hosted by MainActivity, and clears includeCover on every task.
+            // when hosted by MainActivity, and clears selectionMode on every task.
             3 -> {
                 fragment.binding!!.apply {
                     deleteView.visibility = View.GONE
@@ -77,7 +77,7 @@ class ControlClickHandler(
 
                 fragment.adapter.let { adapter ->
                     adapter.tasks.forEach { task ->
-                        task.includeCover = false
+                        task.selectionMode = false
                     }
                 }
 

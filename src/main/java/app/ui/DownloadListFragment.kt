@@ -139,10 +139,10 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         binding!!.downloadMusicText.text = context.getString(Strings.download_music)
         binding!!.deleteAllText.text = context.getString(Strings.select_all)
         binding!!.noTasksText.text = context.getString(Strings.no_tasks)
-        // The count is the number of tasks marked for deletion through their overwrite flag.
+        // The count is the number of tasks marked for deletion through their selected flag.
         binding!!.deleteDescText.text = context.getString(
             Strings.select_songs,
-            adapter.tasks.count { it.overwrite })
+            adapter.tasks.count { it.selected })
         val paused = adapter.tasks.filter { it.status == TaskState.PAUSED }
         val pending = adapter.tasks.filter { it.status == TaskState.WAITING }
         val failed = adapter.tasks.filter { it.status == TaskState.FAILED }
@@ -218,14 +218,14 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
         binding!!.deleteView.visibility = View.VISIBLE
         (activity as? MainActivity)?.binding?.deleteButtonContainer?.visibility = View.VISIBLE
         binding!!.downloadMusicText.visibility = View.GONE
-        // Selection mode sets includeCover on every task. The selected count shown comes from the
-        // overwrite flags.
+        // Selection mode sets selectionMode on every task. The selected count shown comes from the
+        // selected flags.
         adapter.tasks.forEach { task ->
-            task.includeCover = true
+            task.selectionMode = true
         }
         binding!!.deleteDescText.text = getLocalizedContext().getString(
             Strings.select_songs,
-            adapter.tasks.count { it.overwrite })
+            adapter.tasks.count { it.selected })
         adapter.notifyDataSetChanged()
     }
 
@@ -238,9 +238,9 @@ class DownloadListFragment : BaseFragment(), CompletionListener {
     override fun onFinished() {
         Logger.d("delete library")
         val context = requireContext()
-        // Deletion needs at least one task with overwrite set. With none selected, a message is
+        // Deletion needs at least one task with selected set. With none selected, a message is
         // shown instead of the dialog.
-        val selectedTasks = adapter.tasks.filter { it.overwrite }
+        val selectedTasks = adapter.tasks.filter { it.selected }
         if (selectedTasks.isEmpty()) {
             DpUtils.showMessage(requireContext(), Strings.select_one)
         } else {
