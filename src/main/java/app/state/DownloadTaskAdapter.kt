@@ -90,9 +90,8 @@ class DownloadTaskAdapter(val lifecycleScope: LifecycleCoroutineScope) :
         }
 
         // Exactly one of the select toggle and the pause button is visible in each row.
-        val selectionMode: Boolean = item.selectionMode
         val toggle: ImageView = binding.selectTaskButton
-        if (selectionMode) {
+        if (item.selectionMode) {
             toggle.setVisibility(View.VISIBLE)
             pauseBtn.setVisibility(View.GONE)
         } else {
